@@ -1,0 +1,8 @@
+package android.dreame.module.callback;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface Callback {
+    void accept();
+}

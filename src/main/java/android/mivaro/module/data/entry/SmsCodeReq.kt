@@ -1,0 +1,10 @@
+package android.mivaro.module.data.entry
+
+// 短信验证码发送参数
+data class SmsCodeReq(
+    val phone: String,
+    val phoneCode: String,
+    val lang: String,
+    val socialUUid: String? = null,
+    val source: String? = null,
+)

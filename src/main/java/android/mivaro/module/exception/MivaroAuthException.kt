@@ -1,0 +1,11 @@
+package android.mivaro.module.exception
+
+/**
+ * Extra fields are mutable and start null; callers set them after construction.
+ */
+class MivaroAuthException(val errCode:Int,val errMsg:String?):MivaroException(errCode,errMsg) {
+    var uuid: String? = null
+    var oauthSource:String? = null
+    var maximum:String? = null
+    var remains:String? = null
+}

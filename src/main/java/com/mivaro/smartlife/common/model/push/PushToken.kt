@@ -1,0 +1,9 @@
+package com.mivaro.smartlife.common.model.push
+
+/**
+ * 推送token
+ */
+data class PushToken(
+    val tokenType: String?,
+    val token: String?
+)

@@ -1,0 +1,53 @@
+package com.mivaro.smartlife.ui.activity.setemail;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mivaro.smartlife.R;
+import com.mivaro.smartlife.widget.CommonTitleView;
+import com.mivaro.smartlife.widget.PromptEditLayout;
+
+/**
+ * Finds the annotated views in the layout and assigns them to the activity. Each lookup must exist
+ * with the expected type.
+ */
+public class BindOrChangeEmailActivity_ViewBinding implements Unbinder {
+  private BindOrChangeEmailActivity target;
+
+  @UiThread
+  public BindOrChangeEmailActivity_ViewBinding(BindOrChangeEmailActivity target) {
+    // Uses the window's decor view as the root, so the layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BindOrChangeEmailActivity_ViewBinding(BindOrChangeEmailActivity target, View source) {
+    this.target = target;
+
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.titleView, "field 'titleView'", CommonTitleView.class);
+    target.promptEmail = Utils.findRequiredViewAsType(source, R.id.prompt_email, "field 'promptEmail'", PromptEditLayout.class);
+    target.promptCode = Utils.findRequiredViewAsType(source, R.id.prompt_code, "field 'promptCode'", PromptEditLayout.class);
+    target.btnBind = Utils.findRequiredViewAsType(source, R.id.btn_bind, "field 'btnBind'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BindOrChangeEmailActivity target = this.target;
+    // A second unbind throws instead of clearing the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulls the view fields so the activity no longer holds the views after unbinding.
+    target.titleView = null;
+    target.promptEmail = null;
+    target.promptCode = null;
+    target.btnBind = null;
+  }
+}

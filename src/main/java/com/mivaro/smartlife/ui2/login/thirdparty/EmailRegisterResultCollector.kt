@@ -1,0 +1,18 @@
+package com.mivaro.smartlife.ui2.login.thirdparty
+
+import android.dreame.module.data.Result
+import android.dreame.module.data.entry.OAuthRes
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards every email-registration result, including Loading and Error, to oauthResult unchanged.
+ */
+class EmailRegisterResultCollector(private val model: RegisterBindViewModel) :
+    FlowCollector<Result<OAuthRes>> {
+    override suspend fun emit(
+        value: Result<OAuthRes>
+    ) {
+        model.oauthResult
+            .setValue(value)
+    }
+}
