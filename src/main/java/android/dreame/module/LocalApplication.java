@@ -2,6 +2,8 @@ package android.dreame.module;
 
 import android.app.Application;
 
+import android.dreame.module.manager.AccountManager;
+
 import java.util.Locale;
 
 /**
@@ -33,5 +35,10 @@ public class LocalApplication extends Application {
     public String getLanguage() {
         Locale locale = getResources().getConfiguration().getLocales().get(0);
         return locale.getLanguage();
+    }
+
+    /** The tenant of the signed-in account (sent as the Tenant-Id header). */
+    public String getTenantId() {
+        return AccountManager.getAccount().getTenant_id();
     }
 }

@@ -2,9 +2,12 @@ package com.mivaro.smartlife;
 
 import android.app.Activity;
 import android.dreame.module.LocalApplication;
+import android.dreame.module.RouteServiceProvider;
 import android.os.Bundle;
 
+import com.hjq.toast.ToastUtils;
 import com.mivaro.smartlife.ui.activity.SplashActivity;
+import com.therouter.TheRouter;
 
 /**
  * The manifest's Application. It records whether the splash screen has run in this process, so
@@ -21,6 +24,9 @@ public class MainApplication extends LocalApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        ToastUtils.init(this);
+        TheRouter.init(this);
+        registerRoutes();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -53,5 +59,10 @@ public class MainApplication extends LocalApplication {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+    }
+
+    /** The routes the code navigates to, each to its activity (TheRouter's generated map is absent). */
+    private static void registerRoutes() {
+        RouteServiceProvider.addRoute("/app/splash", SplashActivity.class.getName());
     }
 }

@@ -3,7 +3,7 @@ package android.dreame.module.base.permission;
 import android.app.Activity;
 import android.content.Context;
 import android.dreame.module.R;
-import android.dreame.module.util.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 import android.os.Build;
 
 import androidx.annotation.NonNull;

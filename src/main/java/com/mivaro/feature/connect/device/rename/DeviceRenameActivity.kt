@@ -5,7 +5,7 @@ import android.dreame.module.ext.setOnShakeProofClickListener
 import android.dreame.module.loader.ImageLoaderProxy
 import android.dreame.module.manager.LanguageManager
 import android.dreame.module.util.GsonUtils
-import android.dreame.module.util.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import android.text.TextUtils
 import androidx.activity.viewModels
 import com.mivaro.module.base.mvi.BaseActivity

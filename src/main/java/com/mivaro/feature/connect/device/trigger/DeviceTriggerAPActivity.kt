@@ -12,7 +12,7 @@ import android.dreame.module.trace.PairNetEventCode
 import android.dreame.module.trace.PairNetPageId
 import android.dreame.module.util.ActivityUtil
 import android.dreame.module.util.LogUtil
-import android.dreame.module.util.toast.ToastUtils
+import com.hjq.toast.ToastUtils
 import android.dreame.module.view.CommonTitleView
 import android.net.ConnectivityManager
 import android.net.LinkProperties
