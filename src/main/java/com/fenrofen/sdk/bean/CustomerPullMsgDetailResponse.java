@@ -1,0 +1,5 @@
+package com.fenrofen.sdk.bean;
+
+/** Data of the camera SDK, as its callers use it. */
+public class CustomerPullMsgDetailResponse {
+}

@@ -1,0 +1,71 @@
+package com.fenrofen.sdk.bean;
+
+/** Data of the camera SDK, as its callers use it. */
+public class FenrofenIotInfo {
+    private String fenrofenMqttHost;
+    private String fenrofenMqttPort;
+    private int aliIotEnable;
+    private int cacheEndTime;
+    private String fenrofenMqttSignature;
+    private String fenrofenPlatOpenApiServer;
+    private String fenrofenPlatDomain;
+    private String fenrofenPlatSignature;
+    private String accessKey;
+    private int accessId;
+
+    public String getFenrofenMqttHost() {
+        return fenrofenMqttHost;
+    }
+
+    public void setFenrofenMqttHost(String fenrofenMqttHost) {
+        this.fenrofenMqttHost = fenrofenMqttHost;
+    }
+
+    public String getFenrofenMqttPort() {
+        return fenrofenMqttPort;
+    }
+
+    public void setFenrofenMqttPort(String fenrofenMqttPort) {
+        this.fenrofenMqttPort = fenrofenMqttPort;
+    }
+
+    public int getAliIotEnable() {
+        return aliIotEnable;
+    }
+
+    public void setAliIotEnable(int aliIotEnable) {
+        this.aliIotEnable = aliIotEnable;
+    }
+
+    public void setCacheEndTime(int cacheEndTime) {
+        this.cacheEndTime = cacheEndTime;
+    }
+
+    public String getFenrofenMqttSignature() {
+        return fenrofenMqttSignature;
+    }
+
+    public void setFenrofenMqttSignature(String fenrofenMqttSignature) {
+        this.fenrofenMqttSignature = fenrofenMqttSignature;
+    }
+
+    public void setFenrofenPlatOpenApiServer(String fenrofenPlatOpenApiServer) {
+        this.fenrofenPlatOpenApiServer = fenrofenPlatOpenApiServer;
+    }
+
+    public void setFenrofenPlatDomain(String fenrofenPlatDomain) {
+        this.fenrofenPlatDomain = fenrofenPlatDomain;
+    }
+
+    public void setFenrofenPlatSignature(String fenrofenPlatSignature) {
+        this.fenrofenPlatSignature = fenrofenPlatSignature;
+    }
+
+    public void setAccessKey(String accessKey) {
+        this.accessKey = accessKey;
+    }
+
+    public void setAccessId(int accessId) {
+        this.accessId = accessId;
+    }
+}

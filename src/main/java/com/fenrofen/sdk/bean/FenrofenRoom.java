@@ -1,0 +1,10 @@
+package com.fenrofen.sdk.bean;
+
+/** Data of the camera SDK, as its callers use it. */
+public class FenrofenRoom {
+    private String roomName;
+
+    public String getRoomName() {
+        return roomName;
+    }
+}

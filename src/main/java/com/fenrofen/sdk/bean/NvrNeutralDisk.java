@@ -1,0 +1,10 @@
+package com.fenrofen.sdk.bean;
+
+/** Data of the camera SDK, as its callers use it. */
+public class NvrNeutralDisk {
+    private String state;
+
+    public String getState() {
+        return state;
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenrofen.sdk.bean;
+
+/** Data of the camera SDK, as its callers use it. */
+public class PrefabricationPointBean {
+
+    /** One PTZ preset point. */
+    public static class PtzDTO {
+    }
+}

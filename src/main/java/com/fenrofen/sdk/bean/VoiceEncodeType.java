@@ -1,0 +1,6 @@
+package com.fenrofen.sdk.bean;
+
+/** Data of the camera SDK, as its callers use it. */
+public class VoiceEncodeType {
+    public static final int DEFAULT = 0;
+}

@@ -1,0 +1,5 @@
+package com.fenrofen.sdk.ble;
+
+/** Result callback of the camera SDK, as its callers use it. */
+public interface DeviceWifiCallback {
+}

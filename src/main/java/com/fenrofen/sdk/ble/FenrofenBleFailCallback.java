@@ -1,0 +1,6 @@
+package com.fenrofen.sdk.ble;
+
+/** Result callback of the camera SDK, as its callers use it. */
+public interface FenrofenBleFailCallback {
+    void onFail(int code, String message);
+}

@@ -1,0 +1,6 @@
+package com.fenrofen.sdk.callback;
+
+/** Result callback of the camera SDK, as its callers use it. */
+public interface ICreateQRCodeCallback {
+    void onSuccess(Object result);
+}

@@ -1,0 +1,7 @@
+package com.fenrofen.sdk.callback;
+
+/** Result callback of the camera SDK, as its callers use it. */
+public interface INonCoreInfoCallback {
+    void onSuccess(String result);
+    void onError(int code, String message);
+}

@@ -1,0 +1,8 @@
+package com.fenrofen.sdk.callback;
+
+/** Result callback of the camera SDK, as its callers use it. */
+public interface IStringResultCallback {
+    void onSuccess(String result);
+    void onError(int code, String message);
+    void IStringResultCallback();
+}

@@ -1,0 +1,20 @@
+package com.fenrofen.sdk.http.request;
+
+import com.fenrofen.sdk.utils.HttpUtils;
+
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** A GET request of the SDK's HTTP layer: the parameters go into the query string. */
+public class GetRequest extends BaseBodyRequest<GetRequest> {
+
+    public GetRequest(String url) {
+        super(url);
+        b = "GET";
+    }
+
+    @Override
+    public Request generateRequest(RequestBody requestBody) {
+        return HttpUtils.appendHeaders(m).get().url(HttpUtils.createUrlFromParams(a, params.urlParamsMap)).tag(d).build();
+    }
+}
