@@ -8108,8 +8108,6 @@ public class UserRequestManager {
             callback.onError(responseData.getResultCode(), responseData.getErrorMessage());
         }
     }
-    // Base url used for the redirect requests
-    public static String defaultApi = UserRequestManager.apiUrl = ServerType.OFFICIAL_GLOBAL;
 
     private void login2Retry(final String clientId, final String countryCode, final String phoneCode,
                              final String userAccount, final String password, final boolean limitSwitch,
@@ -8146,8 +8144,8 @@ public class UserRequestManager {
         params.put("countryCode", countryCode);
         params.put("phoneCode", phoneCode);
         selectApiServer(countryCode);
-        Logger.i("tag", "--->login2-redirect: " + defaultApi + api);
-        OkGo.<String>get(defaultApi + api)
+        Logger.i("tag", "--->login2-redirect: " + defaultApiUrl + api);
+        OkGo.<String>get(defaultApiUrl + api)
                 .headers(SdkUtils.getOKHttpHeader(api)).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((response, id) -> onLogin2RetryRedirectResult(userAccount, clientId,
                         phoneCode, password, limitSwitch, callback, tag, response, id)));
@@ -8344,7 +8342,7 @@ public class UserRequestManager {
         params.put("phoneCode", phoneCode);
         selectApiServer(countryCode);
         Logger.i("tag", "--->redirect2: " + apiUrl + api);
-        OkGo.<String>get(defaultApi + api)
+        OkGo.<String>get(defaultApiUrl + api)
                 .headers(SdkUtils.getOKHttpHeader(api)).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((response, id) -> onRedirectRetryResponse(userAccount, callback, response, id)));
     }
