@@ -329,7 +329,7 @@ public class UserRequestManager {
                     public RequestResult apply(RequestResult r1, RequestResult r2, RequestResult r3) throws Exception {
                         // The merge runs on the io scheduler; the callback itself is delivered on
                         // the main thread.
-                        return mergeFamilyDeviceResults(fenrofenFamilyList, r1, r2, r3);
+                        return combineFamilyDeviceResults(fenrofenFamilyList, r1, r2, r3);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -337,7 +337,7 @@ public class UserRequestManager {
                 .subscribe(new Consumer<RequestResult>() {
                     @Override
                     public void accept(RequestResult result) throws Exception {
-                        notifyFamilyList(callback, result);
+                        handleFamilyDeviceResult(callback, result);
                     }
                 });
     }
@@ -392,7 +392,7 @@ public class UserRequestManager {
                 .subscribe(new Consumer<List<FenrofenFamily>>() {
                     @Override
                     public void accept(List<FenrofenFamily> list) throws Exception {
-                        notifyNvrChannelList(callback, list);
+                        deliverNvrChannelList(callback, list);
                     }
                 });
     }
@@ -440,7 +440,7 @@ public class UserRequestManager {
                 .subscribe(new Consumer<FenrofenDevice>() {
                     @Override
                     public void accept(FenrofenDevice fenrofenDevice) throws Exception {
-                        notifyNvrChannelListDevice(callback, fenrofenDevice);
+                        deliverNvrChannelDevice(callback, fenrofenDevice);
                     }
                 });
     }
@@ -2437,7 +2437,7 @@ public class UserRequestManager {
             // For cloud type 3 the days found here are passed into a second request rather than
             // delivered, so the callback fires once, after the follow-up request merges both sets.
             if (cloudType == 3) {
-                requestCloudHaveVideoDays(3, days, deviceId, year, month, videoKey, requestTag, callback);
+                getCloudHaveVideoDaysInMonthAli(3, days, deviceId, year, month, videoKey, requestTag, callback);
             } else {
                 // Days carried over from an earlier request are appended after this response's
                 // days. The list is not sorted or de-duplicated, so a day present in both
@@ -2520,7 +2520,7 @@ public class UserRequestManager {
             if (videoInfo != null && !TextUtils.isEmpty(videoInfo)) {
                 callback.onSuccess(videoInfo, startTime, endTime);
             } else if (cloudType == 3) {
-                requestCloudVideo(3, deviceId, channel, year, month, day, videoKey, requestTag, callback);
+                getCloudVideoAli(3, deviceId, channel, year, month, day, videoKey, requestTag, callback);
             } else {
                 callback.onSuccess(videoInfo, startTime, endTime);
             }
@@ -2834,7 +2834,7 @@ public class UserRequestManager {
             // The cache is cleared before the new device list is parsed and stored, so the fresh
             // data is not wiped afterwards.
             if (jsonResult.has("clearLocalCache") && jsonResult.optBoolean("clearLocalCache")) {
-                clearLocalCache();
+                clearRedirectAndIot();
             }
             FenrofenDevice fenrofenDevice = JsonUtil.getFenrofenDevice(data.getJsonResult());
             FenrofenUser.getInstance().setFenrofenDevice(fenrofenDevice);
@@ -5275,7 +5275,7 @@ public class UserRequestManager {
                 callback.onSuccess();
                 // gc is started only after callback.onSuccess, and its result is ignored, so it
                 // never changes what the caller sees.
-                gc(new IResultCallback() {
+                getIotInfoV2(new IResultCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -5350,7 +5350,7 @@ public class UserRequestManager {
                 FenrofenSmartSdk.addUserServerUrl(countryCodeString, userCode, apiServer);
                 Logger.i("tag", "尝试第二个域名 重定向到apiServer:" + FenrofenSmartSdk.apiServer);
                 callback.onSuccess();
-                gc(new IResultCallback() {
+                getIotInfoV2(new IResultCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -5365,7 +5365,7 @@ public class UserRequestManager {
                 // A 1001 reply without "result" is reported with the 1001 code itself, so a caller
                 // cannot tell it apart from success by code alone.
                 callback.onError(responseData.getResultCode(), responseData.getResult());
-                gc(new IResultCallback() {
+                getIotInfoV2(new IResultCallback() {
                     @Override
                     public void onSuccess() {
 
@@ -5409,7 +5409,7 @@ public class UserRequestManager {
             }
             // gc runs after every outcome of the retry, whether success, cache fallback or error,
             // with callbacks that ignore the result.
-            gc(new IResultCallback() {
+            getIotInfoV2(new IResultCallback() {
                 @Override
                 public void onSuccess() {
 
@@ -8277,7 +8277,7 @@ public class UserRequestManager {
         OkGo.<String>post(FenrofenSmartSdk.apiServer + "/ppstrongs/getEmailVerifaction.action")
                 .params(params.getParams())
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/getEmailVerifaction.action"))
-                .tag(tag).execute(new StringCallback((response, id) -> handleValidateCodeResponse(callback, response, id)));
+                .tag(tag).execute(new StringCallback((response, id) -> onPostValidateCodeResponse(callback, response, id)));
     }
 
     private void postloginWithThird(final String clientId, final String thirdUserId, final String thirdToken, final String
@@ -8304,7 +8304,7 @@ public class UserRequestManager {
         OkGo.<String>post(FenrofenSmartSdk.apiServer + "/app/user/third/login")
                 .params(params.getParams())
                 .headers(SdkUtils.getOKHttpHeader("/app/user/third/login"))
-                .tag(tag).execute(new StringCallback((response, id) -> handleThirdLoginResponse(callback, thirdUserId, response, id)));
+                .tag(tag).execute(new StringCallback((response, id) -> onPostLoginWithThirdResponse(callback, thirdUserId, response, id)));
     }
 
     private void redirectRetry(String countryCode, String phoneCode, final String userAccount,
@@ -8422,7 +8422,7 @@ public class UserRequestManager {
     private Observable<Boolean> setFenrofenIotCameraObservable(List<CameraIotsInfo> list) {
         int[] remaining = {list.size()};
         boolean[] success = {true};
-        return Observable.create(emitter -> applyIotCameraSettings(list, remaining, success, emitter));
+        return Observable.create(emitter -> handleSetFenrofenIotCameraObservable(list, remaining, success, emitter));
     }
 
     private void subscribeDevice(List<CameraInfo> list) {
@@ -8470,7 +8470,7 @@ public class UserRequestManager {
         OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/phone/verification/get")
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/phone/verification/get"))
                 .params(params.getSignatureParams())
-                .tag(tag).execute(new StringCallback((response, id) -> handleVerificationResult(callback, response, id)));
+                .tag(tag).execute(new StringCallback((response, id) -> handleCheckVerificationByToken(callback, response, id)));
     }
 
     public void getAlarmMessageStatus(IDeviceMessageStatusCallback callback, Object tag) {
@@ -9203,7 +9203,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeader(url))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, errorCode) -> onLoginOld(account, phone, psd, callback, tag, data, errorCode)));
+                    .execute(new StringCallback((data, errorCode) -> onLoginOldRedirectResult(account, phone, psd, callback, tag, data, errorCode)));
         } else {
             // Setting the shared API server here affects every later request that reads
             // FenrofenSmartSdk.apiServer.
@@ -9892,7 +9892,7 @@ public class UserRequestManager {
                     .params(requestParams.getParams())
                     .tag(tag)
                     .execute(
-                            new StringCallback((data, code) -> onLoginWithThird(uid, areaCode, custom, account, avatar, thirdType, countryCode,
+                            new StringCallback((data, code) -> onLoginWithThirdRedirectResult(uid, areaCode, custom, account, avatar, thirdType, countryCode,
                                     phoneCode, tag, callback, data, code)));
         }else{
             FenrofenSmartSdk.apiServer = FenrofenSdk.getInstance().getConfigApiServer();
@@ -10061,7 +10061,7 @@ public class UserRequestManager {
                     .id(1)
                     .tag(tag)
                     .execute(
-                            new StringCallback((data, code) -> onLoginWithUid(userAccount, phoneCode, callback, tag, data, code)));
+                            new StringCallback((data, code) -> onLoginWithUidRedirectResult(userAccount, phoneCode, callback, tag, data, code)));
         }else{
             FenrofenSmartSdk.apiServer = url;
             loginWithUidOnServer(countryCode, phoneCode,userAccount,callback,tag);
@@ -10541,7 +10541,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> onGetOnlineHelpUrlResult(callback, data, code)));
+                .execute(new StringCallback((data, code) -> getOnlineHelpUrlString(callback, data, code)));
     }
 
     public void getOnlineHelp(String sns, Object tag, IOnlineHelpCallback callback) {
@@ -10552,7 +10552,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> onGetOnlineHelpResult(callback, data, code)));
+                .execute(new StringCallback((data, code) -> onlineHelpUrlWithType(callback, data, code)));
     }
 
     /**
@@ -10740,7 +10740,7 @@ public class UserRequestManager {
         OkGo.get(url)
                 .headers(SdkUtils.getOKHttpHeaderParams(requestParams.getParams(), userToken))
                 .tag(tag)
-                .execute(new StringCallback((data, resultCode) -> onGetOssImageTokenResponse(callback, data, resultCode)));
+                .execute(new StringCallback((data, resultCode) -> ossImageTokenResult(callback, data, resultCode)));
     }
 
     /**
@@ -10935,7 +10935,7 @@ public class UserRequestManager {
         OkGo.get(url)
                 .headers(SdkUtils.getOKHttpHeaderParams(params.getParams(), userToken))
                 .tag(tag)
-                .execute(new StringCallback((data, resultCode) -> onGetOssTokenResponse(callback, data, resultCode)));
+                .execute(new StringCallback((data, resultCode) -> ossTokenResult(callback, data, resultCode)));
     }
 
     /**
@@ -11137,7 +11137,7 @@ public class UserRequestManager {
                     // reports to the callback. Otherwise the merged device is returned at once.
                     // Each path calls the callback exactly once.
                     if (SdkCacheUtil.getInstance().getNvrList().size() > 0) {
-                        UserRequestManager.getNvrChannelList2(UserRequestManager.this, requestResult.getFenrofenDevice(), callback);
+                        getNvrChannelList_1(requestResult.getFenrofenDevice(), callback);
                     } else {
                         callback.onSuccess(requestResult.getFenrofenDevice());
                     }
@@ -11854,7 +11854,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(reqUrlPath))
                 .params(requestParams.getSignatureParams())
                 .tag(o)
-                .execute(new StringCallback((data, statusError) -> _lambda$getPromotion$351(callback, data, statusError)));
+                .execute(new StringCallback((data, statusError) -> promotionResult(callback, data, statusError)));
     }
 
     /**
@@ -12120,7 +12120,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(reqUrlPath))
                 .params(requestParams.getSignatureParams())
                 .tag(o)
-                .execute(new StringCallback((data, statusError) -> _lambda$setAddResult$280(callback, data, statusError)));
+                .execute(new StringCallback((data, statusError) -> onSetAddResult(callback, data, statusError)));
     }
 
     public void setDeviceIntConfig245(String snNum, int version, IStringResultCallback resultCallback) {
@@ -12271,7 +12271,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(reqUrlPath))
                 .tag(tag)
                 .params(requestParams.getParams())
-                .execute(new StringCallback((data, statusError) -> _lambda$getS3DeviceToken$278(callback, data, statusError)));
+                .execute(new StringCallback((data, statusError) -> s3DeviceTokenResult(callback, data, statusError)));
     }
 
     public void playMusicControl(int shadow,final String thingName, String sn, String url,  String json, Object tag, IStringResultCallback callback) {
@@ -12451,7 +12451,7 @@ public class UserRequestManager {
         RequestParams param = new RequestParams(5);
         param.put("deviceID", deviceID);
         param.put("bindDeviceID", bindDeviceID);
-        OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/iot/device/bind").headers(SdkUtils.getOKHttpHeader("/v1/app/iot/device/bind")).params(param.getSignatureParams()).tag(tag).execute(new StringCallback((resultString, resultCode) -> onIoTDeviceBindDeviceResponse(callback, resultString, resultCode)));
+        OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/iot/device/bind").headers(SdkUtils.getOKHttpHeader("/v1/app/iot/device/bind")).params(param.getSignatureParams()).tag(tag).execute(new StringCallback((resultString, resultCode) -> onIoTDeviceBindDevice(callback, resultString, resultCode)));
 
     }
 
@@ -12496,7 +12496,7 @@ public class UserRequestManager {
 
     public void getS3Token(IStringResultCallback callback, Object tag) {
         RequestParams param = new RequestParams();
-        OkGo.<String>get(FenrofenSmartSdk.apiServer + "/fenrofen/app/s3/sts_token").headers(SdkUtils.getOKHttpHeader("/fenrofen/app/s3/sts_token")).tag(tag).params(param.getParams()).execute(new StringCallback((resultString, resultCode) -> onGetS3TokenResponse(callback, resultString, resultCode)));
+        OkGo.<String>get(FenrofenSmartSdk.apiServer + "/fenrofen/app/s3/sts_token").headers(SdkUtils.getOKHttpHeader("/fenrofen/app/s3/sts_token")).tag(tag).params(param.getParams()).execute(new StringCallback((resultString, resultCode) -> s3TokenResult(callback, resultString, resultCode)));
     }
 
     public void postAnswerBell(String clientId, String deviceID, String msgID, IStringResultCallback callback, Object tag) {
@@ -12666,7 +12666,7 @@ public class UserRequestManager {
             param.put("", jsonObject1.toString());
             OkGo.<String>post(FenrofenSmartSdk.apiServer + String.format("/fenrofen/app/iot/model/set?sn=%1$s&iotType=4&countryCode=%2$s", sn, getUserInfo().getCountryCode()))
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken())).params(param.getParams()).tag(tag)
-                    .execute(new StringCallback((resultString, resultCode) -> onGetSDCardInfoResponse(callback, resultString, resultCode)));
+                    .execute(new StringCallback((resultString, resultCode) -> sdCardInfoResult(callback, resultString, resultCode)));
         }
     }
 
@@ -13522,7 +13522,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(api)))
                 .params(params.getSignatureParams())
                 .tag(tag))
-                .execute(new StringCallback((data, errorCode) -> onGetSimInfoResponse(callback, data, errorCode)));
+                .execute(new StringCallback((data, errorCode) -> simInfoResult(callback, data, errorCode)));
     }
     /*推送*/
     public void postPushToken(String clientId, int type, String pushToken, IResultCallback callback, Object tag) {
@@ -13788,7 +13788,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(api)))
                 .params(params.getSignatureParams())
                 .tag(this))
-                .execute(new StringCallback((data, errorCode) -> onGetStoreUrlResponse(callback, data, errorCode)));
+                .execute(new StringCallback((data, errorCode) -> storeUrlResult(callback, data, errorCode)));
     }
     public void postPushTokenOld(String clientId, int type, String pushToken, final IResultCallback callback, Object tag) {
         // Without user info the user ID for the path and the token for the header cannot be read,
@@ -14060,7 +14060,7 @@ public class UserRequestManager {
         RequestParams params = new RequestParams(5);
         ((PostRequest) ((PostRequest) OkGo.post(FenrofenSmartSdk.apiServer + "/v1/app/system/msg/list")
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/system/msg/list"))).params(params.getSignatureParams())
-                .tag(tag)).execute(new StringCallback((data, code) -> onGetSystemMessage(callback, data, code)));
+                .tag(tag)).execute(new StringCallback((data, code) -> systemMessageResult(callback, data, code)));
     }
 
     public void postTimeType(String timeType, IResultCallback callback, Object tag) {
@@ -14337,7 +14337,7 @@ public class UserRequestManager {
         params.put("version", version);
         ((GetRequest) ((GetRequest) OkGo.get(FenrofenSmartSdk.apiServer + "/v1/app/time/zone/get")
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/time/zone/get"))).params(params.getSignatureParams()).tag(tag))
-                .execute(new StringCallback((data, code) -> onGetTimeZoneList(callback, data, code)));
+                .execute(new StringCallback((data, code) -> timeZoneListResult(callback, data, code)));
     }
 
     public void postTimeZone(String timeZone, IResultCallback callback, Object tag) {
@@ -14423,7 +14423,7 @@ public class UserRequestManager {
                     getUserInfo().getCountryCode()))
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),
                     getUserInfo().getUserToken()))).params(params.getParams()).tag(tag))
-                    .execute(new StringCallback((data, code) -> onSetSoundLightAlarmPlanList(callback, data, code)));
+                    .execute(new StringCallback((data, code) -> handleSetSoundLightAlarmPlanListResult(callback, data, code)));
         }
     }
 
@@ -14790,7 +14790,7 @@ public class UserRequestManager {
             if (data.getResultCode() == 1001) {
                 BaseJSONArray iotList = data.getJsonResult().optBaseJSONArray("iotList");
                 // The friend list is parsed out of "iotList" of the result.
-                ArrayList<ShareFriendInfo> shareFriendInfos = getShareFriendInfos(iotList);
+                ArrayList<ShareFriendInfo> shareFriendInfos = JsonUtil.getShareFriendInfos(iotList);
                 callback.onSuccess(shareFriendInfos);
             } else {
                 callback.onError(data.getResultCode(), data.getErrorMessage());
@@ -15095,7 +15095,7 @@ public class UserRequestManager {
             request.execute(new StringCallback((data, id) -> {
                 if (data.getResultCode() == 1001) {
                     BaseJSONArray jsonArray = data.getJsonResult().optBaseJSONArray("iotList");
-                    ArrayList<ShareFriendInfo> dataList = getShareFriendInfos(jsonArray);
+                    ArrayList<ShareFriendInfo> dataList = JsonUtil.getShareFriendInfos(jsonArray);
                     callback.onSuccess(dataList);
                 } else {
                     callback.onError(data.getResultCode(), data.getErrorMessage());
@@ -15199,7 +15199,7 @@ public class UserRequestManager {
                             getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, code) -> handleSetSpeakVolumeResponse(callback, data, code)));
+                    .execute(new StringCallback((data, code) -> handleSetSpeakVolumeResult(callback, data, code)));
         }
     }
 
@@ -15222,7 +15222,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v3/app/clicks/logs"))
                 .params(requestParams.getSignatureParams())
                 .tag(this)
-                .execute(new StringCallback((data, code) -> handleUploadAppLogResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> _lambda$uploadAppLog$475(callback, data, code)));
     }
 
     /**
@@ -15247,7 +15247,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/home/member/add"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> handleAddMemberToFamilyResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> onAddMemberToFamily(callback, data, code)));
     }
 
     /**
@@ -15267,7 +15267,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v2/app/voice/mail/remove"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> handleDeletePetVoiceMailResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> handleDeletePetVoiceMail(callback, data, code)));
     }
 
 
@@ -15313,7 +15313,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/cancel"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> handleCancelShareResponse(tag, callback, data, code)));
+                .execute(new StringCallback((data, code) -> onCancelShare(tag, callback, data, code)));
     }
 
 
@@ -15329,7 +15329,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/cloud/trial/cancel"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> handleCancelTrialCloudServiceResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> onCancelTrialCloudService(callback, data, code)));
     }
 
     /**
@@ -15364,7 +15364,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(url))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> handleCapturePaymentOrderResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> onCapturePaymentOrder(callback, data, code)));
     }
 
     /**
@@ -15388,7 +15388,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(url))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> handleCanBindDeviceListResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> handleGetCanBindDeviceList(callback, data, code)));
     }
 
 
@@ -15426,7 +15426,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/4g/traffic/order/code/create"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> handleTrafficCodeResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> trafficCodeResult(callback, data, code)));
     }
 
 
@@ -15521,7 +15521,7 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .tag(tag)
                 .execute(new StringCallback((data, code) ->
-                        handleRedirectResponse(account, callback, countryCode, phoneCode, tag, data, code)));
+                        onRedirectResponse(account, callback, countryCode, phoneCode, tag, data, code)));
     }
 
     /**
@@ -15570,7 +15570,7 @@ public class UserRequestManager {
                             getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, code) -> handleSetBellPhoneResponse(callback, data, code)));
+                    .execute(new StringCallback((data, code) -> onSetBellPhone(callback, data, code)));
         }
     }
 
@@ -15623,7 +15623,7 @@ public class UserRequestManager {
                             getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, code) -> handleSetSpeakerResponse(callback, data, code)));
+                    .execute(new StringCallback((data, code) -> handleSetSpeakerResult(callback, data, code)));
         }
     }
 
@@ -15643,7 +15643,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/postDoorBellVoice.action"))
                 .addFileParams("bellVoice", mp3Files)
                 .params(params.getParams())
-                .execute(new StringCallback((data, code) -> handleUploadAudioWordResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> _lambda$uploadAudioWord$69(callback, data, code)));
     }
 /**
      * 关闭订单
@@ -15677,7 +15677,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(url))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> handleCloseOrderResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> handleCloseOrder(callback, data, code)));
     }
 
     /**
@@ -15709,7 +15709,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/home/add"))
                 .params(requestParams.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> handleCreateFamilyResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> handleCreateFamily(callback, data, code)));
     }
 
     public void createOrder(int serviceType,List<String> deviceIdList, String uuid, int payType, String packageId, String payMoney, int serverTime
@@ -17026,7 +17026,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag);
-            request.execute(new StringCallback((d, i) -> onSetTeasePlanResult(callback, d, i)));
+            request.execute(new StringCallback((d, i) -> _lambda$setTeasePlan$502(callback, d, i)));
         }
     }
 
@@ -17038,7 +17038,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/pet/locator/pet/image/put"))
                 .addFileParams("image", fileList)
                 .params(params.getSignatureParams());
-        request.execute(new StringCallback((d, i) -> onUploadOtherAvatarResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> _lambda$uploadOtherAvatar$31(callback, d, i)));
     }
 
     public void freeTrialCloudService(String deviceId, IResultCallback callback, Object tag) {
@@ -17048,7 +17048,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/cloud/trial"))
                 .params(params.getSignatureParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onFreeTrialCloudServiceResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleFreeTrialCloudService(callback, d, i)));
     }
 
     public void unbindDevice(String sid, String ssid, IBindDeviceCallback callback, Object tag) {
@@ -17060,7 +17060,7 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .id(1)
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onBindDeviceResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> onBindDevice(callback, d, i)));
     }
 
     public void deviceBindOrder(String orderNum, List<String> deviceIdList, int codeType, IResultCallback callback, Object tag) {
@@ -17081,7 +17081,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(apiUrl))
                 .params(params.getSignatureParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onDeviceBindOrderResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleDeviceBindOrder(callback, d, i)));
     }
 
     public void getChimeRings(Object tag, String deviceId, IStringResultCallback callback) {
@@ -17091,7 +17091,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/relay/ring/list"))
                 .params(params.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetChimeRingsResult(tag, callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleGetChimeRings(tag, callback, d, i)));
     }
 
     public void getIotInfoV2(IResultCallback callback, int cd, Object tag) {
@@ -17130,7 +17130,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v2/app/config/pf/init"))
                 .params(params.getSignatureParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetIotInfoV2Result(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleIotInfoV2Result(callback, d, i)));
     }
 
     public void getTrafficTrial(String nvrId, String deviceId, IStringResultCallback callback, Object tag) {
@@ -17142,7 +17142,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/4g/traffic/package/trial"))
                 .params(params.getSignatureParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetTrafficTrialResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> trafficTrialResult(callback, d, i)));
     }
 
     public void registerOld(String countryCode, String phoneCode, String userAccount, String password,
@@ -17174,7 +17174,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v2/app/ai/order/list"))
                 .params(params.getSignatureParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetAiOrderInfoResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> onGetAiOrderInfoResponse(callback, d, i)));
     }
 
     public void getBatteryWifi(Object tag, String startTime, String endTime, String deviceId, IBaseModelCallback<TopicCanBean> callback) {
@@ -17186,7 +17186,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/home/battery/wifi/list"))
                 .params(params.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetBatteryWifiResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleGetBatteryWifi(callback, d, i)));
     }
 
     public void getCloudServiceInfo(String deviceId, ICloudServiceCallback callback, Object tag) {
@@ -17196,7 +17196,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/selectCloudInfoNew.action"))
                 .params(params.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetCloudServiceInfoResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> onCloudServiceInfo(callback, d, i)));
     }
 
     public void getCloudSourceOssToken(Object tag, IStringResultCallback callback) {
@@ -17205,7 +17205,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/face/sts_token"))
                 .params(params.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetCloudSourceOssTokenResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> onCloudSourceOssToken(callback, d, i)));
     }
 
     public void getCommonDpValue(String dp, String snNum, boolean isGetFromServer, IStringResultCallback callback) {
@@ -17230,7 +17230,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/customer/work-order/list"))
                 .params(params.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetCustomerMsgListResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> onCustomerMsgList(callback, d, i)));
     }
 
     public void getCustomerServiceInfo(Object tag, String from, String select, IBaseModelCallback<CustomerInfo> callback) {
@@ -17241,7 +17241,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/customer/choose"))
                 .params(params.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetCustomerServiceInfoResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> onCustomerServiceInfo(callback, d, i)));
     }
 
     public void getCustomerServiceInfo2(Object tag, String from, String select, boolean isNeedTwo, IBaseModelCallback<CustomerInfo> callback) {
@@ -17253,7 +17253,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/customer/choose"))
                 .params(params.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetCustomerServiceInfo2Result(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> onCustomerServiceInfo2(callback, d, i)));
     }
 
     public void getDeviceShadow(String productKey, String deviceName, IStringResultCallback callback, Object tag) {
@@ -17262,7 +17262,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getIothubHeads(mqtt.getProductKey(), mqtt.getDeviceName(), mqtt.getIotSecret()))
                 .id(6)
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetDeviceShadowResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleDeviceShadowResponse(callback, d, i)));
     }
 
     public void getFaceList(Object tag, IGetFaceListCallback callback) {
@@ -17271,7 +17271,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/face/list/get"))
                 .params(params.getSignatureParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetFaceListResult(tag, callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleFaceListResponse(tag, callback, d, i)));
     }
 
     public void getFaceOssToken(Object tag, IStringResultCallback callback) {
@@ -17280,7 +17280,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/face/sts_token"))
                 .params(params.getSignatureParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetFaceOssTokenResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleFaceOssTokenResponse(callback, d, i)));
     }
 
     public void getFamilyList(String sid, IFamilyListCallback callback, Object tag) {
@@ -17290,7 +17290,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/home/list"))
                 .params(params.getSignatureParams())
                 .tag(this);
-        request.execute(new StringCallback((d, i) -> onGetFamilyListResult(sid, callback, tag, d, i)));
+        request.execute(new StringCallback((d, i) -> handleFamilyListResponse(sid, callback, tag, d, i)));
     }
 
     public void getFamilyMemberList(String familyId, IFamilyMemberListCallback callback, Object tag) {
@@ -17301,7 +17301,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/home/member/list"))
                 .params(params.getSignatureParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetFamilyMemberListResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleFamilyMemberListResponse(callback, d, i)));
     }
 
     public void getIotInfoBatch(List<String> snNumList, List<String> iotList, IBatchIotInfoCallback callback, Object tag) {
@@ -17330,7 +17330,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v2/app/iot/model/get/batch"))
                 .params(params.getSignatureParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetIotInfoBatchResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleIotInfoBatchResponse(callback, d, i)));
     }
 
     public void getJudge(Object tag, String from, String select, IBaseModelCallback<TopicCanBean> callback) {
@@ -17342,7 +17342,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/customer/leave/judge"))
                 .params(params.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetJudgeResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleJudgeResult(callback, d, i)));
     }
 
     public FenrofenIotInfo getFenrofenIotInfo() {
@@ -17366,7 +17366,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/customer/work-order/v2list"))
                 .params(params.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((d, i) -> onGetNewCustomerMsgListResult(callback, d, i)));
+        request.execute(new StringCallback((d, i) -> handleNewCustomerMsgListResult(callback, d, i)));
     }
 
     /**
@@ -17400,7 +17400,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/ppstrongs/getPaypalClientToken.action"))
                 .params(mRequestParams.getParams())
                 .tag(mobileTag);
-        mGetRequest.execute(new StringCallback((resultStr, status) -> handlePayPalToken(callback, resultStr, status)));
+        mGetRequest.execute(new StringCallback((resultStr, status) -> payPalTokenResult(callback, resultStr, status)));
     }
 
     /**
@@ -17420,7 +17420,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/oss/upload/token/get"))
                 .params(mRequestParams.getSignatureParams())
                 .tag(mobileTag);
-        mGetRequest.execute(new StringCallback((resultStr, status) -> handlePresetPointOssToken(callback, resultStr, status)));
+        mGetRequest.execute(new StringCallback((resultStr, status) -> presetPointOssTokenResult(callback, resultStr, status)));
     }
 
     /**
@@ -17439,7 +17439,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/timeTrajectory/get"))
                 .params(mRequestParams.getSignatureParams())
                 .tag(mobileTag);
-        mPostRequest.execute(new StringCallback((resultStr, status) -> handleVlogList(callback, resultStr, status)));
+        mPostRequest.execute(new StringCallback((resultStr, status) -> vlogListResult(callback, resultStr, status)));
     }
 
     /**
@@ -17465,7 +17465,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/order/wait/deal/status"))
                 .params(mRequestParams.getSignatureParams())
                 .tag(mobileTag);
-        mGetRequest.execute(new StringCallback((resultStr, status) -> handleOrderDealStatus(callback, resultStr, status)));
+        mGetRequest.execute(new StringCallback((resultStr, status) -> orderDealStatusResult(callback, resultStr, status)));
     }
 
     /**
@@ -17481,7 +17481,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/cloud/order/list"))
                 .params(mRequestParams.getSignatureParams())
                 .tag(mobileTag);
-        mPostRequest.execute(new StringCallback((resultStr, status) -> handleOrderInfo(callback, resultStr, status)));
+        mPostRequest.execute(new StringCallback((resultStr, status) -> orderInfoResult(callback, resultStr, status)));
     }
 
     /**
@@ -17514,10 +17514,10 @@ public class UserRequestManager {
         setCamerasDisposable = Observable.zip(setAWSIotCameraObservable(awsCameraIots),
                 setAliIotCameraObservable(aliCameraIots, mobileTag),
                 setFenrofenIotCameraObservable(fenrofenCameraIots),
-                (o, o2, o3) -> combineCameraIots(o, o2, o3))
+                (o, o2, o3) -> combineIotResults(o, o2, o3))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> handleCamerasIotsResult(callback, o));
+                .subscribe(o -> onSetCamerasIots(callback, o));
     }
 
     /**
@@ -17580,7 +17580,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))
                     .params(mRequestParams.getParams())
                     .tag(mobileTag);
-            mGetRequest.execute(new StringCallback((resultStr, status) -> handleIotProperty(callback, resultStr, status)));
+            mGetRequest.execute(new StringCallback((resultStr, status) -> handleIotPropertyResult(callback, resultStr, status)));
         }
     }
 
@@ -17631,7 +17631,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))
                     .params(mRequestParams.getParams())
                     .tag(mobileTag);
-            mPostRequest.execute(new StringCallback((resultStr, status) -> handleMotionDetSensitivity(callback, resultStr, status)));
+            mPostRequest.execute(new StringCallback((resultStr, status) -> handleSetMotionDetSensitivityResult(callback, resultStr, status)));
         }
     }
 
@@ -17658,7 +17658,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/customer/leave/topic-send"))
                 .params(mRequestParams.getParams())
                 .tag(mobileTag);
-        mPostRequest.execute(new StringCallback((resultStr, status) -> handleOtherProblemFeedback(mStringResultCallback, resultStr, status)));
+        mPostRequest.execute(new StringCallback((resultStr, status) -> _lambda$uploadOtherProblemFeedback$106(mStringResultCallback, resultStr, status)));
     }
 
     /**
@@ -17685,7 +17685,7 @@ public class UserRequestManager {
                 .params(mRequestParams.getParams())
                 .id(0)
                 .tag(this);
-        mPostRequest.execute(new StringCallback((resultStr, status) -> handleBindGeofenceWifi(mCallback, resultStr, status)));
+        mPostRequest.execute(new StringCallback((resultStr, status) -> onBindGeofenceWifi(mCallback, resultStr, status)));
     }
 
     /**
@@ -17707,7 +17707,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/customer/leave/work-topic-list"))
                 .params(mRequestParams.getParams())
                 .tag(mobileTag);
-        mGetRequest.execute(new StringCallback((resultStr, status1) -> handleTopicMsgList(mCallback, resultStr, status1)));
+        mGetRequest.execute(new StringCallback((resultStr, status1) -> topicMsgListResult(mCallback, resultStr, status1)));
     }
 
     /**
@@ -17727,7 +17727,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/customer/leave/detail-topic-list"))
                 .params(mRequestParams.getParams())
                 .tag(mobileTag);
-        mGetRequest.execute(new StringCallback((resultStr, status1) -> handleTopicDetailMsgList(mCallback, resultStr, status1)));
+        mGetRequest.execute(new StringCallback((resultStr, status1) -> topicDetailMsgListResult(mCallback, resultStr, status1)));
     }
 
 
@@ -17786,7 +17786,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/user/language/update"))
                 .params(mRequestParams.getSignatureParams())
                 .tag(mobileTag);
-        mGetRequest.execute(new StringCallback((resultStr, status) -> handleChangeLanguage(callback, resultStr, status)));
+        mGetRequest.execute(new StringCallback((resultStr, status) -> onSetChangeLanguage(callback, resultStr, status)));
     }
 
     /**
@@ -17802,7 +17802,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/iot/device/online"))
                 .params(mRequestParams.getParams())
                 .tag(mobileTag);
-        mGetRequest.execute(new StringCallback((resultStr, status) -> handleChimeStatus(mobileTag, callback, resultStr, status)));
+        mGetRequest.execute(new StringCallback((resultStr, status) -> handleGetChimeStatus(mobileTag, callback, resultStr, status)));
     }
 
     /**
@@ -17819,7 +17819,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/device/transfer/check"))
                 .params(mRequestParams.getSignatureParams())
                 .tag(mobileTag);
-        mGetRequest.execute(new StringCallback((resultStr, status) -> handleTransferCheck(callback, resultStr, status)));
+        mGetRequest.execute(new StringCallback((resultStr, status) -> transferCheckResult(callback, resultStr, status)));
     }
 
     /**
@@ -17837,7 +17837,7 @@ public class UserRequestManager {
                 .params(mRequestParams.getSignatureParams())
                 .tag(mobileTag);
 
-        mGetRequest.execute(new StringCallback((resultStr, status) -> handleValidateCodeTransfer(callback, resultStr, status)));
+        mGetRequest.execute(new StringCallback((resultStr, status) -> getValidateCodeTransferTimeLeft(callback, resultStr, status)));
     }
 
     /**
@@ -17887,7 +17887,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/contact/list"))
                 .params(mParams.getParams())
                 .tag(tag);
-        request.execute(new StringCallback((resultStr, status) -> handleShareContactList(tag, callback, resultStr, status)));
+        request.execute(new StringCallback((resultStr, status) -> shareContactListResult(tag, callback, resultStr, status)));
     }
 
     /**
@@ -17904,7 +17904,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/list"))
                 .params(mRequestParams.getParams())
                 .tag(mobileTag);
-        mRequestPost.execute(new StringCallback((resultStr, status) -> handleShareList(mobileTag, listCallback, resultStr, status)));
+        mRequestPost.execute(new StringCallback((resultStr, status) -> shareListResult(mobileTag, listCallback, resultStr, status)));
     }
 
     /**
@@ -17919,7 +17919,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/accept/list"))
                 .params(mRequestParams.getParams())
                 .tag(mobileTag);
-        mRequestPost.execute(new StringCallback((resultStr, status) -> handleShareAcceptList(mobileTag, listCallback, resultStr, status)));
+        mRequestPost.execute(new StringCallback((resultStr, status) -> shareAcceptListResult(mobileTag, listCallback, resultStr, status)));
     }
 
     /**
@@ -17934,7 +17934,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/device/user"))
                 .params(mRequestParams.getParams())
                 .tag(mobileTag);
-        mRequestPost.execute(new StringCallback((resultStr, status) -> handleShareDeviceList(mobileTag, deviceListCb, resultStr, status)));
+        mRequestPost.execute(new StringCallback((resultStr, status) -> shareDeviceListResult(mobileTag, deviceListCb, resultStr, status)));
     }
 
     public void setDeviceIntConfig2(String deviceID, int value, IStringResultCallback mIMearyCallback) {
@@ -17978,7 +17978,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/nvr/iot/model/get/batch"))
                 .params(mRequestParams.getSignatureParams())
                 .tag(mobileTag);
-        mRequestGet.execute(new StringCallback((resultStr, status) -> handleNvrIotInfoBatch(mIMearyCallback, resultStr, status)));
+        mRequestGet.execute(new StringCallback((resultStr, status) -> handleNvrIotInfoBatchResult(mIMearyCallback, resultStr, status)));
     }
 
 
@@ -18034,7 +18034,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback( (data, code) -> _lambda$setMotionDetection$140(callback, data, code)));
+                .execute(new StringCallback( (data, code) -> handleSetMotionDetectionResult(callback, data, code)));
     }
 
     public void setDeviceConfigKey242(String deviceId, int value, IStringResultCallback callback) {
@@ -18079,7 +18079,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v2/app/third/login/bind/email"))
                 .params(param.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, resultCode) -> _lambda$bindThirdLoginEmail$372(callback, data, resultCode)));
+                .execute(new StringCallback((data, resultCode) -> onBindThirdLoginEmail(callback, data, resultCode)));
     }
 
 
@@ -18135,7 +18135,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .id(6).params(rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback( (data, code) -> _lambda$getChimeToken$257(callback, data, code)));
+                .execute(new StringCallback( (data, code) -> handleGetChimeToken(callback, data, code)));
     }
 
     /**
@@ -18183,7 +18183,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback( (data, code) -> _lambda$getIotProperty$131(callback, data, code)));
+                .execute(new StringCallback( (data, code) -> handleIotPropertyResult(callback, data, code)));
     }
 
     public void getTransferQRtoken(String formDeviceId,String toUserAccount, Object tag,IStringResultCallback callback) {
@@ -18194,7 +18194,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/device/transfer/verify"))
                 .params(rp.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback( (data, code) -> _lambda$getTransferQRtoken$503(callback, data, code)));
+                .execute(new StringCallback( (data, code) -> transferQRTokenResult(callback, data, code)));
     }
 
 
@@ -18205,7 +18205,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/relay/remove"))
                 .params(rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> _lambda$removeChime$254(tag, callback, data, code)));
+                .execute(new StringCallback((data, code) -> onRemoveChimeResult(tag, callback, data, code)));
     }
 
     /**
@@ -18259,7 +18259,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params( rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback( (data, code) -> _lambda$setChimePlanList$173(callback, data, code)));
+                .execute(new StringCallback( (data, code) -> onSetChimePlanList(callback, data, code)));
     }
 
     /**
@@ -18316,7 +18316,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params( rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback( (data, resultCode) -> _lambda$setMusicCyclical$214(callback, data, resultCode)));
+                .execute(new StringCallback( (data, resultCode) -> handleSetMusicCyclicalResult(callback, data, resultCode)));
     }
 
     public  void setDeviceConfigKey243(String deviceId, int value, IStringResultCallback callback) {
@@ -18420,7 +18420,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params( rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback( (data, code) -> _lambda$bindWirelessChime$196(callback, data, code)));
+                .execute(new StringCallback( (data, code) -> onBindWirelessChime(callback, data, code)));
     }
 
     public void feedbackAlarmImage(String deviceId,String msgID,String type,String description,Object tag, IStringResultCallback callback) {
@@ -18434,7 +18434,7 @@ public class UserRequestManager {
         OkGo.<String> get(FenrofenSmartSdk.apiServer + "/v1/app/ai/alarm/feedback")
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/ai/alarm/feedback")).params(rp.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, resultCode) -> _lambda$feedbackAlarmImage$363(callback, data, resultCode)));
+                .execute(new StringCallback((data, resultCode) -> handleFeedbackAlarmImage(callback, data, resultCode)));
     }
 
     public void getCloud1PackageInfo(int serverType, String deviceId,ICloudPackageCallback callback, Object tag) {
@@ -18449,7 +18449,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v3/app/cloudv1/package/select"))
                 .params(param.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, resultCode) -> _lambda$getCloud1PackageInfo$387(callback, data, resultCode)));
+                .execute(new StringCallback((data, resultCode) -> onCloud1PackageInfo(callback, data, resultCode)));
     }
 
     public void getIotToken(Object tag,IStringResultCallback callback){
@@ -18462,7 +18462,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, resultCode) -> _lambda$getIotToken$123(callback, data, resultCode)));
+                .execute(new StringCallback((data, resultCode) -> handleIotTokenResult(callback, data, resultCode)));
     }
 
     public void getTransferStatus(String deviceTransferKey, String deviceId, Object tag, IStringResultCallback callback) {
@@ -18474,7 +18474,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/device/transfer/status"))
                 .params(param.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, resultCode) -> _lambda$getTransferStatus$505(callback, data, resultCode)));
+                .execute(new StringCallback((data, resultCode) -> transferStatusResult(callback, data, resultCode)));
     }
 
 
@@ -18522,7 +18522,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback( (data, code) -> _lambda$removeIpcFromNvr$137(callback, data, code)));
+                .execute(new StringCallback( (data, code) -> onRemoveIpcFromNvrResult(callback, data, code)));
     }
 
     public  void setCloudUploadEnable(int iotType, String id, String sn, int enable, Object tag, IStringResultCallback callback) {
@@ -18571,7 +18571,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(rp.getParams())
                 .tag(tag)
-                .execute(new StringCallback( (data, code) -> _lambda$setCloudUploadEnable$133(callback, data, code)));
+                .execute(new StringCallback( (data, code) -> onSetCloudUploadEnable(callback, data, code)));
     }
  
     /**
@@ -18623,7 +18623,7 @@ public class UserRequestManager {
             postRequest.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()));
             postRequest.params(params.getParams());
             postRequest.tag(tag);
-            postRequest.execute(new StringCallback((data, code) -> handleSetMusicPlayMode(callback, data, code)));
+            postRequest.execute(new StringCallback((data, code) -> handleSetMusicPlayModeResult(callback, data, code)));
         }
     }
 
@@ -18670,7 +18670,7 @@ public class UserRequestManager {
             postRequest.headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()));
             postRequest.params(params.getParams());
             postRequest.tag(tag);
-            postRequest.execute(new StringCallback((data, code) -> handleSetTimedPatrol(callback, data, code)));
+            postRequest.execute(new StringCallback((data, code) -> _lambda$setTimedPatrol$182(callback, data, code)));
         }
     }
 
@@ -18692,7 +18692,7 @@ public class UserRequestManager {
         postRequest.params(params.getParams());
         postRequest.headers(SdkUtils.getOKHttpHeader("/log/putAppLog"));
         postRequest.tag(tag);
-        postRequest.execute(new StringCallback((data, code) -> handleUploadStat(callback, data, code)));
+        postRequest.execute(new StringCallback((data, code) -> _lambda$uploadStat$126(callback, data, code)));
     }
 
     /**
@@ -18713,7 +18713,7 @@ public class UserRequestManager {
         postRequest.params(params.getSignatureParams());
         postRequest.tag(tag);
         postRequest.execute(new StringCallback((data, code) -> {
-            handleCancelPaypalSubscription(callback, data, code);
+            onCancelPaypalSubscription(callback, data, code);
         }));
     }
 
@@ -18808,7 +18808,7 @@ public class UserRequestManager {
         postRequest.id(4);
         postRequest.tag(tag);
         postRequest.execute(new StringCallback((data, code) -> {
-            handleCloudAlarmMessageTimeForDate(callback, data, code);
+            onCloudAlarmMessageTimeForDate(callback, data, code);
         }));
     }
 
@@ -18821,7 +18821,7 @@ public class UserRequestManager {
         getRequest.params(params.getSignatureParams());
         getRequest.tag(tag);
         getRequest.execute(new StringCallback((data, code) -> {
-            handleTrialServerPackageInfo(callback, data, code);
+            trialServerPackageInfoResult(callback, data, code);
         }));
     }
 
@@ -18842,7 +18842,7 @@ public class UserRequestManager {
         request.params(params.getParams());
         request.tag(tag);
         request.execute(new StringCallback((data, code) -> {
-            handleRemovePushToken(iResultCallback, data, code);
+            onRemovePushTokenResult(iResultCallback, data, code);
         }));
     }
 
@@ -18887,7 +18887,7 @@ public class UserRequestManager {
             postRequest.params(params.getParams());
             postRequest.tag(tag);
             postRequest.execute(new StringCallback((data, code) -> {
-                handleSetCoverDetEnable(callback, data, code);
+                onSetCoverDetEnable(callback, data, code);
             }));
         }
     }
@@ -18933,7 +18933,7 @@ public class UserRequestManager {
             postRequest.params(params.getParams());
             postRequest.tag(tag);
             postRequest.execute(new StringCallback((data, code) -> {
-                handleSetMusicTime(callback, data, code);
+                handleSetMusicTimeResult(callback, data, code);
             }));
         }
     }
@@ -18973,7 +18973,7 @@ public class UserRequestManager {
         postRequest.addFileParams("image", files);
         postRequest.params(new RequestParams().getParams());
         postRequest.execute(new StringCallback((data, code) -> {
-            handleUploadAvatar(callback, data, code);
+            _lambda$uploadUserAvatar$30(callback, data, code);
         }));
     }
 
@@ -18986,7 +18986,7 @@ public class UserRequestManager {
         getRequest.params(params.getSignatureParams());
         getRequest.tag(tag);
         getRequest.execute(new StringCallback((data, code) -> {
-            handleCloudCouponInfo(callback, data, code);
+            onCloudCouponInfo(callback, data, code);
         }));
     }
 
@@ -18999,7 +18999,7 @@ public class UserRequestManager {
         getRequest.params(params.getSignatureParams());
         getRequest.tag(tag);
         getRequest.execute(new StringCallback((data, code) -> {
-            handleTrialServerPackageStatus(callback, data, code);
+            trialServerPackageStatusResult(callback, data, code);
         }));
     }
 
@@ -19017,7 +19017,7 @@ public class UserRequestManager {
             postRequest.params(params.getParams());
             postRequest.tag(tag);
             postRequest.execute(new StringCallback((data, code) -> {
-                handleRemoveShareUserForDev(callback, data, code);
+                onRemoveShareUserForDevResult(callback, data, code);
             }));
         }else {
             RequestParams params = new RequestParams();
@@ -19029,7 +19029,7 @@ public class UserRequestManager {
             postRequest.params(params.getParams());
             postRequest.tag(tag);
             postRequest.execute(new StringCallback((data, code) -> {
-                handleRemoveFriendDevice(callback, data, code);
+                onRemoveShareUserForDevResult2(callback, data, code);
             }));
         }
     }
@@ -19044,7 +19044,7 @@ public class UserRequestManager {
         postRequest.params(params.getSignatureParams());
         postRequest.tag(tag);
         postRequest.execute(new StringCallback((data, code) -> {
-            handleLeaveFamily(iResultCallback, data, code);
+            onLeaveFamilyResult(iResultCallback, data, code);
         }));
     }
 
@@ -19089,7 +19089,7 @@ public class UserRequestManager {
             postRequest.params(params.getParams());
             postRequest.tag(tag);
             postRequest.execute(new StringCallback((data, code) -> {
-                handleSetCryDetEnable(callback, data, code);
+                onSetCryDetEnable(callback, data, code);
             }));
         }
     }
@@ -19134,7 +19134,7 @@ public class UserRequestManager {
             postRequest.params(params.getParams());
             postRequest.tag(tag);
             postRequest.execute(new StringCallback((data, code) -> {
-                handleSetMusicVolume(callback, data, code);
+                handleSetMusicVolumeResult(callback, data, code);
             }));
         }
     }
@@ -19162,7 +19162,7 @@ public class UserRequestManager {
         postRequest.addFileParams("image", fileList);
         postRequest.params(new RequestParams().getParams());
         postRequest.execute(new StringCallback((data, code) -> {
-            handleUploadAvatarFiles(callback, data, code);
+            _lambda$uploadUserAvatar$32(callback, data, code);
         }));
     }
 
@@ -19175,7 +19175,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/third/customer/device/user/get"))
                 .params(params.getSignatureParams())
                 .tag(tag).execute(new StringCallback((ResponseData responseData, int code) ->
-                onGet4GDeviceBindMsgResult(callback, responseData, code)));
+                handleGet4GDeviceBindMsg(callback, responseData, code)));
     }
 
     /**
@@ -19236,7 +19236,7 @@ public class UserRequestManager {
                     .tag(tag);
 
             request.execute(new StringCallback((ResponseData responseData, int code) ->
-                    onSetDayNightModeResult(callback, responseData, code)));
+                    onSetDayNightMode(callback, responseData, code)));
         }
     }
 
@@ -19281,7 +19281,7 @@ public class UserRequestManager {
                     .tag(tag);
 
             request.execute(new StringCallback((ResponseData responseData, int code) ->
-                    onSetUpdateResult(callback, responseData, code)));
+                    _lambda$setUpdate$138(callback, responseData, code)));
         }
     }
 
@@ -19315,7 +19315,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((ResponseData responseData, int code) ->
-                        onGet4GDeviceDisCountFlowV3Result(callback, responseData, code)));
+                        handleGet4GDeviceDisCountFlowV3(callback, responseData, code)));
     }
 
     /**
@@ -19378,7 +19378,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag).execute(new StringCallback((ResponseData responseData, int code) ->
-                    onGetLaserAndTeaseModeResult(callback, responseData, code)));
+                    handleLaserAndTeaseModeResult(callback, responseData, code)));
         }
     }
 
@@ -19429,7 +19429,7 @@ public class UserRequestManager {
                     .tag(tag);
 
             request.execute(new StringCallback((ResponseData responseData, int code) ->
-                    onSetOnvifResult(callback, responseData, code)));
+                    handleSetOnvifResult(callback, responseData, code)));
         }
     }
 
@@ -19457,7 +19457,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .tag(tag)
                 .execute(new StringCallback((ResponseData responseData, int code) ->
-                        onCheck1023Result(callback, responseData, code)));
+                        onCheck1023(callback, responseData, code)));
     }
 
     /**
@@ -19483,7 +19483,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v3/app/cloud/video/oss/day"))
                 .tag(tag)
                 .execute(new StringCallback((ResponseData responseData, int code) ->
-                        onGetCloudHaveShortVideoDaysInMonthResult(callback, year, month, responseData, code)));
+                        onCloudHaveShortVideoDaysInMonth(callback, year, month, responseData, code)));
     }
 
     /**
@@ -19493,13 +19493,13 @@ public class UserRequestManager {
     public void getCloudHaveVideoDays(int connection, String deviceID,
                                       int year, int month, String time, Object tag, ICloudHaveVideoDaysCallback callback) {
         if (connection == 1) {
-            requestCloudHaveVideoDays(1, null,
+            getCloudHaveVideoDaysInMonthAli(1, null,
                     deviceID, year, month, time, tag, callback);
         } else if (connection == 2) {
-            requestIotCloudHaveVideoDays(2, null,
+            getCloudHaveVideoDaysInMonthAWS(2, null,
                     deviceID, year, month, time, tag, callback);
         } else if (connection == 3) {
-            requestIotCloudHaveVideoDays(3, null,
+            getCloudHaveVideoDaysInMonthAWS(3, null,
                     deviceID, year, month, time, tag, callback);
         }
     }
@@ -19516,7 +19516,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/user/info/get"))
                 .params(params.getSignatureParams())
                 .tag(this).execute(new StringCallback((responseData, resultCode) ->
-                onGetUserInfoResult(callback, responseData, resultCode)));
+                userInfoResult(callback, responseData, resultCode)));
     }
 
     /**
@@ -19549,7 +19549,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((ResponseData responseData, int code) ->
-                        onGetJoinFamilyDeviceListResult(callback, responseData, code)));
+                        handleJoinFamilyDeviceListResult(callback, responseData, code)));
     }
 
     public void uploadVoiceMail(String deviceID, String bellDate, List<File> files, IUploadVoiceMailCallback callback, Object tag) {
@@ -19567,7 +19567,7 @@ public class UserRequestManager {
                 .addFileParams("bellVoice", files)
                 .params(params.getSignatureParams())
                 .execute(new StringCallback((ResponseData responseData, int code) ->
-                        onUploadVoiceMailResult(callback, responseData, code)));
+                        _lambda$uploadVoiceMail$70(callback, responseData, code)));
     }
 
     public void getDeviceOSSToken(Object tag, IStringResultCallback callback) {
@@ -19578,7 +19578,7 @@ public class UserRequestManager {
                 .tag(tag)
                 .params(params.getSignatureParams())
                 .execute(new StringCallback((ResponseData responseData, int code) ->
-                        onGetUserOssTokenResult(callback, responseData, code)));
+                        userOssTokenResult(callback, responseData, code)));
     }
 
     public void renameDevice(String deviceID, int type, String name, IResultCallback callback, Object tag) {
@@ -19648,7 +19648,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((ResponseData responseData, int code) ->
-                        onGet4GDeviceFlowResult(callback, responseData, code)));
+                        handleGet4GDeviceFlow(callback, responseData, code)));
     }
 
     public void linkAlexa(Object tag, String authorizationCode, IResultCallback callback) {
@@ -19673,7 +19673,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((ResponseData responseData, int code) ->
-                        onChangeEmailVerificationStatusResult(callback, responseData, code)));
+                        onChangeEmailVerificationStatus(callback, responseData, code)));
     }
 
     /**
@@ -19796,7 +19796,7 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .tag(tag)
                 .execute(new StringCallback((ResponseData responseData, int code) ->
-                        onCheckAppVersionResult(callback, responseData, code)));
+                        onCheckAppVersion(callback, responseData, code)));
     }
 
     /**
@@ -19817,7 +19817,7 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .headers(SdkUtils.getOKHttpHeader(URL))
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> onCloudHaveVideoDaysAWSResponse(type, mDeviceId, year, month, tz, tag, iCloudHaveVideoDaysCallback, videoDaysInMonth, data, code)));
+                .execute(new StringCallback((data, code) -> onCloudHaveVideoDaysInMonthAWS(type, mDeviceId, year, month, tz, tag, iCloudHaveVideoDaysCallback, videoDaysInMonth, data, code)));
     }
 
     public void getLatestHistoryList(String deviceId, String snNum, String day, String startTime, String endTime, IStringResultCallback iStringResultCallback, Object tag) {
@@ -19835,7 +19835,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/pet/locator/positioning/history/lists"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> onLatestHistoryListResponse(iStringResultCallback, data, code)));
+                .execute(new StringCallback((data, code) -> handleLatestHistoryListResult(iStringResultCallback, data, code)));
     }
 
     /**
@@ -19850,7 +19850,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader(URL))
                 .tag(tag)
                 .execute(new StringCallback((data, code) -> {
-                    onEmailValidateCodeResponse(iValidateCallback, data, code);
+                    getValidateCodeTimeLeft(iValidateCallback, data, code);
                 }));
     }
 
@@ -19865,7 +19865,7 @@ public class UserRequestManager {
                 .params(params.getParams()) //请求参数
                 .tag(tag)
                 .execute(new StringCallback((data, code) -> {
-                    onRenameFriendMarkResponse(iResultCallback, data, code);
+                    onRenameFriendMarkResult(iResultCallback, data, code);
                 }));
     }
 
@@ -19882,7 +19882,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/device/ability/set"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> onSetDeviceAbilityResponse(callback, data, code)));
+                .execute(new StringCallback((data, code) -> onSetDeviceAbility(callback, data, code)));
     }
 
     public void setOnvifEnable(int productType, String deviceId, String sn, int onOff, Object tag, IStringResultCallback callback) {
@@ -19924,7 +19924,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, code) -> onSetOnvifEnableResponse(callback, data, code)));
+                    .execute(new StringCallback((data, code) -> handleSetOnvifEnableResult(callback, data, code)));
         }
     }
 
@@ -19949,7 +19949,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v2/app/upgrade/version/get"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, code) -> onCheckAppVersion1Response(iBaseModelCallback, data, code)));
+                .execute(new StringCallback((data, code) -> onCheckAppVersion1(iBaseModelCallback, data, code)));
     }
 
     public void get4GDeviceFlowV2(String uuid, String deviceID, String payMoney, IStringResultCallback iStringResultCallback, Object tag) {
@@ -19989,7 +19989,7 @@ public class UserRequestManager {
                 .tag(tag)
                 .execute(new StringCallback((data, code) -> {
                     // Unlike the AWS variant, only the day list and callback reach the handler.
-                    onCloudHaveVideoDaysAliResponse(videoDaysInMonth, iCloudHaveVideoDaysCallback, data, code);
+                    onCloudHaveVideoDaysInMonthAli(videoDaysInMonth, iCloudHaveVideoDaysCallback, data, code);
                 }));
     }
 
@@ -20004,7 +20004,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((data, code) -> {
-                    onLatestLocationResponse(iStringResultCallback, data, code);
+                    handleLatestLocationResult(iStringResultCallback, data, code);
                 }));
     }
 
@@ -20063,7 +20063,7 @@ public class UserRequestManager {
                     .execute(new StringCallback((data, code) -> {
                         // The redirect response handler receives tag, account and phoneCode, so
                         // the follow-up request can be built from them.
-                        onValidateCodeRedirectResponse(tag, account, phoneCode, iValidateCallback, data, code);
+                        getValidateCodeRedirect(tag, account, phoneCode, iValidateCallback, data, code);
                     }));
         } else {
             //判断是否是配置的欧美独立云流程
@@ -20094,7 +20094,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((data, code) -> {
-                    onRenameNicknameResponse(name, callback, data, code);
+                    onRenameNicknameResult(name, callback, data, code);
                 }));
     }
 
@@ -20142,7 +20142,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, code) -> onSetDevicesRebootResponse(callback, data, code)));
+                    .execute(new StringCallback((data, code) -> onSetDevicesReboot(callback, data, code)));
         }
     }
 
@@ -20181,7 +20181,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, code) -> onSetOnvifPwdResponse(callback, data, code)));
+                    .execute(new StringCallback((data, code) -> handleSetOnvifPwdResult(callback, data, code)));
         }
     }
 
@@ -20207,7 +20207,7 @@ public class UserRequestManager {
                 .tag(tag)
                 .execute(new StringCallback((data, code) -> {
                     // tag is forwarded to the response handler as well as used to tag the request.
-                    onPostFaceInfoResponse(tag, callback, data, code);
+                    onPostFaceInfoResult(tag, callback, data, code);
                 }));
     }
 
@@ -20280,7 +20280,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((data, code) -> {
-                    onTrafficPayOrderResponse(iStringResultCallback, data, code);
+                    onPostTrafficPayOrderResponse(iStringResultCallback, data, code);
                 }));
     }
 
@@ -20319,7 +20319,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((data, code) -> {
-                    onTrafficPayOrderV2Response(iStringResultCallback, data, code);
+                    onPostTrafficPayOrderV2StringResponse(iStringResultCallback, data, code);
                 }));
     }
 
@@ -20359,7 +20359,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams3(signatureNonce, String.valueOf(timeStamp)))
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$postValidateCodeNew$420(validateCallback, payload, res)));
+                        onPostValidateCodeNewResponse(validateCallback, payload, res)));
     }
 
     public void checkDeviceOnline(String deviceId, final ICheckDeviceOnlineCallback checkDeviceOnlineCallback, Object tag) {
@@ -20369,7 +20369,7 @@ public class UserRequestManager {
 
         OkGo.post(FenrofenSmartSdk.apiServer + api).headers(SdkUtils.getOKHttpHeader(api)).params(params.getParams()).id(1).tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$checkDeviceOnline$87(checkDeviceOnlineCallback, payload, res)));
+                        onCheckDeviceOnline(checkDeviceOnlineCallback, payload, res)));
     }
 
     public void get4GDeviceFlowV3(String uuid, String deviecdID, String packageChannel, IStringResultCallback iResultCallback, Object tag) {
@@ -20389,7 +20389,7 @@ public class UserRequestManager {
         OkGo.get(FenrofenSmartSdk.apiServer + api).headers(SdkUtils.getOKHttpHeader(api)).params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$get4GDeviceFlowV3$430(iResultCallback, payload, res)));
+                        onGet4GDeviceFlowV3Response(iResultCallback, payload, res)));
     }
 
     public void getCloudServerPackageList(ICloudServicePackageCallback cloudServicePackageCallback, Object tag) {
@@ -20401,7 +20401,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$getCloudServerPackageList$419(cloudServicePackageCallback, payload, res)));
+                        onCloudServerPackageList(cloudServicePackageCallback, payload, res)));
 
     }
 
@@ -20422,7 +20422,7 @@ public class UserRequestManager {
         OkGo.get(FenrofenSmartSdk.apiServer + api).headers(SdkUtils.getOKHttpHeader(api)).params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$getLatestLocationFenceList$492(iResultCallback, payload, res)));
+                        handleLatestLocationFenceListResult(iResultCallback, payload, res)));
     }
 
     /**
@@ -20483,7 +20483,7 @@ public class UserRequestManager {
             Logger.i(tag.getClass().getSimpleName(), "--->getValidateCode--redirect:" + params.getParams().toString());
             OkGo.get(apiUrl + api).headers(SdkUtils.getOKHttpHeader(api)).params(params.getParams()).tag(tag)
                     .execute(new StringCallback(
-                            (payload, ret) -> _lambda$getValidateCodeNew$16(tag, account, phoneCode, validateCallback,
+                            (payload, ret) -> getValidateCodeNewRedirect(tag, account, phoneCode, validateCallback,
                                     payload, ret)));
         } else { // 直接调用验证码获取接口（统一 email 获取验证码接口）
             // The stored API and log servers replace the global ones here, so every later request
@@ -20516,7 +20516,7 @@ public class UserRequestManager {
         OkGo.get(FenrofenSmartSdk.logServerNew + api).headers(SdkUtils.getOKHttpHeader(api)).params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$reportError$476(iResultCallback, payload, res)));
+                        onReportErrorResult(iResultCallback, payload, res)));
     }
 
 
@@ -20565,7 +20565,7 @@ public class UserRequestManager {
                     .params(params.getParams())
                     .tag(tag)
                     .execute(new StringCallback((payload, res) ->
-                            _lambda$setDoublePirStatus$221(valueCallBack, payload, res)));
+                            onSetDoublePirStatus(valueCallBack, payload, res)));
         }
     }
 
@@ -20608,7 +20608,7 @@ public class UserRequestManager {
                     .params(params.getParams())
                     .tag(tag)
                     .execute(new StringCallback((payload, res) ->
-                            _lambda$setPetAlarmEnable$207(valueCallBack, payload, res)));
+                            handleSetPetAlarmEnableResult(valueCallBack, payload, res)));
         }
     }
 
@@ -20671,7 +20671,7 @@ public class UserRequestManager {
 
         OkGo.post(FenrofenSmartSdk.apiServer + api).headers(SdkUtils.getOKHttpHeader(api)).params(params.getParams()).tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$checkDeviceStatus$42(map, deviceStatusCallback, payload, res)));
+                        onCheckDeviceStatus(map, deviceStatusCallback, payload, res)));
     }
 
     public void get4GStatus(List<String> deviceIdList, Object tag, final IStringResultCallback iResultCallback) {
@@ -20690,7 +20690,7 @@ public class UserRequestManager {
         OkGo.get(FenrofenSmartSdk.apiServer + api).headers(SdkUtils.getOKHttpHeader(api)).params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$get4GStatus$352(iResultCallback, payload, res)));
+                        onGet4GStatusResponse(iResultCallback, payload, res)));
     }
 
     public void getCloudShortVideo(String deviceID, int index, int year, int month, int day, Object tag,
@@ -20718,7 +20718,7 @@ public class UserRequestManager {
                 .id(3)
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$getCloudShortVideo$425(cloudGetShortVideoCallback, year, month, day, videoTimeRecord,
+                        onCloudShortVideo(cloudGetShortVideoCallback, year, month, day, videoTimeRecord,
                                 payload, res)));
     }
 
@@ -20733,7 +20733,7 @@ public class UserRequestManager {
         OkGo.get(FenrofenSmartSdk.apiServer + api).headers(SdkUtils.getOKHttpHeader(api)).params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$getLatestPetInfo$496(resultCallback, payload, res)));
+                        handleLatestPetInfoResult(resultCallback, payload, res)));
     }
 
     public void getVoiceMailList(String deviceID, Object tag, final IGetVoiceMailListCallback getLeaveMessageListCallback) {
@@ -20747,7 +20747,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$getVoiceMailList$67(getLeaveMessageListCallback, payload, res)));
+                        voiceMailListResult(getLeaveMessageListCallback, payload, res)));
     }
 
     public void requestActive(final String actCode, final String deviceID, final IResultCallback activeCallback, Object tag) {
@@ -20760,7 +20760,7 @@ public class UserRequestManager {
         // the HTTP layer. They are distinct across this class.
         OkGo.get(FenrofenSmartSdk.apiServer + api).params(params.getParams()).headers(SdkUtils.getOKHttpHeader(api)).id(4).tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$requestActive$225(activeCallback, payload, res)));
+                        onRequestActiveResult(activeCallback, payload, res)));
     }
 
     /**
@@ -20813,7 +20813,7 @@ public class UserRequestManager {
 
             OkGo.get(apiUrl + api).headers(SdkUtils.getOKHttpHeader(api)).params(params.getParams()).tag(tag)
                     .execute(new StringCallback(
-                            (payload, ret) -> _lambda$registerAccountOld$114(userAccount, countryCode, phoneCode,
+                            (payload, ret) -> onRegisterAccountOldResult(userAccount, countryCode, phoneCode,
                                     passwd, validateCode, logServer, validateCall, tag, payload, ret)));
         } else { // 直接调用注册接口（统一注册接口）
             FenrofenSmartSdk.apiServer = urlCal;
@@ -20830,7 +20830,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback((payload, res) ->
-                        _lambda$remindCustomer$426(resultCallback, payload, res)));
+                        onRemindCustomerResult(resultCallback, payload, res)));
     }
 
     public void removeDeviceFromRoom(String familyId, String roomId, List<CameraInfo> deviceList, final IStringResultCallback resultCallback, Object
@@ -20850,7 +20850,7 @@ public class UserRequestManager {
         GetRequest<String> get = OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/home/room/device/remove").headers(SdkUtils.getOKHttpHeader("/v1/app/home/room/device/remove"));
         get.params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$removeDeviceFromRoom$334(resultCallback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> onRemoveDeviceFromRoomResult(resultCallback, responseData, errCode)));
     }
 
     public void removeFace(Object tag, List<String> faceIdList, final IResultCallback resultCallback) {
@@ -20864,7 +20864,7 @@ public class UserRequestManager {
         PostRequest<String> post = OkGo.<String>post(FenrofenSmartSdk.apiServer + "/v1/app/face/remove").headers(SdkUtils.getOKHttpHeader("/v1/app/face/remove"));
         post.params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$removeFace$274(tag, resultCallback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> onRemoveFaceResult(tag, resultCallback, responseData, errCode)));
     }
 
     public void removeMemberFromFamily(String familyId, String memberId, final IStringResultCallback resultCallback, Object tag) {
@@ -20875,7 +20875,7 @@ public class UserRequestManager {
         GetRequest<String> get = OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/home/member/remove").headers(SdkUtils.getOKHttpHeader("/v1/app/home/member/remove"));
         get.params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$removeMemberFromFamily$335(resultCallback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> onRemoveMemberFromFamilyResult(resultCallback, responseData, errCode)));
     }
 
     public void setDownDetEnable(int iotType, String deviceId, String sn, int alarmEnable, final Object tag, final IStringResultCallback resultCallback) {
@@ -20923,7 +20923,7 @@ public class UserRequestManager {
                     getUserInfo().getUserToken()));
             post.params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((responseData, errCode) -> _lambda$setDownDetEnable$501(resultCallback, responseData, errCode)));
+                    .execute(new StringCallback((responseData, errCode) -> onSetDownDetEnable(resultCallback, responseData, errCode)));
         }
     }
 
@@ -20964,7 +20964,7 @@ public class UserRequestManager {
                     getUserInfo().getUserToken()));
             post.params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((responseData, errCode) -> _lambda$setPetDogAlarmEnable$460(resultCallback, responseData, errCode)));
+                    .execute(new StringCallback((responseData, errCode) -> handleSetPetDogAlarmEnableResult(resultCallback, responseData, errCode)));
         }
     }
 
@@ -20999,7 +20999,7 @@ public class UserRequestManager {
         PostRequest<String> post = OkGo.<String>post(FenrofenSmartSdk.apiServer + "/v1/app/device/status/get").headers(SdkUtils.getOKHttpHeader("/v1/app/device/status/get"));
         post.params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$checkDeviceStatusNew$43(cameraMap, callback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> handleCheckDeviceStatusNew(cameraMap, callback, responseData, errCode)));
     }
 
     /**
@@ -21018,7 +21018,7 @@ public class UserRequestManager {
         GetRequest<String> get = OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/4g/traffic/card/query").headers(SdkUtils.getOKHttpHeader("/v1/app/4g/traffic/card/query"));
         get.params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$get4gTrafficInfo$394(callback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> onGet4gTrafficInfoResponse(callback, responseData, errCode)));
     }
 
     /**
@@ -21037,7 +21037,7 @@ public class UserRequestManager {
         // answer to the day that was asked for.
         get.params(params.getSignatureParams()).id(2)
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$getCloudShortVideoTimeRecordInDay$424(year, month, day, callback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> onCloudShortVideoTimeRecordInDay(year, month, day, callback, responseData, errCode)));
     }
 
     /**
@@ -21052,7 +21052,7 @@ public class UserRequestManager {
         GetRequest<String> get = OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/pet/locator/motion/lists").headers(SdkUtils.getOKHttpHeader("/v1/app/pet/locator/motion/lists"));
         get.params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$getLatestSportList$494(resultCallback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> handleLatestSportListResult(resultCallback, responseData, errCode)));
     }
 
     /**
@@ -21068,7 +21068,7 @@ public class UserRequestManager {
         GetRequest<String> get = OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v2/app/voice/mail/list").headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()));
         get.params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$getVoicePetMailList$68(resultCallback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> onVoicePetMailListResult(resultCallback, responseData, errCode)));
     }
 
     /**
@@ -21084,7 +21084,7 @@ public class UserRequestManager {
         // change what is sent.
         GetRequest<String> get = OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/ai/order/code/create").params(params.getSignatureParams()).headers(SdkUtils.getOKHttpHeader("/v1/app/ai/order/code/create"));
         get.tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$requestActiveAi$226(resultCallback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> onRequestActiveAiResult(resultCallback, responseData, errCode)));
     }
 
 
@@ -21098,7 +21098,7 @@ public class UserRequestManager {
         PostRequest<String> post = OkGo.<String>post(FenrofenSmartSdk.apiServer + "/pps/share/user").headers(SdkUtils.getOKHttpHeader("/pps/share/user"));
         post.params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$searchShareContactInfo$236(tag, userCallback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> onSearchShareContactInfo1(tag, userCallback, responseData, errCode)));
     }
 
 
@@ -21117,7 +21117,7 @@ public class UserRequestManager {
         RequestParams params = new RequestParams();
         params.put("workOrderNo", workOrderNo);
         GetRequest<String> get = OkGo.<String>get(FenrofenSmartSdk.apiServer + "/fenrofen/app/customer/work-order/judge").headers(SdkUtils.getOKHttpHeader("/fenrofen/app/customer/work-order/judge"));
-        get.params(params.getParams()).tag(tag).execute(new StringCallback((responseData, errCode) -> _lambda$setCustomerJudge$292(callback, responseData, errCode)));
+        get.params(params.getParams()).tag(tag).execute(new StringCallback((responseData, errCode) -> onSetCustomerJudge(callback, responseData, errCode)));
     }
 
     public void setDeploymentTime(final int dormancyPeriodType, int iotType, String sn, String deploymentTimeList, final IStringResultCallback callback) {
@@ -21159,7 +21159,7 @@ public class UserRequestManager {
         // The desired object is sent as a JSON body rather than as form parameters.
         post.upJson(shadowDesired)
                 .tag(tag)
-                .execute(new StringCallback((responseData, errCode) -> _lambda$setDeviceShadowDesired$112(callback, responseData, errCode)));
+                .execute(new StringCallback((responseData, errCode) -> onSetDeviceShadowDesired(callback, responseData, errCode)));
     }
 
     /**
@@ -21387,7 +21387,7 @@ public class UserRequestManager {
                     getUserInfo().getUserToken()));
             post.params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((responseData, errCode) -> _lambda$setFeedPlanList$457(resultCallback, responseData, errCode)));
+                    .execute(new StringCallback((responseData, errCode) -> onSetFeedPlanList(resultCallback, responseData, errCode)));
         }
     }
 
@@ -21440,7 +21440,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(
                             (result, code) ->
-                                    handleSetPetFeedResponse(callback, result, code)
+                                    handleSetPetFeedResult(callback, result, code)
                     ));
         }
     }
@@ -21482,7 +21482,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(
                             (result, code) ->
-                                    handleSetWatermarkSwitchResponse(callback, result, code)
+                                    _lambda$setWatermarkSwitch$136(callback, result, code)
                     ));
         }
     }
@@ -21498,7 +21498,7 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleShareDeviceResponse(tag, callback, result, code)
+                        (result, code) -> _lambda$shareDevice$238(tag, callback, result, code)
                 ));
     }
 
@@ -21532,7 +21532,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleSwitchingPackageResponse(callback, result, code)
+                        (result, code) -> _lambda$switchingPackage$400(callback, result, code)
                 ));
     }
 
@@ -21549,7 +21549,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleCheckNewFirmwareForDevResponse(callback, result, code)
+                        (result, code) -> handleCheckNewFirmwareForDev(callback, result, code)
                 ));
     }
 
@@ -21562,7 +21562,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleGetAccountMoveStatusResponse(callback, result, code)
+                        (result, code) -> onGetAccountMoveStatusResponse(callback, result, code)
                 ));
     }
 
@@ -21578,7 +21578,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleGetCloudStoragePackageInfoResponse(callback, result, code)
+                        (result, code) -> onCloudStoragePackageInfo(callback, result, code)
                 ));
     }
 
@@ -21592,7 +21592,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleGetLatestWifiFenceListResponse(callback, result, code)
+                        (result, code) -> handleLatestWifiFenceListResult(callback, result, code)
                 ));
     }
 
@@ -21606,7 +21606,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleGetWarningListResponse(callback, result, code)
+                        (result, code) -> onWarningListResult(callback, result, code)
                 ));
     }
 
@@ -21629,7 +21629,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleRequestActiveServiceResponse(callback, result, code)
+                        (result, code) -> onRequestActiveServiceResult(callback, result, code)
                 ));
     }
 
@@ -21669,7 +21669,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(
                             (result, code) ->
-                                    handleSetFeedSoundEnableResponse(callback, result, code)
+                                    onSetFeedSoundEnable(callback, result, code)
                     ));
         }
     }
@@ -21725,7 +21725,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(
                             (result, code) ->
-                                    handleSetWirelessChimeEnableResponse(callback, result, code)
+                                    _lambda$setWirelessChimeEnable$193(callback, result, code)
                     ));
         }
     }
@@ -21743,7 +21743,7 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleCheckNewFirmwareForDevOldResponse(callback, result, code)
+                        (result, code) -> handleCheckNewFirmwareForDevOld(callback, result, code)
                 ));
     }
 
@@ -21754,7 +21754,7 @@ public class UserRequestManager {
                 .tag(tag)
                 .execute(new StringCallback(
                         (result, code) ->
-                                handleGetAddDeviceVideoUrlResponse(callback, result, code)
+                                onGetAddDeviceVideoUrlResponse(callback, result, code)
                 ));
     }
 
@@ -21786,7 +21786,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleGetMainAddProductListResponse(tag, callback, result, code)
+                        (result, code) -> handleMainAddProductListResult(tag, callback, result, code)
                 ));
     }
 
@@ -21814,7 +21814,7 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .tag(tag)
                 .execute(new StringCallback(
-                        (result, code) -> handleRequestDeviceShareResponse(callback, result, code)
+                        (result, code) -> onRequestDeviceShareResult(callback, result, code)
                 ));
     }
 
@@ -21853,7 +21853,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(
                             (result, code) ->
-                                    handleSetFlightBrightnessResponse(callback, result, code)
+                                    onSetFlightBrightness(callback, result, code)
                     ));
         }
     }
@@ -21893,7 +21893,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(
                             (result, code) ->
-                                    handleSetPirDetEnableResponse(callback, result, code)
+                                    handleSetPirDetEnableResult(callback, result, code)
                     ));
         }
     }
@@ -21934,7 +21934,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback(
                             (result, code) ->
-                                    handleSetWirelessChimeSelectSongResponse(callback, result, code)
+                                    _lambda$setWirelessChimeSelectSong$195(callback, result, code)
                     ));
         }
     }
@@ -22514,7 +22514,7 @@ public class UserRequestManager {
                             getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, code) -> instance.handleSetFlightLinkSirenEnable(callback, response, code)));
+                    .execute(new StringCallback((response, code) -> instance.onSetFlightLinkSirenEnable(callback, response, code)));
         }
     }
 
@@ -22560,7 +22560,7 @@ public class UserRequestManager {
                             getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, code) -> instance.handleSetPirDetection(callback, response, code)));
+                    .execute(new StringCallback((response, code) -> instance.handleSetPirDetectionResult(callback, response, code)));
 
         }
     }
@@ -22603,7 +22603,7 @@ public class UserRequestManager {
                             getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, code) -> handleSetWorkMode(callback, response, code)));
+                    .execute(new StringCallback((response, code) -> _lambda$setWorkMode$163(callback, response, code)));
         }
     }
 
@@ -22632,7 +22632,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/ai/info/get"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((response, code) -> instance.handleGetAiInfo(callback, response, code)));
+                .execute(new StringCallback((response, code) -> instance.onGetAiInfoResponse(callback, response, code)));
     }
 
     public void getCloudVideoTimeRecordInDay(int netMode, String deviceId, int year, int month, int day, String sid, Object tag, final ICloudVideoTimeRecordCallback callback) {
@@ -22658,7 +22658,7 @@ public class UserRequestManager {
                         getUserInfo().getUserToken()))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((response, code) -> instance.handleGetMrdaMonitorData(callback, response, code)));
+                .execute(new StringCallback((response, code) -> instance.handleMrdaMonitorDataResult(callback, response, code)));
     }
 
     public void jingleUnbind(Object tag, String deviceId, final IStringResultCallback callback) {
@@ -22670,7 +22670,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/jingle/device/unbind"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((response, code) -> instance.handleJingleUnbind(callback, response, code)));
+                .execute(new StringCallback((response, code) -> instance.onJingleUnbindResult(callback, response, code)));
     }
 
     public void resetAccountPassword2(String appType, String countryCode, String phoneCode, String userAccount, String msgCode, String newPassword, final IResetPasswordCallback callback, Object tag) {
@@ -22692,7 +22692,7 @@ public class UserRequestManager {
             OkGo.<String>post(FenrofenSmartSdk.apiServer + "/v1/app/passwd/update").params(params.getSignatureParams())
                     .headers(SdkUtils.getOKHttpHeader("/v1/app/passwd/update"))
                     .tag(tag)
-                    .execute(new StringCallback((response, code) -> instance.handleResetAccountPassword2(callback, response, code)));
+                    .execute(new StringCallback((response, code) -> instance.onResetAccountPassword2Result(callback, response, code)));
 
         } catch (Exception e) {
             Logger.e(getClass().getName(), e.getMessage());
@@ -22740,7 +22740,7 @@ public class UserRequestManager {
                             getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, code) -> instance.handleSetFlightManualLightingDuration(callback, response, code)));
+                    .execute(new StringCallback((response, code) -> instance.onSetFlightManualLightingDuration(callback, response, code)));
         }
     }
 
@@ -22792,7 +22792,7 @@ public class UserRequestManager {
                             getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, code) -> handleSetPlaybackRecordVideo(callback, response, code)));
+                    .execute(new StringCallback((response, code) -> handleSetPlaybackRecordVideoResult(callback, response, code)));
         }
     }
 
@@ -22836,7 +22836,7 @@ public class UserRequestManager {
                             getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((response, code) -> instance.handleStartFeedCall(callback, response, code)));
+                    .execute(new StringCallback((response, code) -> instance._lambda$startFeedCall$458(callback, response, code)));
         }
     }
 
@@ -22861,7 +22861,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/ai/alarm/projects/get"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((response, code) -> instance.handleGetAiProjects(callback, response, code)));
+                .execute(new StringCallback((response, code) -> instance.onGetAiProjectsResponse(callback, response, code)));
     }
 
     public void getCloudVideoTimeRecordInDayAWS(int netMode, ArrayList<VideoTimeRecord> timeRecordList, String deviceId, int year, int month, int day, String sid, Object tag, final ICloudVideoTimeRecordCallback callback) {
@@ -22878,7 +22878,7 @@ public class UserRequestManager {
                 .id(2)
                 .tag(tag)
                 .execute(new StringCallback(
-                             (response, code) -> instance.handleGetCloudVideoTimeRecordInDayAWS(netMode, deviceId, year, month, day, sid, tag, callback, timeRecordList, response, code)));
+                             (response, code) -> instance.onCloudVideoTimeRecordInDayAWS(netMode, deviceId, year, month, day, sid, tag, callback, timeRecordList, response, code)));
     }
 
     public void getMrdaMovementData(String deviceId, String day, Object tag, IStringResultCallback callback) {
@@ -22893,7 +22893,7 @@ public class UserRequestManager {
                         getUserInfo().getUserToken()))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((response, code) -> instance.handleGetMrdaMovementData(callback, response, code)));
+                .execute(new StringCallback((response, code) -> instance.handleMrdaMovementDataResult(callback, response, code)));
     }
 
     public void joinFamily(List<String> homeIdList, Object tag, IResultCallback callback) {
@@ -22902,7 +22902,7 @@ public class UserRequestManager {
         Logger.i("tag", "--->joinFamily--start:" + FenrofenSmartSdk.apiServer + "/v1/app/home/join; homeIDList-" + GsonUtil.toJson(homeIdList));
         final UserRequestManager instance = this;
         OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/home/join").headers(SdkUtils.getOKHttpHeader("/v1/app/home/join"))
-                .params(params.getSignatureParams()).tag(tag).execute(new StringCallback((response, code) -> instance.handleJoinFamily(callback, response, code)));
+                .params(params.getSignatureParams()).tag(tag).execute(new StringCallback((response, code) -> instance.onJoinFamilyResult(callback, response, code)));
 
     }
 
@@ -22918,7 +22918,7 @@ public class UserRequestManager {
             final UserRequestManager instance = this;
             OkGo.<String>post(FenrofenSmartSdk.apiServer + "/ppstrongs/updatePassword")
                     .params(params.getParams()).headers(SdkUtils.getOKHttpHeader("/ppstrongs/updatePassword")).tag(tag)
-                    .execute(new StringCallback((response, code) -> instance.handleResetAccountPasswordOld(callback, response, code)));
+                    .execute(new StringCallback((response, code) -> instance.onResetAccountPasswordOldResult(callback, response, code)));
 
         } catch (Exception e) {
             Logger.e(getClass().getName(), e.getMessage());
@@ -22994,7 +22994,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, state) -> onSetFlightPirEnableResponse(callback, data, state)));
+                    .execute(new StringCallback((data, state) -> onSetFlightPirEnable(callback, data, state)));
         }
     }
 
@@ -23038,7 +23038,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, state) -> onSetFlightPirDurationResponse(callback, data, state)));
+                    .execute(new StringCallback((data, state) -> onSetFlightPirDuration(callback, data, state)));
         }
     }
 
@@ -23081,7 +23081,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, state) -> onSetPolygonPrivacyResponse(callback, data, state)));
+                    .execute(new StringCallback((data, state) -> handleSetPolygonPrivacyResult(callback, data, state)));
         }
     }
     /**
@@ -23123,7 +23123,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                     .params(params.getParams())
                     .tag(tag)
-                    .execute(new StringCallback((data, state) -> onSetPolygonRoiResponse(callback, data, state)));
+                    .execute(new StringCallback((data, state) -> handleSetPolygonRoiResult(callback, data, state)));
         }
     }
 
@@ -23147,7 +23147,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/verification/check"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onCheckVerificationResponse(callback, data, state)));
+                .execute(new StringCallback((data, state) -> handleCheckVerification(callback, data, state)));
     }
 
     /**
@@ -23162,7 +23162,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/scenario/reset"))
                 .tag(tag)
                 .params(params.getParams())
-                .execute(new StringCallback((data, state) -> onResetSceneDatasResponse(callback, data, state)));
+                .execute(new StringCallback((data, state) -> onResetSceneDatasResult(callback, data, state)));
     }
 
     /**
@@ -23219,7 +23219,7 @@ public class UserRequestManager {
                 .params(params.getSignatureParams())
                 .id(2)
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onCloudVideoTimeRecordInDayAliResponse(mMonthVideoTimeRecords, callback, data, state)));
+                .execute(new StringCallback((data, state) -> onCloudVideoTimeRecordInDayAli(mMonthVideoTimeRecords, callback, data, state)));
     }
 
     /**
@@ -23236,7 +23236,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onMrdaMovementWeekDataResponse(callback, data, state)));
+                .execute(new StringCallback((data, state) -> handleMrdaMovementWeekDataResult(callback, data, state)));
     }
 
     /**
@@ -23257,7 +23257,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v3/app/shop/mall/click/logs"))
                 .params(params.getSignatureParams())
                 .tag(this)
-                .execute(new StringCallback((data, state) -> onLogStoreClickResponse(iPayCallback, data, state)));
+                .execute(new StringCallback((data, state) -> onLogStoreClickResult(iPayCallback, data, state)));
     }
 
     public void getAiTrial(String deviceId, Object tag, IStringResultCallback callback) {
@@ -23267,7 +23267,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/v1/app/ai/trial"))
                 .params(params.getSignatureParams())
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onAiTrialResponse(callback, data, state)));
+                .execute(new StringCallback((data, state) -> onGetAiTrialResponse(callback, data, state)));
     }
 
     /**
@@ -23284,7 +23284,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/cancel"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onCancelShareResponse(tag, callback, data, state)));
+                .execute(new StringCallback((data, state) -> onCancelShare(tag, callback, data, state)));
     }
 
     /**
@@ -23309,7 +23309,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/contact/cancel"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onDeleteHistoricalContactResponse(tag, callback, data, state)));
+                .execute(new StringCallback((data, state) -> handleDeleteHistoricalContact(tag, callback, data, state)));
     }
 
     /**
@@ -23324,7 +23324,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/auth"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onShareDeviceResponse(tag, callback, data, state)));
+                .execute(new StringCallback((data, state) -> _lambda$shareDevice$239(tag, callback, data, state)));
     }
 
     /**
@@ -23340,7 +23340,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/message/deal"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onDealShareMessageResponse(tag, callback, data, state)));
+                .execute(new StringCallback((data, state) -> handleDealShareMessage(tag, callback, data, state)));
     }
 
     /**
@@ -23360,7 +23360,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/user"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onSearchShareContactInfoResponse(tag, callback, data, state)));
+                .execute(new StringCallback((data, state) -> onSearchShareContactInfo2(tag, callback, data, state)));
     }
 
     /**
@@ -23376,7 +23376,7 @@ public class UserRequestManager {
                 .headers(SdkUtils.getOKHttpHeader("/pps/share/auth"))
                 .params(params.getParams())
                 .tag(tag)
-                .execute(new StringCallback((data, state) -> onShareDeviceByPhoneCodeResponse(tag, callback, data, state)));
+                .execute(new StringCallback((data, state) -> _lambda$shareDevice$240(tag, callback, data, state)));
     }
 
     /**
@@ -23393,15 +23393,15 @@ public class UserRequestManager {
      * again.
      */
     private Observable<RequestResult> getAWSIotCameraObservable(List<CameraIotsInfo> cameraIotsInfos) {
-        return Observable.create(emitter -> subscribeAWSIotCameras(cameraIotsInfos, emitter));
+        return Observable.create(emitter -> onSubscribeAWSIotCamera(cameraIotsInfos, emitter));
     }
 
     private Observable<RequestResult> getAliIotCameraObservable(List<CameraIotsInfo> cameraIotsInfos, Object tag) {
-        return Observable.create(emitter -> subscribeAliIotCameras(cameraIotsInfos, tag, emitter));
+        return Observable.create(emitter -> handleGetAliIotCameraObservable(cameraIotsInfos, tag, emitter));
     }
 
     private Observable<RequestResult> getFenrofenIotCameraObservable(List<CameraIotsInfo> cameraIotsInfos) {
-        return Observable.create(emitter -> subscribeFenrofenIotCameras(cameraIotsInfos, emitter));
+        return Observable.create(emitter -> emitFenrofenIotCameraData(cameraIotsInfos, emitter));
     }
 
     private static void deliverNvrChannelList(IFamilyListCallback callback, List list) throws Exception {
@@ -23463,7 +23463,7 @@ public class UserRequestManager {
 
         // Nothing is requested until the observable is subscribed; each subscription sends its own
         // request.
-        return Observable.create(emitter -> requestFamilyDeviceEmitter(deviceTypeIDs, tag, emitter));
+        return Observable.create(emitter -> requestFamilyDeviceEmit(deviceTypeIDs, tag, emitter));
     }
 
     //获取当前用户自己的设备列表
@@ -23623,7 +23623,7 @@ public class UserRequestManager {
      * The work is deferred to setAWSIotCameraEmitter when the observable is subscribed.
      */
     private Observable<Boolean> setAWSIotCameraObservable(@NonNull final List<CameraIotsInfo> iotCameras) {
-        return Observable.create(emitter -> setAWSIotCameraEmitter(iotCameras, emitter));
+        return Observable.create(emitter -> onSetAWSIotCameraObservable(iotCameras, emitter));
     }
 
     /**
@@ -23631,7 +23631,7 @@ public class UserRequestManager {
      * tag is passed along with the list.
      */
     private Observable<Boolean> setAliIotCameraObservable(final List<CameraIotsInfo> iotCameras, final Object tag) {
-        return Observable.create(emitter -> setAliIotCameraEmitter(iotCameras, tag, emitter));
+        return Observable.create(emitter -> onSetAliIotCameraObservable(iotCameras, tag, emitter));
     }
 
     /**
@@ -23729,7 +23729,7 @@ public class UserRequestManager {
     //不带设备信息发送命令
     public void sendCameraRequest(int sendType, String deviceID,String code,Object tag, IStringResultCallback iStringResultCallback) {
        // Delegates with null device information, so only the device ID identifies the target.
-       sendCameraRequestWithInfo(null,sendType,deviceID,code,tag,iStringResultCallback);
+       setPtzConfig(null,sendType,deviceID,code,tag,iStringResultCallback);
 
     }
 

@@ -74,4 +74,18 @@ public class FenrofenDevice {
     public List getPicDoorbellInfos() {
         return picDoorbellInfos;
     }
+
+    public void setNewIoTDeviceList(List<CameraInfo> newIoTDeviceList) {
+        this.newIoTDeviceList = newIoTDeviceList;
+    }
+    private String jingleInfos;
+
+    public String getJingleInfos() {
+        return jingleInfos;
+    }
+    private List locatorList;
+
+    public List getLocatorList() {
+        return locatorList;
+    }
 }

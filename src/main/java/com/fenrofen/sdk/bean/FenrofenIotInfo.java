@@ -68,4 +68,28 @@ public class FenrofenIotInfo {
     public void setAccessId(int accessId) {
         this.accessId = accessId;
     }
+
+    public String getFenrofenPlatOpenApiServer() {
+        return fenrofenPlatOpenApiServer;
+    }
+
+    public String getFenrofenPlatDomain() {
+        return fenrofenPlatDomain;
+    }
+
+    public String getFenrofenPlatSignature() {
+        return fenrofenPlatSignature;
+    }
+
+    public String getAccessKey() {
+        return accessKey;
+    }
+
+    public int getAccessId() {
+        return accessId;
+    }
+
+    public long getCacheEndTime() {
+        return cacheEndTime;
+    }
 }

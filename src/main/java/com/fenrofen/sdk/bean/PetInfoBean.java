@@ -72,4 +72,14 @@ public class PetInfoBean {
     public boolean isSterilization() {
         return sterilization;
     }
+    private int lon;
+
+    public int getLon() {
+        return lon;
+    }
+    private int lat;
+
+    public int getLat() {
+        return lat;
+    }
 }

@@ -2,6 +2,6 @@ package com.fenrofen.sdk.callback;
 
 /** Result callback of the camera SDK, as its callers use it. */
 public interface IAdvertGet {
-    void onSuccess(Object result);
+    void onSuccess(String result);
     void onError(int code, String message);
 }

@@ -1,7 +1,8 @@
 package com.fenrofen.sdk.callback;
 
+import com.fenrofen.sdk.bean.ServicePackageInfo;
 /** Result callback of the camera SDK, as its callers use it. */
 public interface ICloudPackageCallback {
-    void onSuccess(Object result);
+    void onSuccess(ServicePackageInfo result);
     void onError(int code, String message);
 }

@@ -1,7 +1,10 @@
 package com.fenrofen.sdk.callback;
 
+import com.fenrofen.sdk.bean.CameraInfo;
+import java.util.ArrayList;
+
 /** Result callback of the camera SDK, as its callers use it. */
 public interface IGetBindDeviceList {
-    void onSuccess(Object arg0, Object arg1);
+    void onSuccess(ArrayList<CameraInfo> binding, ArrayList<CameraInfo> unbinding);
     void onError(int code, String message);
 }

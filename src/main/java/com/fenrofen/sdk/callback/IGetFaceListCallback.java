@@ -1,7 +1,8 @@
 package com.fenrofen.sdk.callback;
 
+import java.util.ArrayList;
 /** Result callback of the camera SDK, as its callers use it. */
 public interface IGetFaceListCallback {
-    void onSuccess(Object result);
+    void onSuccess(ArrayList<String> result);
     void onError(int code, String message);
 }

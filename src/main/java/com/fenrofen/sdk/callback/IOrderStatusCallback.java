@@ -2,6 +2,6 @@ package com.fenrofen.sdk.callback;
 
 /** Result callback of the camera SDK, as its callers use it. */
 public interface IOrderStatusCallback {
-    void onSuccess(Object result);
+    void onSuccess(int result);
     void onError(int code, String message);
 }

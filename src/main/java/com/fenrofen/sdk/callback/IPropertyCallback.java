@@ -1,7 +1,8 @@
 package com.fenrofen.sdk.callback;
 
+import com.fenrofen.sdk.bean.IotPropertyInfo;
 /** Result callback of the camera SDK, as its callers use it. */
 public interface IPropertyCallback {
-    void onSuccess(Object result);
+    void onSuccess(IotPropertyInfo result);
     void onError(int code, String message);
 }

@@ -50,12 +50,12 @@ public class OkGo {
         return instance;
     }
 
-    public static <T> GetRequest get(String url) {
-        return new GetRequest(url);
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
     }
 
-    public static <T> PostRequest post(String url) {
-        return new PostRequest(url);
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
     }
 
     public static <T> PutRequest put(String url) {

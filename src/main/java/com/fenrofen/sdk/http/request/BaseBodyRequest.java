@@ -5,11 +5,14 @@ import com.fenrofen.sdk.http.StringCallback;
 import com.fenrofen.sdk.http.callback.FileCallback;
 import com.fenrofen.sdk.http.model.HttpParams;
 
+import java.io.File;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -27,6 +30,7 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> {
     protected final LinkedHashMap<String, String> m = new LinkedHashMap<>();
     protected final HttpParams params = new HttpParams();
     protected String json;
+    protected final LinkedHashMap<String, List<File>> files = new LinkedHashMap<>();
 
     public BaseBodyRequest(String url) {
         a = url;
@@ -79,6 +83,11 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> {
         return (R) this;
     }
 
+    public R addFileParams(String key, List<File> fileList) {
+        if (key != null && fileList != null) files.put(key, fileList);
+        return (R) this;
+    }
+
     public R upJson(String json) {
         this.json = json;
         return (R) this;
@@ -87,6 +96,17 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> {
     public RequestBody generateRequestBody() {
         if (json != null) {
             return RequestBody.create(json, MediaType.get("application/json; charset=utf-8"));
+        }
+        if (!files.isEmpty()) {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) multipart.addFormDataPart(e.getKey(), e.getValue());
+            for (Map.Entry<String, List<File>> e : files.entrySet()) {
+                for (File file : e.getValue()) {
+                    multipart.addFormDataPart(e.getKey(), file.getName(),
+                            RequestBody.create(file, MediaType.get("application/octet-stream")));
+                }
+            }
+            return multipart.build();
         }
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) form.add(e.getKey(), e.getValue());

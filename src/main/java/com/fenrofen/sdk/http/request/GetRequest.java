@@ -6,7 +6,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** A GET request of the SDK's HTTP layer: the parameters go into the query string. */
-public class GetRequest extends BaseBodyRequest<GetRequest> {
+public class GetRequest<T> extends BaseBodyRequest<GetRequest<T>> {
 
     public GetRequest(String url) {
         super(url);

@@ -6,7 +6,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** A POST request of the SDK's HTTP layer. */
-public class PostRequest extends BaseBodyRequest<PostRequest> {
+public class PostRequest<T> extends BaseBodyRequest<PostRequest<T>> {
 
     public PostRequest(String url) {
         super(url);

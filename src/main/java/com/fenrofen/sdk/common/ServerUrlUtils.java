@@ -1,0 +1,4 @@
+package com.fenrofen.sdk.common;
+
+public class ServerUrlUtils {
+}

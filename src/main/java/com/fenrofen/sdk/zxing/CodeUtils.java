@@ -1,0 +1,4 @@
+package com.fenrofen.sdk.zxing;
+
+public class CodeUtils {
+}
