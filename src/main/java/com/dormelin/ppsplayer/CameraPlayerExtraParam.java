@@ -1,0 +1,6 @@
+package com.dormelin.ppsplayer;
+
+/** Extra preview settings handed to CameraPlayer.setExtraPreviewParams. */
+public enum CameraPlayerExtraParam {
+    LOW_FPS
+}

@@ -1,0 +1,7 @@
+package com.dormelin.ppsplayer;
+
+public interface CameraPlayerListener {
+    void PPFailureError(String msg);
+
+    void PPSuccessHandler(String msg);
+}

@@ -1,0 +1,5 @@
+package com.dormelin.ppsplayer;
+
+public interface TimestampTranslator {
+    String translate2string(long timestamp);
+}
