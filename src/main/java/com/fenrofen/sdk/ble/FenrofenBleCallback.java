@@ -1,12 +1,30 @@
 package com.fenrofen.sdk.ble;
 
-/** The BLE link's state: connected, lost, failed, and the device id the device sends back. */
+import java.util.List;
+
+/**
+ * The BLE link's events: connected, lost, failed, the device id the device sends back, and the
+ * scan's finds. Each listener takes only the events it needs, so every method has an empty default.
+ */
 public interface FenrofenBleCallback {
-    void connect();
+    default void connect() {
+    }
 
-    void disconnect();
+    default void disconnect() {
+    }
 
-    void failed(String errorMsg);
+    default void failed(String errorMsg) {
+    }
 
-    void tokenCallback(String deviceId);
+    default void tokenCallback(String deviceId) {
+    }
+
+    default void onDeviceFounded(List<FenrofenBleDevice> devices) {
+    }
+
+    default void onScanFinish() {
+    }
+
+    default void onSuccess() {
+    }
 }

@@ -3,19 +3,13 @@ package com.fenrofen.sdk.mqtt;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 
-/** What PPMqttService reports of its connection, subscriptions and messages. */
+/** Result callback of the camera SDK, as its callers use it. */
 public interface MqttCallBack {
-    void messageArrived(String topic, String msg, int qos);
-
-    void deliveryComplete(IMqttDeliveryToken token);
-
-    void connectSuccess(IMqttToken token);
-
-    void connectFailed(IMqttToken token, Throwable exception);
-
-    void subscribeSuccess(IMqttToken token);
-
-    void subscribeFailed(IMqttToken token, Throwable exception);
-
-    void connectionLost(Throwable cause);
+    void subscribeSuccess(IMqttToken result);
+    void subscribeFailed(IMqttToken arg0, Throwable arg1);
+    void messageArrived(String arg0, String arg1, int arg2);
+    void deliveryComplete(IMqttDeliveryToken result);
+    void connectionLost(Throwable result);
+    void connectSuccess(IMqttToken result);
+    void connectFailed(IMqttToken arg0, Throwable arg1);
 }
