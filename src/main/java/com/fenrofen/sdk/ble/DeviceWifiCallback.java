@@ -1,5 +1,8 @@
 package com.fenrofen.sdk.ble;
 
-/** Result callback of the camera SDK, as its callers use it. */
+import java.util.Set;
+
+/** The Wi-Fi networks the device has found so far. */
 public interface DeviceWifiCallback {
+    void callback(Set<DeviceWifi> wifiSet);
 }

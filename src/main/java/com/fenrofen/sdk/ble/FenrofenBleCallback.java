@@ -2,13 +2,29 @@ package com.fenrofen.sdk.ble;
 
 import java.util.List;
 
-/** Result callback of the camera SDK, as its callers use it. */
+/**
+ * The BLE link's events: connected, lost, failed, the device id the device sends back, and the
+ * scan's finds. Each listener takes only the events it needs, so every method has an empty default.
+ */
 public interface FenrofenBleCallback {
-    void connect();
-    void disconnect();
-    void failed(String result);
-    void tokenCallback(String result);
-    void onDeviceFounded(List<FenrofenBleDevice> result);
-    void onScanFinish();
-    void onSuccess();
+    default void connect() {
+    }
+
+    default void disconnect() {
+    }
+
+    default void failed(String errorMsg) {
+    }
+
+    default void tokenCallback(String deviceId) {
+    }
+
+    default void onDeviceFounded(List<FenrofenBleDevice> devices) {
+    }
+
+    default void onScanFinish() {
+    }
+
+    default void onSuccess() {
+    }
 }

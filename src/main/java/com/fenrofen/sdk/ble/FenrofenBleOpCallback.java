@@ -1,7 +1,6 @@
 package com.fenrofen.sdk.ble;
 
-/** Result callback of the camera SDK, as its callers use it. */
-public interface FenrofenBleOpCallback {
-    void onFail(int code, String message);
+/** An operation that only succeeds or fails. */
+public interface FenrofenBleOpCallback extends FenrofenBleFailCallback {
     void onSuccess();
 }

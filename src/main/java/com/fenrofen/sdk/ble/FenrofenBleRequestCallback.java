@@ -1,7 +1,6 @@
 package com.fenrofen.sdk.ble;
 
-/** Result callback of the camera SDK, as its callers use it. */
-public interface FenrofenBleRequestCallback {
-    void onSuccess(String result);
-    void onFail(int code, String message);
+/** A request answered by the device with a payload. */
+public interface FenrofenBleRequestCallback extends FenrofenBleFailCallback {
+    void onSuccess(String response);
 }
