@@ -21,6 +21,7 @@ public class MainApplication extends LocalApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.therouter.TheRouter.getRouterInject().addInterceptor(com.mivaro.smartlife.flutter.FlutterBridgeServiceRegistration.INSTANCE);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
