@@ -1,0 +1,20 @@
+package android.dreame.module.view.input;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * Single-line text entry of the input fields.
+ */
+public class LimitEditText extends AppCompatEditText {
+    public LimitEditText(Context context) {
+        this(context, null);
+    }
+
+    public LimitEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setSingleLine(true);
+    }
+}
