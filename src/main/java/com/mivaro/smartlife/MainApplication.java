@@ -6,6 +6,7 @@ import android.dreame.module.RouteServiceProvider;
 import android.os.Bundle;
 
 import com.hjq.toast.ToastUtils;
+import com.mivaro.android.netlibrary.NetworkListener;
 import com.mivaro.smartlife.ui.activity.SplashActivity;
 import com.therouter.TheRouter;
 
@@ -27,6 +28,7 @@ public class MainApplication extends LocalApplication {
         ToastUtils.init(this);
         TheRouter.init(this);
         registerRoutes();
+        NetworkListener.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

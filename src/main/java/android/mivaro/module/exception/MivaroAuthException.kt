@@ -1,5 +1,7 @@
 package android.mivaro.module.exception
 
+import android.dreame.module.exception.MivaroException
+
 /**
  * Extra fields are mutable and start null; callers set them after construction.
  */

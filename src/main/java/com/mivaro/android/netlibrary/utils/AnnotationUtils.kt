@@ -154,6 +154,8 @@ object AnnotationUtils {
                             }
                             NetType.NONE -> {
                             }
+                            else -> {
+                            }
                         }
                     }
                 }

@@ -16,8 +16,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.mivaro.android.netlibrary.NetworkManager;
-import com.mivaro.android.netlibrary.annotation.NetType;
+import com.mivaro.android.netlibrary.NetStateManager;
+import com.mivaro.android.netlibrary.core.NetType;
 import com.mivaro.module.res.BottomConfirmDialog;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.util.DeviceStateHelper;
@@ -180,7 +180,7 @@ public abstract class BaseWifiScanActivity<T extends BaseViewModel> extends MVVM
     /**
      * 网络变化监听，Wi-Fi 或自动类型时检查当前连接的 SSID
      */
-    @com.mivaro.android.netlibrary.annotation.NetworkSubscribe(netType = NetType.AUTO)
+    @com.mivaro.android.netlibrary.core.NetStatus(netType = NetType.AUTO)
     public void onNetChange(NetType networkType, Network network) {
         LogUtils.debug(TAG, "onNetChange: " + networkType.name() + " " + network.toString());
         if (NetType.WIFI == networkType || networkType == NetType.AUTO) {
@@ -307,7 +307,7 @@ public abstract class BaseWifiScanActivity<T extends BaseViewModel> extends MVVM
         if (wifiScanner != null) {
             wifiScanner.release();
         }
-        NetworkManager.getInstance().unregister(this);
+        NetStateManager.getInstance().unregister(this);
         super.onDestroy();
     }
 
@@ -316,7 +316,7 @@ public abstract class BaseWifiScanActivity<T extends BaseViewModel> extends MVVM
         super.onPause();
         resumed = false;
         // Network callbacks are only wanted while in the foreground; onResume registers again.
-        NetworkManager.getInstance().unregister(this);
+        NetStateManager.getInstance().unregister(this);
         if (wifiScanner != null) {
             // When the activity is finishing, the helper is released here rather than just
             // stopped, since onDestroy may come late. onDestroy releases it again, so release must
@@ -335,7 +335,7 @@ public abstract class BaseWifiScanActivity<T extends BaseViewModel> extends MVVM
         super.onResume();
         resumed = true;
         LogUtils.debug(TAG, "onResume --------: ");
-        NetworkManager.getInstance().register(this);
+        NetStateManager.getInstance().register(this);
         // With location services off, no scan is tried and the user is offered the settings screen
         // instead.
         if (LocationUtils.isLocationEnabled(this)) {
@@ -349,7 +349,7 @@ public abstract class BaseWifiScanActivity<T extends BaseViewModel> extends MVVM
     protected void onStop() {
         super.onStop();
         if (isFinishing()) {
-            NetworkManager.getInstance().unregister(this);
+            NetStateManager.getInstance().unregister(this);
         }
     }
 

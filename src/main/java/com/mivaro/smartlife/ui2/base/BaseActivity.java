@@ -1,0 +1,135 @@
+package com.mivaro.smartlife.ui2.base;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.ProgressBar;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * The base of the ViewBinding screens: inflates the binding class given as the type argument
+ * (its static inflate(LayoutInflater)), shows its root, then runs the set-up hooks in order -
+ * intent extras, views, listeners, view-model observers, data. Also shows and hides a modal
+ * loading indicator.
+ *
+ * @param <VB> the screen's generated binding
+ */
+public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
+
+    private VB binding;
+    private Dialog loadingDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readIntentExtras();
+        parseIntentExtras();
+        parseIntent();
+        binding = inflateBinding();
+        setContentView(binding.getRoot());
+        initView();
+        initViews();
+        setupViews();
+        initListener();
+        bindListeners();
+        observeViewModel();
+        observeViewModels();
+        initObservers();
+        observeData();
+        initData();
+    }
+
+    @SuppressWarnings("unchecked")
+    private VB inflateBinding() {
+        Type type = getClass().getGenericSuperclass();
+        while (!(type instanceof ParameterizedType)
+                || ((ParameterizedType) type).getRawType() != BaseActivity.class) {
+            type = ((Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type))
+                    .getGenericSuperclass();
+        }
+        Class<VB> bindingClass = (Class<VB>) ((ParameterizedType) type).getActualTypeArguments()[0];
+        try {
+            Method inflate = bindingClass.getMethod("inflate", LayoutInflater.class);
+            return (VB) inflate.invoke(null, getLayoutInflater());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot inflate " + bindingClass.getName(), e);
+        }
+    }
+
+    protected VB getBinding() {
+        return binding;
+    }
+
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this);
+            loadingDialog.setContentView(new ProgressBar(this));
+            loadingDialog.setCancelable(false);
+        }
+        if (!isFinishing() && !loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
+    protected void readIntentExtras() {
+    }
+
+    protected void parseIntentExtras() {
+    }
+
+    protected void parseIntent() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void setupViews() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void observeViewModel() {
+    }
+
+    protected void observeViewModels() {
+    }
+
+    protected void initObservers() {
+    }
+
+    protected void observeData() {
+    }
+
+    protected void initData() {
+    }
+}
