@@ -29,6 +29,7 @@ public class MainApplication extends LocalApplication {
         TheRouter.init(this);
         registerRoutes();
         NetworkListener.getInstance().init(this);
+        RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
