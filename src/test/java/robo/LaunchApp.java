@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
  *
  *   ./run.sh start [-Dlaunch.activity=com.mivaro.smartlife.ui.activity.PrivacyPolicyActivity]
  *       [-Dlaunch.extras=did=123,model=cam.x] [-Dlaunch.idleMs=2000] [-Dscreenshot.file=target/launch.png]
+ *       [-Dstandin=replies.json [-Dstandin.port=8080]]
  *
  * It creates the manifest's Application, resolves the LAUNCHER activity through the
  * PackageManager (or takes -Dlaunch.activity), runs create/start/resume/visible, lets the main
@@ -40,6 +41,16 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String standin = System.getProperty("standin", "");
+        if (!standin.isEmpty()) {
+            // The vendor clouds' stand-in: replies from the given JSON file, base URLs pointed at it.
+            com.mivaro.smartlife.standin.StandInServer server = new com.mivaro.smartlife.standin.StandInServer();
+            server.load(new File(standin).toPath());
+            String url = server.start(Integer.getInteger("standin.port", 0));
+            android.dreame.module.util.SpUtils.put(app, android.dreame.module.api.ApiHost.KEY_BASE_URL, url);
+            if (System.getProperty("fenrofen.api.server") == null) System.setProperty("fenrofen.api.server", url);
+            System.out.println("[launch] stand-in server " + url + " answering from " + standin);
+        }
         System.out.println("[launch] application: " + app.getClass().getName() + " package=" + app.getPackageName());
 
         Intent intent;
