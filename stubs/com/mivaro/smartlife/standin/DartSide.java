@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Dart half of the app (the Flutter side, not in this tree): the host that the
  * app's FlutterBridgeService talks to over the "mivaro_flutter_bridge" MethodChannel. It performs
- * the app's HTTP requests and uploads with OkHttp and answers the other messages plainly.
+ * the app's HTTP requests and uploads with OkHttp and answers the other messages plainly, as it
+ * does the event-tracker and open-setting plug-ins' calls.
  */
 package com.mivaro.smartlife.standin;
 
@@ -43,6 +44,9 @@ public final class DartSide {
     /** The Dart entrypoint: sets the Dart side's handlers on the engine's messenger. */
     public static void main(BinaryMessenger messenger, String entrypoint, List<String> args) {
         messenger.setDartHandler(BRIDGE_CHANNEL, DartSide::onBridgeCall);
+        // The plug-ins' Dart halves take their events and show nothing.
+        messenger.setDartHandler("mivaro_flutter_base_event_tracker", (call, result) -> result.success(null));
+        messenger.setDartHandler("mivaro_flutter_plugin_open_setting", (call, result) -> result.success(null));
     }
 
     private static void onBridgeCall(MethodCall call, MethodChannel.Result result) {

@@ -5,18 +5,53 @@ package io.flutter.embedding.engine;
 
 import android.content.Context;
 
-import io.flutter.embedding.engine.dart.DartExecutor;
+import java.util.ArrayList;
+import java.util.List;
 
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
+
+/**
+ * An engine: its DartExecutor carries the channels, and, as in Flutter, the app's generated
+ * plug-in list (io.flutter.plugins.GeneratedPluginRegistrant, when present) is attached on creation.
+ */
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
+    private final List<FlutterPlugin> plugins = new ArrayList<>();
+    private final PluginRegistry pluginRegistry = this::addPlugin;
+    private final FlutterPlugin.FlutterPluginBinding binding;
 
     public FlutterEngine(Context context) {
+        binding = new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), this, dartExecutor,
+                name -> "flutter_assets/" + name);
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                    .getMethod("registerWith", FlutterEngine.class).invoke(null, this);
+        } catch (ClassNotFoundException e) {
+            // no generated plug-in list
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("GeneratedPluginRegistrant failed", e);
+        }
     }
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
 
+    public PluginRegistry getPlugins() {
+        return pluginRegistry;
+    }
+
+    private void addPlugin(FlutterPlugin plugin) {
+        plugins.add(plugin);
+        plugin.onAttachedToEngine(binding);
+    }
+
     public void destroy() {
+        for (FlutterPlugin plugin : plugins) {
+            plugin.onDetachedFromEngine(binding);
+        }
+        plugins.clear();
     }
 }

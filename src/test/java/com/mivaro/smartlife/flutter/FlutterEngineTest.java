@@ -1,0 +1,47 @@
+package com.mivaro.smartlife.flutter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mivaro.event_tracker.DefaultEvent;
+import com.mivaro.event_tracker.EventTracker;
+import com.mivaro.smartlife.flutter.engine.FlutterEngineGroupLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.flutter.embedding.engine.FlutterEngine;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlutterEngineTest {
+
+    @Test
+    public void trackedEventReachesTheDartSideOfTheNewestEngine() {
+        FlutterEngine first = FlutterEngineGroupLauncher.INSTANCE.createFlutterEngine(
+                RuntimeEnvironment.getApplication(), "/", Collections.emptyList(), "main");
+        FlutterEngine second = FlutterEngineGroupLauncher.INSTANCE.createFlutterEngine(
+                RuntimeEnvironment.getApplication(), "/", Collections.emptyList(), "main");
+        List<String> firstGot = new ArrayList<>();
+        List<String> secondGot = new ArrayList<>();
+        first.getDartExecutor().setDartHandler("mivaro_flutter_base_event_tracker",
+                (call, result) -> firstGot.add(call.method + " " + call.arguments));
+        second.getDartExecutor().setDartHandler("mivaro_flutter_base_event_tracker",
+                (call, result) -> secondGot.add(call.method + " " + call.arguments));
+        ShadowLooper.idleMainLooper();
+
+        EventTracker.getInstance().trackEvent(new DefaultEvent(1, 2, 0, 0, 3, 4, "d1", "m1",
+                0, 0, 0, 0, 0, "", "", "", ""));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(firstGot.isEmpty());
+        assertEquals(1, secondGot.size());
+        assertTrue(secondGot.get(0), secondGot.get(0).startsWith("trackEvent {\"modelCode\":1,\"eventCode\":2"));
+    }
+}

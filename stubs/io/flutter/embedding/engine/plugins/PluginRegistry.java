@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Flutter embedding (io.flutter, not served here): only the members the app calls.
+ */
+package io.flutter.embedding.engine.plugins;
+
+/** An engine's plug-ins: adding one attaches it to the engine. */
+public interface PluginRegistry {
+    void add(FlutterPlugin plugin);
+}
