@@ -1,6 +1,8 @@
 package com.fenrofen.sdk;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.fenrofen.sdk.callback.IDeviceUpgradeAllPercentCallback;
 import com.fenrofen.sdk.callback.IDeviceUpgradePercentCallback;
@@ -16,7 +18,6 @@ import com.fenrofen.sdk.callback.ISDCardFormatPercentCallback;
 import com.fenrofen.sdk.callback.ISDCardInfoCallback;
 import com.fenrofen.sdk.mqtt.MqttMessageCallback;
 import com.fenrofen.sdk.utils.Logger;
-import com.fenrofen.sdk.utils.SdkUtils;
 
 /**
  * Entry of the camera SDK: holds the app context, the app's MQTT message callback, the device
@@ -47,8 +48,16 @@ public class FenrofenSdk {
         FenrofenSdk sdk = getInstance();
         sdk.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sdk.callback = callback;
-        FenrofenSmartSdk.mAppKey = SdkUtils.getAppkey();
-        FenrofenSmartSdk.mAppSecret = SdkUtils.getAppSecret();
+        try {
+            Bundle metaData = sdk.context.getPackageManager()
+                    .getApplicationInfo(sdk.context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData != null) {
+                FenrofenSmartSdk.mAppKey = metaData.getString("FENROFEN_APPKEY");
+                FenrofenSmartSdk.mAppSecret = metaData.getString("FENROFEN_SECRET");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.e("FenrofenSdk", e.getMessage());
+        }
     }
 
     public Context getContext() {

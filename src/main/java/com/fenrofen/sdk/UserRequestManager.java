@@ -22,6 +22,7 @@ import com.fenrofen.sdk.callback.IFamilyListCallback;
 import com.fenrofen.sdk.callback.IResultCallback;
 import com.fenrofen.sdk.callback.IShareForDevCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
+import com.fenrofen.sdk.common.IotConstants;
 import com.fenrofen.sdk.common.ServerType;
 import com.fenrofen.sdk.http.ResponseData;
 import com.fenrofen.sdk.json.BaseJSONObject;
@@ -1957,7 +1958,7 @@ public class UserRequestManager {
             // serial replaces the earlier one.
             for (Object o : data) {
                 CameraIotsInfo info = (CameraIotsInfo) o;
-                String param = info.getDpSetParas();
+                String param = GsonUtil.toJson(info.getDpSetParas());
                 iotCameraMap.put(info.getSn(), param);
                 String parmas = info.toGetParasString();
                 iotCameraMap.put(info.getSn(), parmas);
@@ -2235,14 +2236,6 @@ public class UserRequestManager {
         }
     }
 
-    private void handleGetCanBindDevice(ICanBindDeviceCallback callback, ResponseData model, int requestcode) {
-        Logger.i(TAG, "--->getCanBindDevice: ", model.getResult());
-        if (model.getResultCode() == 1001) {
-            callback.onSuccess(JsonUtil.getCanBindDevice(model.getJsonResult()));
-        } else {
-            callback.onError(model.getResultCode(), model.getErrorMessage());
-        }
-    }
 
     /**
      * "tenOrder" defaults to false when the server leaves it out.
@@ -2505,40 +2498,6 @@ public class UserRequestManager {
         }
     }
 
-    private void onCloudVideoAWS(ICloudGetVideoCallback callback, int cloudType, String deviceId, int channel, int year, int month,
-            int day, String videoKey, Object requestTag, ResponseData rsp, int tag) {
-        Logger.i("tag", "--->getCloudVideoAWS: " + rsp.getResult());
-        if (rsp.getResultCode() == 1001) {
-            String videoInfo = rsp.getJsonResult().optString("vedioInfo");
-            // getString is used for startTime while the neighbouring fields use optString, so a
-            // response without startTime fails here instead of defaulting to an empty string.
-            String startTime = rsp.getJsonResult().getString("startTime");
-            String endTime = rsp.getJsonResult().optString("endTime");
-            // An empty video info string with cloud type 3 triggers a retry through
-            // requestCloudVideo with type 3 instead of a result. Other cloud types report the
-            // empty string as a success.
-            if (videoInfo != null && !TextUtils.isEmpty(videoInfo)) {
-                callback.onSuccess(videoInfo, startTime, endTime);
-            } else if (cloudType == 3) {
-                getCloudVideoAli(3, deviceId, channel, year, month, day, videoKey, requestTag, callback);
-            } else {
-                callback.onSuccess(videoInfo, startTime, endTime);
-            }
-        } else {
-            callback.onError(rsp.getResultCode(), rsp.getErrorMessage());
-        }
-    }
-
-    private static void onCloudVideoAli(ICloudGetVideoCallback callback, ResponseData rsp, int tag) {
-        Logger.i("tag", "--->getCloudVideoAli: " + rsp.getResult());
-        if (rsp.getResultCode() == 1001) {
-            callback.onSuccess(rsp.getJsonResult().optString("vedioInfo"), rsp.getJsonResult().getString("startTime"),
-                    rsp.getJsonResult().optString("endTime"));
-        } else {
-            callback.onError(rsp.getResultCode(), rsp.getErrorMessage());
-        }
-    }
-
     private void onCloudVideoTimeRecordInDayAWS(int cloudType, String deviceId, int year, int month, int day, String videoKey,
             Object requestTag, ICloudVideoTimeRecordCallback callback, ArrayList prevRecords, ResponseData rsp, int tag) {
         Logger.i("tag", "--->getCloudVideoTimeRecordInDayAWS: " + rsp.getResult());
@@ -2697,8 +2656,8 @@ public class UserRequestManager {
             // "2023/04/09".
             new GetShortVideoCloudDataTask(String.format(Locale.CHINA, "%04d/%02d/%02d", year, month, date), rsp.getJsonResult(), new ICloudShortVideoTimeRecordCallback() {
                 @Override
-                public void onSuccess(List<Long> dataStartTimeList, List<Long> dataEndTimeList) {
-                    callback.onSuccess(dataStartTimeList, dataEndTimeList);
+                public void onSuccess(final long n, final long n2, final String s, final String s2, final ArrayList<VideoTimeRecord> list, final ArrayList<VideoTimeRecord> list2) {
+                    callback.onSuccess(n, n2, s, s2, list, list2);
                 }
 
                 @Override
@@ -2870,7 +2829,7 @@ public class UserRequestManager {
             if (iotsInfoList.size() == 0) {
                 callback.onSuccess(fenrofenDevice);
             } else {
-                handleIotDeviceParamsResult(iotsInfoList, tag, new IStringResultCallback() {
+                getCameraIots(iotsInfoList, tag, new IStringResultCallback() {
                     @Override
                     public void onSuccess(String result) {
                         callback.onSuccess(fenrofenDevice);
@@ -8481,7 +8440,7 @@ public class UserRequestManager {
                 .execute(new StringCallback((response, id) -> onGetAlarmMessageStatusForDevResponse(callback, response, id)));
     }
 
-    public void getUserAbility(int type, IStringResultCallback callback, Object tag) {
+    public void getConfigurations(int type, IStringResultCallback callback, Object tag) {
         RequestParams params = new RequestParams(5);
         params.put("appCloudCode", String.valueOf(type));
         OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/user/ability/get")
@@ -9036,7 +8995,7 @@ public class UserRequestManager {
     /**
      * 搜索好友准备发起家庭成员邀请
      */
-    public void searchContactForAddHomeMember(Object tag, String account, String familyId,
+    public void searchContactForAddFamilyMember(Object tag, String account, String familyId,
             IBaseModelCallback<FamilyMemberToAdd> callback) {
         // The family ID is sent as homeID, so the same search path tells this request apart from
         // the join-home search, which has no homeID.
@@ -9102,7 +9061,7 @@ public class UserRequestManager {
     /**
      * 设置设备配置项 869
      */
-    public void setDeviceConfigKey869(String snNum, String value, IStringResultCallback a) {
+    public void setPtzAngle(String snNum, String value, IStringResultCallback a) {
         // The value is sent as a string under key 869, straight through the IoT manager whatever
         // the device type.
         BaseJSONObject params = new BaseJSONObject();
@@ -9215,7 +9174,7 @@ public class UserRequestManager {
     /**
      * 搜索好友准备入住家庭
      */
-    public void searchContactForJoinHome(Object tag, String account, IBaseModelCallback<FenrofenFamilyToJoin> callback) {
+    public void searchContactForJoinFamily(Object tag, String account, IBaseModelCallback<FenrofenFamilyToJoin> callback) {
         RequestParams params = new RequestParams(5);
         params.put("memberAccount", account);
         // This shares the member search path with the add-member search and differs only in
@@ -9278,7 +9237,7 @@ public class UserRequestManager {
     /**
      * 将设备配置项 847 设为 1，未传回调时使用空回调
      */
-    public void setDeviceFlag847(String snNum, IStringResultCallback a) {
+    public void setPtzCalibration(String snNum, IStringResultCallback a) {
         BaseJSONObject value = new BaseJSONObject();
         // The flag is always written as 1; there is no way to clear it through this method.
         value.put("847", 1);
@@ -9302,7 +9261,7 @@ public class UserRequestManager {
     /**
      * 云台配置
      */
-    public void setPtzConfig(CameraInfo cameraInfo, int iotType, String thingName, String snNum, Object tag, IStringResultCallback a) {
+    public void stopPtzControl(CameraInfo cameraInfo, int iotType, String thingName, String snNum, Object tag, IStringResultCallback a) {
         int type = 808;
         // PTZ2 devices use key 842 instead of 808; every branch below writes under whichever key
         // is chosen here.
@@ -9421,7 +9380,7 @@ public class UserRequestManager {
     /**
      * 设置设备配置项 854，仅对 iotType 为 3 的设备生效
      */
-    public void setDeviceConfigKey854(int iotType, String thingName, String snNum, int value, Object tag, IStringResultCallback callback) {
+    public void setLocatorBle(int iotType, String thingName, String snNum, int value, Object tag, IStringResultCallback callback) {
         // For any iotType other than 3 nothing is sent and the callback is never called.
         if (iotType == 3) {
             BaseJSONObject params = new BaseJSONObject();
@@ -9486,7 +9445,7 @@ public class UserRequestManager {
     /**
      * 通过配置项 246 下发当前 WiFi 及候选 WiFi 列表
      */
-    public void setDeviceWifiConfig(String snNum, WifiBean currentWifi, List<WifiBean> wifiList, ISetDeviceParamsCallback a) {
+    public void switchDeviceWifi(String snNum, WifiBean currentWifi, List<WifiBean> wifiList, ISetDeviceParamsCallback a) {
         // The value under key 246 is a JSON string of the form {"w":{"s":ssid,"p":pwd},"c":[...]}.
         BaseJSONObject params = new BaseJSONObject();
         BaseJSONObject wifiConfig = new BaseJSONObject();
@@ -9981,7 +9940,7 @@ public class UserRequestManager {
         mainJson.put("837", open ? 1 : 0);
         FenrofenIotManager.getInstance().setDeviceConfig(SN, mainJson,callback);
     }
-    public void createSecretQRCode(String param, ICreateQRCodeCallback callback) {
+    public void createSecretAPNQRCode(String param, ICreateQRCodeCallback callback) {
         String result = "";
         Logger.i(TAG,"--->createQRCode: 1"+param);
         // The encrypted bytes are mapped one to one into chars through ISO-8859-1 so every byte
@@ -11895,7 +11854,7 @@ public class UserRequestManager {
                 .execute(new StringCallback((data, statusError) -> onSetAccountMove(callback, data, statusError)));
     }
 
-    public void setDeviceIntConfig244(String snNum, int version, IStringResultCallback resultCallback) {
+    public void setHumidityMax(String snNum, int version, IStringResultCallback resultCallback) {
 
         BaseJSONObject pnio = new BaseJSONObject();
         pnio.put("244", version);
@@ -12123,7 +12082,7 @@ public class UserRequestManager {
                 .execute(new StringCallback((data, statusError) -> onSetAddResult(callback, data, statusError)));
     }
 
-    public void setDeviceIntConfig245(String snNum, int version, IStringResultCallback resultCallback) {
+    public void setHumidityMin(String snNum, int version, IStringResultCallback resultCallback) {
 
         BaseJSONObject pnio = new BaseJSONObject();
         pnio.put("245", version);
@@ -14713,7 +14672,7 @@ public class UserRequestManager {
             if (data.getResultCode() == 1001) {
                 BaseJSONObject jsonResult = data.getJsonResult();
                 String token = jsonResult.getString("token");
-                callback.onSuccess(token);
+                callback.onSuccess(token, 0, 0);
             } else {
                 callback.onError(data.getResultCode(), data.getErrorMessage());
             }
@@ -15058,7 +15017,7 @@ public class UserRequestManager {
             if (data.getResultCode() == 1001) {
                 BaseJSONObject jsonResult = data.getJsonResult();
                 String token = jsonResult.getString("token");
-                callback.onSuccess(token);
+                callback.onSuccess(token, 0, 0);
             } else {
                 callback.onError(data.getResultCode(), data.getErrorMessage());
             }
@@ -16460,7 +16419,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback((responseData, resultCode) -> {
                         if (resultCode == 1001) {
-                            callback.onSuccess();
+                            callback.onSuccess(responseData.getJsonResult().optString("userIDS", ""), responseData.getJsonResult().optString("deviceID", ""));
                         } else {
                             callback.onError(resultCode, responseData.getErrorMessage());
                         }
@@ -16480,7 +16439,7 @@ public class UserRequestManager {
                     .tag(tag)
                     .execute(new StringCallback((responseData, resultCode) -> {
                         if (resultCode == 1001) {
-                            callback.onSuccess();
+                            callback.onSuccess(responseData.getJsonResult().optString("userIDS", ""), responseData.getJsonResult().optString("deviceID", ""));
                         } else {
                             callback.onError(resultCode, responseData.getErrorMessage());
                         }
@@ -17580,7 +17539,7 @@ public class UserRequestManager {
                     .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(),getUserInfo().getUserToken()))
                     .params(mRequestParams.getParams())
                     .tag(mobileTag);
-            mGetRequest.execute(new StringCallback((resultStr, status) -> handleIotPropertyResult(callback, resultStr, status)));
+            mGetRequest.execute(new StringCallback((resultStr, status) -> handleIotDeviceParamsResult(callback, resultStr, status)));
         }
     }
 
@@ -19679,7 +19638,7 @@ public class UserRequestManager {
     /**
      * The switch is sent as 1 for true and 0 for false under key "235".
      */
-    public void setDeviceSwitchConfig(String deviceId, boolean enable, IStringResultCallback callback) {
+    public void setDeviceBoolConfig(String deviceId, boolean enable, IStringResultCallback callback) {
         BaseJSONObject post = new BaseJSONObject();
         post.put("235", enable ? 1 : 0);
         FenrofenIotManager.getInstance().setDeviceConfig(deviceId, post, callback);
@@ -21951,7 +21910,7 @@ public class UserRequestManager {
 
             if (data != null && data.getResultCode() == 1001) {
                 if (result == 0) {
-                    callback.onSuccess(result);
+                    callback.onSuccess();
                 } else {
                     callback.onError(result, data.getErrorMessage());
                 }
@@ -21969,7 +21928,7 @@ public class UserRequestManager {
         String url = FenrofenSmartSdk.apiServer + path;
         OkGo.<String>post(url).headers(SdkUtils.getOKHttpHeader(path)).params(requestParams.getSignatureParams()).tag(tag).execute(new StringCallback((data, responseCode) -> {
             if (data != null && data.getResultCode() == 1001) {
-                callback.onSuccess(data.getResult());
+                callback.onSuccess();
             } else {
                 callback.onError(data.getResultCode(), data.getErrorMessage());
             }
@@ -22031,7 +21990,7 @@ public class UserRequestManager {
         OkGo.<String>get(FenrofenSmartSdk.apiServer + String.format("/doorbell/voice/msg/status/update/%s", new Object[]{msgId})).headers(SdkUtils.getOKHttpHeaderParams(requestParams.getParams(), getUserInfo().getUserToken())).tag(tag).execute(new StringCallback((data, responseCode) -> {
             if (data != null && data.getResultCode() == 1001) {
                 String result = data.getResult();
-                callback.onSuccess(result);
+                callback.onSuccess();
             } else {
                 callback.onError(data.getResultCode(), data.getErrorMessage());
             }
@@ -22073,7 +22032,7 @@ public class UserRequestManager {
         OkGo.<String>post(FenrofenSmartSdk.apiServer + path).headers(SdkUtils.getOKHttpHeader(path)).params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, responseCode) -> {
             if (data != null && data.getResultCode() == 1001) {
                 String result = data.getResult();
-                callback.onSuccess(result);
+                callback.onSuccess();
             } else {
                 callback.onError(data.getResultCode(), data != null ? data.getErrorMessage() : "");
             }
@@ -22089,7 +22048,7 @@ public class UserRequestManager {
         OkGo.<String>post(FenrofenSmartSdk.apiServer + path).headers(SdkUtils.getOKHttpHeader(path)).params(requestParams.getSignatureParams()).tag(tag).execute(new StringCallback((data, responseCode) -> {
             if (data != null && data.getResultCode() == 1001) {
                 String result = data.getResult();
-                callback.onSuccess(result);
+                callback.onSuccess();
             } else {
                 callback.onError(data.getResultCode(), data != null ? data.getErrorMessage() : "");
             }
@@ -22113,7 +22072,7 @@ public class UserRequestManager {
         String path = "/ppstrongs/getNvrListStatus.action";
         OkGo.<String>post(FenrofenSmartSdk.apiServer + path).headers(SdkUtils.getOKHttpHeader(path)).params(requestParams.getParams()).tag(tag).execute(new StringCallback((data, responseCode) -> {
             if (data != null && data.getResultCode() == 1001) {
-                callback.onSuccess(data);
+                callback.onSuccess(JsonUtil.getNvrLists(data.getJsonResult().optBaseJSONArray("result")));
             } else {
                 callback.onError(data != null ? data.getResultCode() : -1, data != null ? data.getErrorMessage() : "");
             }
@@ -22386,7 +22345,7 @@ public class UserRequestManager {
         String url = FenrofenSmartSdk.apiServer + path;
         OkGo.<String>get(url).headers(SdkUtils.getOKHttpHeader(path)).params(requestParams.getSignatureParams()).tag(tag).execute(new StringCallback((data, responseCode) -> {
             if (data != null && data.getResultCode() == 1001) {
-                iAdvertMark.onSuccess(data.getJsonResult());
+                iAdvertMark.onSuccess(data.getResult());
             } else {
                 iAdvertMark.onError(data.getResultCode(), data.getErrorMessage());
             }
@@ -22449,7 +22408,7 @@ public class UserRequestManager {
                 BaseJSONObject object;
                 if (responseCode == 200) {
                     object = data.getJsonResult();
-                    callback.onSuccess(object.optInt("pwdErrorCount", 0));
+                    callback.onSuccess(JsonUtil.getUserInfo(object));
                 } else if (responseCode == 400) {
                     object = data.getJsonResult();
                     int result = object.optInt("result");
@@ -23729,7 +23688,7 @@ public class UserRequestManager {
     //不带设备信息发送命令
     public void sendCameraRequest(int sendType, String deviceID,String code,Object tag, IStringResultCallback iStringResultCallback) {
        // Delegates with null device information, so only the device ID identifies the target.
-       setPtzConfig(null,sendType,deviceID,code,tag,iStringResultCallback);
+       stopPtzControl(null,sendType,deviceID,code,tag,iStringResultCallback);
 
     }
 
@@ -23846,7 +23805,7 @@ public class UserRequestManager {
         });
     }
 
-    public void getDeviceStatus(String deviceCode, IGetDeviceStatusCallback iGetDeviceStatusCallback) {
+    public void getDeviceStatusGet(String deviceCode, IGetDeviceStatusCallback iGetDeviceStatusCallback) {
         FenrofenIotManager.getInstance().getDeviceStatusGet(deviceCode, iGetDeviceStatusCallback);
     }
 
@@ -24047,7 +24006,7 @@ public class UserRequestManager {
             } else {
                 // "v" is Base64 text. Its decoded bytes are read against the first time and the
                 // current day.
-                byte[] SrcBytes = CloudPlaybackUtil.getFromBASE64(vedioMinsStr);
+                byte[] SrcBytes = BaseUtils.decode(vedioMinsStr);
                 videoTimeRecords = CloudPlaybackUtil.getVideoMin(SrcBytes, firstTimeInfo, currentDayInfo);
 
             }
@@ -24059,7 +24018,180 @@ public class UserRequestManager {
         public void onPostExecute(Integer integer) {
             // Always reports success. An empty day string or an empty list is passed through as
             // is.
-            mCallback.onSuccess(day, videoTimeRecords);
+            mCallback.onSuccess(videoTimeRecords);
         }
+    }
+
+    private static String getTag(Object caller) {
+        return caller.getClass().getSimpleName();
+    }
+
+    /**
+     * Sets one data point of a device: through the device shadow (iotType 2), the IoT platform
+     * (iotType 3) or the HTTP model endpoint (any other iotType).
+     */
+    private void setIotDataPoint(int iotType, String thingName, String sn, String dp, Object value, Object tag, final IStringResultCallback callback) {
+        if (iotType == 2) {
+            BaseJSONObject reported = new BaseJSONObject();
+            reported.put(dp, value);
+            BaseJSONObject desired = new BaseJSONObject();
+            desired.put("desired", reported);
+            BaseJSONObject state = new BaseJSONObject();
+            state.put("state", desired);
+            new UpdateShadowTask(thingName, state, new ShadowTaskResultCallback() {
+                @Override
+                public void onError(String mess) {
+                    callback.onError(-1, mess);
+                }
+
+                @Override
+                public void onSuccess(String reportInfo) {
+                    callback.onSuccess(reportInfo);
+                }
+            }).execute();
+        } else if (iotType == 3) {
+            BaseJSONObject params = new BaseJSONObject();
+            params.put(dp, value);
+            FenrofenIotManager.getInstance().setDeviceConfig(sn, params, callback);
+        } else {
+            RequestParams params = new RequestParams(2);
+            BaseJSONObject reported = new BaseJSONObject();
+            reported.put(dp, value);
+            params.put("", reported.toString());
+            String urlApi = String.format("/fenrofen/app/iot/model/set?sn=%1$s&iotType=4&countryCode=%2$s",
+                    sn, getUserInfo().getCountryCode());
+            OkGo.<String>post(FenrofenSmartSdk.apiServer + urlApi)
+                    .headers(SdkUtils.getOKHttpHeaderParams(new RequestParams(2).getParams(), getUserInfo().getUserToken()))
+                    .params(params.getParams())
+                    .tag(tag)
+                    .execute(new StringCallback((response, code) -> {
+                        Logger.i(TAG, "--->setIotDataPoint " + dp + ": " + response.getResult());
+                        if (response.getResultCode() == 1001) {
+                            callback.onSuccess(response.getResult());
+                        } else {
+                            callback.onError(response.getResultCode(), response.getErrorMessage());
+                        }
+                    }));
+        }
+    }
+
+    public void setFlightLinkLightingEnable(int iotType, String thingName, String sn, int enable, Object tag, IStringResultCallback callback) {
+        setIotDataPoint(iotType, thingName, sn, IotConstants.flightLinkLightingEnable, enable, tag, callback);
+    }
+
+    public void setFeedCall(int iotType, String thingName, String sn, int enable, Object tag, IStringResultCallback callback) {
+        setIotDataPoint(iotType, thingName, sn, IotConstants.petFeedCall, enable, tag, callback);
+    }
+
+    /** Starts a feeding (pet feeder data point petFeed). */
+    public void setAllAlarms2(int iotType, String thingName, String sn, int value, Object tag, IStringResultCallback callback) {
+        setIotDataPoint(iotType, thingName, sn, IotConstants.petFeed, value, tag, callback);
+    }
+
+    /** Starts a feeding in the given mode (pet feeder data point petFeed2). */
+    public void setPartsConfig(int iotType, String thingName, String sn, int mode, Object tag, IStringResultCallback callback) {
+        setIotDataPoint(iotType, thingName, sn, IotConstants.petFeed2, mode, tag, callback);
+    }
+
+    public void setVideoPwd(int iotType, String thingName, String sn, String pwd, Object tag, IStringResultCallback callback) {
+        setIotDataPoint(iotType, thingName, sn, IotConstants.videoPwd, pwd, tag, callback);
+    }
+
+    public void bindDevice(String registCode, String deviceID, IBindDeviceCallback callback, Object tag) {
+        RequestParams params = new RequestParams();
+        params.put("registCode", registCode);
+        params.put("deviceID", deviceID);
+        OkGo.<String>post(FenrofenSmartSdk.apiServer + "/ppstrongs/registerAndBindingDev.action")
+                .headers(SdkUtils.getOKHttpHeader("/ppstrongs/registerAndBindingDev.action"))
+                .params(params.getParams())
+                .tag(tag)
+                .execute(new StringCallback((d, i) -> onBindDevice(callback, d, i)));
+    }
+
+    public void getDeviceTypeIconByDeviceId(Object tag, String deviceId, IStringResultCallback callback) {
+        RequestParams param = new RequestParams(5);
+        param.put("deviceID", deviceId);
+        OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/device/type/name/get")
+                .headers(SdkUtils.getOKHttpHeader("/v1/app/device/type/name/get"))
+                .params(param.getSignatureParams())
+                .tag(tag)
+                .execute(new StringCallback((d, id) -> handleDeviceTypeIconResponse(callback, d, id)));
+    }
+
+    public void checkVerificationByToken(String token, IValidateCallback callback, Object tag) {
+        RequestParams params = new RequestParams(5);
+        params.put("token", token);
+        OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v1/app/verification/check")
+                .headers(SdkUtils.getOKHttpHeader("/v1/app/verification/check"))
+                .params(params.getSignatureParams())
+                .tag(tag)
+                .execute(new StringCallback((d, id) -> handleCheckVerificationByToken(callback, d, id)));
+    }
+
+    /** Logs in on the IoT platform with an email or a phone number and a verification code. */
+    public void loginWithAccount(String email, String phone, String countryCode, int verCode, ILoginCallback callback, Object tag) {
+        String account = TextUtils.isEmpty(email) ? phone : email;
+        RequestParams params = new RequestParams();
+        params.put("userAccount", account);
+        params.put("email", email);
+        params.put("phone", phone);
+        params.put("countryCode", countryCode);
+        params.put("verificationCode", String.valueOf(verCode));
+        Logger.i("tag", "--->loginWithAccount: " + FenrofenSmartSdk.apiServer + "/fenrofen/app/login");
+        OkGo.<String>post(FenrofenSmartSdk.apiServer + "/fenrofen/app/login")
+                .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/login"))
+                .params(params.getParams())
+                .tag(tag)
+                .execute(new StringCallback((d, id) -> onPostLogin2Response(callback, account, d, id)));
+    }
+
+    /** Sets a new password on the IoT platform with a verification code. */
+    public void resetPasswordWithAccount(String email, String phone, String newPassword, String countryCode, String verificationCode, String sn, IResetPasswordCallback callback, Object tag) {
+        RequestParams params = new RequestParams();
+        params.put("userAccount", TextUtils.isEmpty(email) ? phone : email);
+        params.put("email", email);
+        params.put("phone", phone);
+        params.put("password", DesUtils.encode(newPassword));
+        params.put("countryCode", countryCode);
+        params.put("verificationCode", verificationCode);
+        params.put("sn", sn);
+        OkGo.<String>post(FenrofenSmartSdk.apiServer + "/fenrofen/app/passwd")
+                .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/passwd"))
+                .params(params.getParams())
+                .tag(tag)
+                .execute(new StringCallback((d, id) -> onResetAccountPasswordResult(callback, d, id)));
+    }
+
+    /** The newest firmware for a device type and whether the device must upgrade. */
+    public void getDeviceVersion(String deviceUuid, String deviceType, String cdnUrl, ICheckNewFirmwareForDevCallback callback, Object tag) {
+        RequestParams params = new RequestParams(5);
+        params.put("deviceUUID", deviceUuid);
+        params.put("tp", deviceType);
+        params.put("cdnUrl", cdnUrl);
+        OkGo.<String>get(FenrofenSmartSdk.apiServer + "/v2/app/version/device/get")
+                .headers(SdkUtils.getOKHttpHeader("/v2/app/version/device/get"))
+                .params(params.getSignatureParams())
+                .tag(tag)
+                .execute(new StringCallback((d, id) -> handleCheckNewFirmwareForDev(callback, d, id)));
+    }
+
+    /** Registers an account on the IoT platform. */
+    public void registerAccountRedirect(String clientId, String userName, String password, String area, String country, String code,
+                                        String appName, int authorizationCodeNumber, int isEmail, IRegisterCallback callback, Object tag) {
+        RequestParams params = new RequestParams();
+        params.put("userAccount", userName);
+        params.put("password", DesUtils.encode(password));
+        params.put("area", area);
+        params.put("countryCode", country);
+        params.put("phoneCode", code);
+        params.put("appName", appName);
+        params.put("authorizationCode", String.valueOf(authorizationCodeNumber));
+        params.put("isEmail", String.valueOf(isEmail));
+        if (!TextUtils.isEmpty(clientId)) params.put("clientId", clientId);
+        OkGo.<String>post(FenrofenSmartSdk.apiServer + "/fenrofen/app/register")
+                .headers(SdkUtils.getOKHttpHeader("/fenrofen/app/register"))
+                .params(params.getParams())
+                .tag(tag)
+                .execute(new StringCallback((d, id) -> onRegister2Result(callback, d, id)));
     }
 }

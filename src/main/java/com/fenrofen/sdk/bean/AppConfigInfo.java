@@ -1,5 +1,11 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
+import com.fenrofen.sdk.utils.GsonUtil;
+
+/** The app configuration (/v2/app/cfg). */
 public class AppConfigInfo {
+
+    public static AppConfigInfo objectFromData(String str) {
+        return GsonUtil.fromJson(str, AppConfigInfo.class);
+    }
 }

@@ -592,4 +592,9 @@ public class BaseDeviceInfo {
     public void setIdt(int idt) {
         this.idt = idt;
     }
+    private int evt;
+
+    public int getEvt() {
+        return evt;
+    }
 }

@@ -1,20 +1,23 @@
 package com.fenrofen.sdk.bean;
 
+import com.fenrofen.sdk.utils.GsonUtil;
+
 import java.util.List;
+import java.util.Map;
 
 /** Data of the camera SDK, as its callers use it. */
 public class CameraIotsInfo {
-    private List dpSetParas;
+    private Map<String, String> dpSetParas;
     private String sn;
     private int iotType;
     private String thingName;
-    private List dpGetParas;
+    private List<String> dpGetParas;
     private String deviceID;
     private String iotParam1;
     private String iotParam2;
     private String iotParam3;
 
-    public List getDpSetParas() {
+    public Map<String, String> getDpSetParas() {
         return dpSetParas;
     }
 
@@ -42,7 +45,7 @@ public class CameraIotsInfo {
         this.thingName = thingName;
     }
 
-    public void setDpGetParas(List dpGetParas) {
+    public void setDpGetParas(List<String> dpGetParas) {
         this.dpGetParas = dpGetParas;
     }
 
@@ -60,5 +63,10 @@ public class CameraIotsInfo {
 
     public String getIotParam3() {
         return iotParam3;
+    }
+
+    /** The data points to read, as a JSON array text. */
+    public String toGetParasString() {
+        return GsonUtil.toJson(dpGetParas);
     }
 }

@@ -1,5 +1,6 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
+/** A jingle (doorbell ring) message of a device. */
 public class DeviceJingleMsg {
+    public String devLocalTime;
 }

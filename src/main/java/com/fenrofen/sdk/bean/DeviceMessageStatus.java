@@ -2,18 +2,18 @@ package com.fenrofen.sdk.bean;
 
 /** Data of the camera SDK, as its callers use it. */
 public class DeviceMessageStatus {
-    private int deviceUUID;
-    private String deviceID;
+    private String deviceUUID;
+    private long deviceID;
     private String snNum;
     private String userAccount;
     private String deviceName;
-    private String evt;
+    private int evt;
 
-    public void setDeviceUUID(int deviceUUID) {
+    public void setDeviceUUID(String deviceUUID) {
         this.deviceUUID = deviceUUID;
     }
 
-    public void setDeviceID(String deviceID) {
+    public void setDeviceID(long deviceID) {
         this.deviceID = deviceID;
     }
 
@@ -29,7 +29,7 @@ public class DeviceMessageStatus {
         this.deviceName = deviceName;
     }
 
-    public void setEvt(String evt) {
+    public void setEvt(int evt) {
         this.evt = evt;
     }
 }

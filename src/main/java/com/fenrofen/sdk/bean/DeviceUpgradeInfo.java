@@ -2,16 +2,16 @@ package com.fenrofen.sdk.bean;
 
 /** Data of the camera SDK, as its callers use it. */
 public class DeviceUpgradeInfo {
-    private String forceUpgrade;
+    private boolean forceUpgrade;
     private int upgradeStatus;
-    private int newVersion;
+    private String newVersion;
     private String upgradeDescription;
     private String upgradeUrl;
     private String appProtocolVer;
     private String fourGModeUrl;
-    private int fourGModeVersion;
+    private String fourGModeVersion;
 
-    public void setForceUpgrade(String forceUpgrade) {
+    public void setForceUpgrade(boolean forceUpgrade) {
         this.forceUpgrade = forceUpgrade;
     }
 
@@ -19,7 +19,7 @@ public class DeviceUpgradeInfo {
         this.upgradeStatus = upgradeStatus;
     }
 
-    public void setNewVersion(int newVersion) {
+    public void setNewVersion(String newVersion) {
         this.newVersion = newVersion;
     }
 
@@ -39,7 +39,7 @@ public class DeviceUpgradeInfo {
         this.fourGModeUrl = fourGModeUrl;
     }
 
-    public void setFourGModeVersion(int fourGModeVersion) {
+    public void setFourGModeVersion(String fourGModeVersion) {
         this.fourGModeVersion = fourGModeVersion;
     }
 }

@@ -4,74 +4,74 @@ import java.util.List;
 
 /** Data of the camera SDK, as its callers use it. */
 public class FenrofenDevice {
-    private List chimes;
-    private List allList;
-    private List ipcs;
-    private List doorBells;
-    private List voiceBells;
-    private List fourthGenerations;
-    private List cellularInfos;
-    private List batteryCameras;
-    private List flightCameras;
-    private List nvrs;
-    private List nvrNeutrals;
-    private List bases;
-    private List newIoTDeviceList;
-    private List picDoorbellInfos;
+    private List<CameraInfo> chimes;
+    private List<CameraInfo> allList;
+    private List<CameraInfo> ipcs;
+    private List<CameraInfo> doorBells;
+    private List<CameraInfo> voiceBells;
+    private List<CameraInfo> fourthGenerations;
+    private List<CameraInfo> cellularInfos;
+    private List<CameraInfo> batteryCameras;
+    private List<CameraInfo> flightCameras;
+    private List<CameraInfo> nvrs;
+    private List<CameraInfo> nvrNeutrals;
+    private List<CameraInfo> bases;
+    private List<CameraInfo> newIoTDeviceList;
+    private List<CameraInfo> picDoorbellInfos;
 
-    public List getChimes() {
+    public List<CameraInfo> getChimes() {
         return chimes;
     }
 
-    public List getAllList() {
+    public List<CameraInfo> getAllList() {
         return allList;
     }
 
-    public List getIpcs() {
+    public List<CameraInfo> getIpcs() {
         return ipcs;
     }
 
-    public List getDoorBells() {
+    public List<CameraInfo> getDoorBells() {
         return doorBells;
     }
 
-    public List getVoiceBells() {
+    public List<CameraInfo> getVoiceBells() {
         return voiceBells;
     }
 
-    public List getFourthGenerations() {
+    public List<CameraInfo> getFourthGenerations() {
         return fourthGenerations;
     }
 
-    public List getCellularInfos() {
+    public List<CameraInfo> getCellularInfos() {
         return cellularInfos;
     }
 
-    public List getBatteryCameras() {
+    public List<CameraInfo> getBatteryCameras() {
         return batteryCameras;
     }
 
-    public List getFlightCameras() {
+    public List<CameraInfo> getFlightCameras() {
         return flightCameras;
     }
 
-    public List getNvrs() {
+    public List<CameraInfo> getNvrs() {
         return nvrs;
     }
 
-    public List getNvrNeutrals() {
+    public List<CameraInfo> getNvrNeutrals() {
         return nvrNeutrals;
     }
 
-    public List getBases() {
+    public List<CameraInfo> getBases() {
         return bases;
     }
 
-    public List getNewIoTDeviceList() {
+    public List<CameraInfo> getNewIoTDeviceList() {
         return newIoTDeviceList;
     }
 
-    public List getPicDoorbellInfos() {
+    public List<CameraInfo> getPicDoorbellInfos() {
         return picDoorbellInfos;
     }
 
@@ -83,9 +83,9 @@ public class FenrofenDevice {
     public String getJingleInfos() {
         return jingleInfos;
     }
-    private List locatorList;
+    private List<CameraInfo> locatorList;
 
-    public List getLocatorList() {
+    public List<CameraInfo> getLocatorList() {
         return locatorList;
     }
 }

@@ -4,12 +4,12 @@ import java.util.List;
 
 /** Data of the camera SDK, as its callers use it. */
 public class FenrofenFamily {
-    private int familyId;
+    private String familyId;
     private boolean owner;
-    private List familyDeviceList;
-    private List roomList;
+    private List<CameraInfo> familyDeviceList;
+    private List<FenrofenRoom> roomList;
 
-    public int getFamilyId() {
+    public String getFamilyId() {
         return familyId;
     }
 
@@ -17,11 +17,11 @@ public class FenrofenFamily {
         return owner;
     }
 
-    public List getFamilyDeviceList() {
+    public List<CameraInfo> getFamilyDeviceList() {
         return familyDeviceList;
     }
 
-    public List getRoomList() {
+    public List<FenrofenRoom> getRoomList() {
         return roomList;
     }
 }

@@ -5,13 +5,13 @@ public class FenrofenIotInfo {
     private String fenrofenMqttHost;
     private String fenrofenMqttPort;
     private int aliIotEnable;
-    private int cacheEndTime;
+    private long cacheEndTime;
     private String fenrofenMqttSignature;
     private String fenrofenPlatOpenApiServer;
     private String fenrofenPlatDomain;
     private String fenrofenPlatSignature;
     private String accessKey;
-    private int accessId;
+    private String accessId;
 
     public String getFenrofenMqttHost() {
         return fenrofenMqttHost;
@@ -37,7 +37,7 @@ public class FenrofenIotInfo {
         this.aliIotEnable = aliIotEnable;
     }
 
-    public void setCacheEndTime(int cacheEndTime) {
+    public void setCacheEndTime(long cacheEndTime) {
         this.cacheEndTime = cacheEndTime;
     }
 
@@ -65,7 +65,7 @@ public class FenrofenIotInfo {
         this.accessKey = accessKey;
     }
 
-    public void setAccessId(int accessId) {
+    public void setAccessId(String accessId) {
         this.accessId = accessId;
     }
 
@@ -85,7 +85,7 @@ public class FenrofenIotInfo {
         return accessKey;
     }
 
-    public int getAccessId() {
+    public String getAccessId() {
         return accessId;
     }
 

@@ -1,5 +1,5 @@
 package com.fenrofen.sdk.bean;
 
 /** Data of the camera SDK, as its callers use it. */
-public class FenrofenSharedUser {
+public class FenrofenSharedUser extends ShareUserInfo {
 }

@@ -1,5 +1,8 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
+/** One family message of an MQTT family notice, checked or not. */
 public class MsgItem {
+    public String id;
+    public String name;
+    public boolean isCheck;
 }

@@ -5,15 +5,15 @@ public class PetInfoBean {
     private String n;
     private String gender;
     private String birthday;
-    private String weight;
+    private int weight;
     private String category;
     private String variety;
     private String addr;
     private String phone;
     private String introduce;
-    private String sleepDuration;
+    private int sleepDuration;
     private int stepCount;
-    private String motionDuration;
+    private int motionDuration;
     private String content;
     private boolean sterilization;
 
@@ -29,7 +29,7 @@ public class PetInfoBean {
         return birthday;
     }
 
-    public String getWeight() {
+    public int getWeight() {
         return weight;
     }
 
@@ -53,7 +53,7 @@ public class PetInfoBean {
         return introduce;
     }
 
-    public String getSleepDuration() {
+    public int getSleepDuration() {
         return sleepDuration;
     }
 
@@ -61,7 +61,7 @@ public class PetInfoBean {
         return stepCount;
     }
 
-    public String getMotionDuration() {
+    public int getMotionDuration() {
         return motionDuration;
     }
 

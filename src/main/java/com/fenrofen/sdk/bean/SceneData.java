@@ -1,5 +1,11 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
+import com.fenrofen.sdk.utils.GsonUtil;
+
+/** Scene data of a device. */
 public class SceneData {
+
+    public static SceneData create(String str) {
+        return GsonUtil.fromJson(str, SceneData.class);
+    }
 }

@@ -400,4 +400,9 @@ public class UserInfo implements Parcelable, Cloneable, Serializable {
     public void setEmailAuthFlag(int emailAuthFlag) {
         this.emailAuthFlag = emailAuthFlag;
     }
+
+    /** The user read from a reply's JSON text. */
+    public static UserInfo create(String json) {
+        return com.fenrofen.sdk.utils.GsonUtil.fromJson(json, UserInfo.class);
+    }
 }

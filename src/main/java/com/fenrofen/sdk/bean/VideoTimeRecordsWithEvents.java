@@ -1,5 +1,9 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
+import java.util.ArrayList;
+
+/** The recorded time spans of a day and the alarm events among them. */
 public class VideoTimeRecordsWithEvents {
+    public ArrayList<VideoTimeRecord> videoTimeRecordList = new ArrayList<>();
+    public ArrayList<VideoTimeRecord> alarmEventList = new ArrayList<>();
 }

@@ -1,5 +1,6 @@
 package com.fenrofen.sdk.callback;
 
+
 /** Result callback of the camera SDK, as its callers use it. */
 public interface IAdvertMark {
     void onSuccess(String result);

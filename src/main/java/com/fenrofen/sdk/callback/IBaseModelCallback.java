@@ -5,4 +5,8 @@ public interface IBaseModelCallback<T> {
     void onSuccess(T result);
 
     void onFailed(int code, String message);
+
+    default void onError(int code, String message) {
+        onFailed(code, message);
+    }
 }

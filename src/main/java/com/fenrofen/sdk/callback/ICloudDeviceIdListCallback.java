@@ -1,9 +1,9 @@
 package com.fenrofen.sdk.callback;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /** Result callback of the camera SDK, as its callers use it. */
 public interface ICloudDeviceIdListCallback {
-    void onSuccess(ArrayList result);
+    void onSuccess(List<String> deviceIds);
     void onError(int code, String message);
 }

@@ -6,5 +6,5 @@ import java.util.ArrayList;
 /** Result callback of the camera SDK, as its callers use it. */
 public interface ICloudVideoTimeRecordCallback {
     void onError(int code, String message);
-    void onSuccess(String arg0, ArrayList<VideoTimeRecord> arg1);
+    void onSuccess(ArrayList<VideoTimeRecord> records);
 }

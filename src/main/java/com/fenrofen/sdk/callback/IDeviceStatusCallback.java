@@ -5,6 +5,6 @@ import java.util.ArrayList;
 
 /** Result callback of the camera SDK, as its callers use it. */
 public interface IDeviceStatusCallback {
-    void onSuccess(ArrayList<BaseDeviceInfo> result);
+    void onSuccess(ArrayList<? extends BaseDeviceInfo> result);
     void onError(int code, String message);
 }

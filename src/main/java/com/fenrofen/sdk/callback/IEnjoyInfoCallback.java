@@ -1,7 +1,8 @@
 package com.fenrofen.sdk.callback;
 
+import com.fenrofen.sdk.bean.EnjoyInfo;
 /** Result callback of the camera SDK, as its callers use it. */
 public interface IEnjoyInfoCallback {
-    void onSuccess(String result);
+    void onSuccess(EnjoyInfo result);
     void onError(int code, String message);
 }

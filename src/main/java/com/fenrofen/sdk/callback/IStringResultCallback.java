@@ -4,5 +4,4 @@ package com.fenrofen.sdk.callback;
 public interface IStringResultCallback {
     void onSuccess(String result);
     void onError(int code, String message);
-    void IStringResultCallback();
 }

@@ -1,6 +1,7 @@
 package com.fenrofen.sdk.http;
 
 import com.fenrofen.sdk.json.BaseJSONObject;
+import com.fenrofen.sdk.utils.GsonUtil;
 
 /**
  * One reply of the SDK's HTTP layer: the HTTP status, the raw body and, when the body is a JSON
@@ -55,6 +56,12 @@ public class ResponseData {
 
     public BaseJSONObject getJsonResult() {
         return jsonResult;
+    }
+
+    /** The reply's "result" read into the given class. */
+    public <T> T getResultModel(Class<T> cls) {
+        Object value = jsonResult == null ? null : jsonResult.opt("result");
+        return value == null ? null : GsonUtil.fromJson(value.toString(), cls);
     }
 
     public int getResultCode() {

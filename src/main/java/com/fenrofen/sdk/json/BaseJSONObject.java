@@ -160,6 +160,11 @@ public class BaseJSONObject extends JSONObject {
         return optBaseJSONArray(name);
     }
 
+    @Override
+    public BaseJSONObject optJSONObject(String name) {
+        return optBaseJSONObject(name);
+    }
+
     /** The value under name as a BaseJSONObject (a JSON text value is parsed), else null. */
     public BaseJSONObject optBaseJSONObject(String name) {
         Object value = opt(name);

@@ -238,8 +238,9 @@ public class JsonUtil {
         return list;
     }
 
-    public static ServiceOrderInfo getOrderInfo(BaseJSONObject json) {
-        return parse(resultOf(json), ServiceOrderInfo.class);
+    /** The order id of a new order. */
+    public static String getOrderInfo(BaseJSONObject json) {
+        return resultOf(json).optString("orderID");
     }
 
     public static ArrayList<ServiceOrderInfo> getOrderInfos(BaseJSONObject json) {
@@ -290,16 +291,12 @@ public class JsonUtil {
         return parseList(resultArrayOf(json), CloudCouponInfo.class);
     }
 
-    public static ArrayList<CameraInfo> getCanBindDevice(BaseJSONObject json) {
-        return parseList(resultArrayOf(json), CameraInfo.class);
-    }
-
     public static AppUpdateVersion1 getVersionInfo(BaseJSONObject json) {
         return parse(resultOf(json), AppUpdateVersion1.class);
     }
 
-    public static String getAdert(BaseJSONObject json) {
-        return json == null ? null : json.toString();
+    public static BaseJSONObject getAdert(BaseJSONObject json) {
+        return json;
     }
 
     public static ArrayList<FenrofenFamily> getFamilyList(String json) {
@@ -348,7 +345,9 @@ public class JsonUtil {
     }
 
     public static ArrayList<ShareUserInfo> getShareContactInfos(BaseJSONArray array) {
-        return parseList(array, ShareUserInfo.class);
+        if (array == null) return new ArrayList<>();
+        return GsonUtil.fromJson(array.toString(), new TypeToken<ArrayList<ShareUserInfo>>() {
+        });
     }
 
     public static ShareUserInfo getShareContactInfo(BaseJSONObject json) {

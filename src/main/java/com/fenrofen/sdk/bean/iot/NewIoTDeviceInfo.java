@@ -1,5 +1,7 @@
 package com.fenrofen.sdk.bean.iot;
 
-/** Data of the camera SDK, as its callers use it. */
-public class NewIoTDeviceInfo {
+import com.fenrofen.sdk.bean.CameraInfo;
+
+/** A device of the new IoT platform in the device list. */
+public class NewIoTDeviceInfo extends CameraInfo {
 }

@@ -10,6 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -86,6 +88,10 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest> {
     public R addFileParams(String key, List<File> fileList) {
         if (key != null && fileList != null) files.put(key, fileList);
         return (R) this;
+    }
+
+    public R upJson(JSONObject json) {
+        return upJson(json.toString());
     }
 
     public R upJson(String json) {
