@@ -1,5 +1,8 @@
 package com.fenrofen.ble;
 
-/** Data of the camera SDK, as its callers use it. */
+/** One app packet, filled by MrNativeBle: its command, sequence number and payload. */
 public class MrNativeBlePacket {
+    public int cmd;
+    public long seq;
+    public byte[] data;
 }

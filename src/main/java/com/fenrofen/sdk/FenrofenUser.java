@@ -7998,6 +7998,25 @@ public void setRelayEnable(int enableDataPoint, ISetDeviceParamsCallback callbac
     }
 
     /**
+     * The phone type the server knows this app by: "a" for Android.
+     */
+    public String getPhoneType() {
+        return "a";
+    }
+
+    public boolean isLogin() {
+        return UserRequestManager.getInstance().isLogin();
+    }
+
+    public void reportError(String errorNo, IStringResultCallback callback) {
+        UserRequestManager.getInstance().reportError(errorNo, callback, this);
+    }
+
+    public void getPresetPointOssToken(String snNum, IStringResultCallback callback) {
+        UserRequestManager.getInstance().getPresetPointOssToken(snNum, this, callback);
+    }
+
+    /**
      * 获取自动配置信息
      */
     public void getAutoConfig(String deviceId, IStringResultCallback callback) {

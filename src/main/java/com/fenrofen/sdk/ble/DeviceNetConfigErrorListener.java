@@ -1,6 +1,6 @@
 package com.fenrofen.sdk.ble;
 
-/** Result listener of the camera SDK, as its callers use it. */
+/** Told of a failed network configuration on the device: its error code and message. */
 public interface DeviceNetConfigErrorListener {
-    void onError(Object arg0, Object arg1);
+    void onError(int code, String msg);
 }

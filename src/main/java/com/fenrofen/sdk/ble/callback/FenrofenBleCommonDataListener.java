@@ -1,5 +1,5 @@
 package com.fenrofen.sdk.ble.callback;
 
-/** Result listener of the camera SDK, as its callers use it. */
+/** A listener for data the device pushes over BLE; its sub-interfaces name the kinds of data. */
 public interface FenrofenBleCommonDataListener {
 }
