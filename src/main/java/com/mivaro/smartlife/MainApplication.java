@@ -27,6 +27,7 @@ public class MainApplication extends LocalApplication {
         ToastUtils.init(this);
         TheRouter.init(this);
         registerRoutes();
+        RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
