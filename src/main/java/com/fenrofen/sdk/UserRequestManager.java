@@ -9139,7 +9139,7 @@ public class UserRequestManager {
                 try {
                     // The HMAC-SHA1 result is raw bytes, so it is encoded before it goes into a
                     // query parameter.
-                    byte[] signData = HmacshaUtil.HmacSHA1Encrypt(sgin, FenrofenSmartSdk.mAppSecret);
+                    byte[] signData = HmacshaUtil.HmacSHA1Encrypt(sgin, FenrofenSmartSdk.mAppSecret).getBytes(StandardCharsets.ISO_8859_1);
                     sgin = BaseUtils.encode(signData);
                 } catch (Exception e) {
                     Logger.e(this.getClass().getName(), e.getMessage());
@@ -10420,7 +10420,7 @@ public class UserRequestManager {
             message = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", "/ppstrongs/app/sdk/redirect", FenrofenSmartSdk.mAppKey, String.valueOf(t), temp);
             String sign = "";
             try {
-                byte[] data = HmacshaUtil.HmacSHA1Encrypt(message, FenrofenSmartSdk.mAppSecret);
+                byte[] data = HmacshaUtil.HmacSHA1Encrypt(message, FenrofenSmartSdk.mAppSecret).getBytes(StandardCharsets.ISO_8859_1);
                 sign = BaseUtils.encode(data);
             } catch (Exception e) {
                 Logger.e(getClass().getName(), e.getMessage());
@@ -13179,7 +13179,7 @@ public class UserRequestManager {
         // If hashing throws, the failure is only logged, and newSign stays an empty string that is
         // still sent as "sign".
         try {
-            byte[] mBytesHash = HmacshaUtil.HmacSHA1Encrypt(string, FenrofenSmartSdk.mAppSecret);
+            byte[] mBytesHash = HmacshaUtil.HmacSHA1Encrypt(string, FenrofenSmartSdk.mAppSecret).getBytes(StandardCharsets.ISO_8859_1);
             newSign = BaseUtils.encode(mBytesHash);
         } catch (Exception e) {
             Logger.e(getClass().getName(), e.getMessage());
@@ -15820,7 +15820,7 @@ public class UserRequestManager {
                         BaseJSONObject result = data.getJsonResult();
                         String cardID = result.optString("orderID");
                         if(TextUtils.isEmpty(cardID)){
-                            BaseJSONObject jsonObject = new BaseJSONObject(cardID);
+                            BaseJSONObject jsonObject = result.has("result") ? result.optBaseJSONObject("result") : new BaseJSONObject();
                             String orderId = jsonObject.optString("orderID");
                             if(!TextUtils.isEmpty(orderId)){
                                 cardID = orderId;
@@ -19998,7 +19998,7 @@ public class UserRequestManager {
                 String stringToSign = String.format("api=%s|X-Ca-Key=%s|X-Ca-Timestamp=%s|X-Ca-Nonce=%s", redirectUrl, FenrofenSmartSdk.mAppKey, String.valueOf(timestamp), nonce);
                 String sign;
                 try {
-                    byte[] sha1 = HmacshaUtil.HmacSHA1Encrypt(stringToSign, FenrofenSmartSdk.mAppSecret);
+                    byte[] sha1 = HmacshaUtil.HmacSHA1Encrypt(stringToSign, FenrofenSmartSdk.mAppSecret).getBytes(StandardCharsets.ISO_8859_1);
                     sign = BaseUtils.encode(sha1);
                 } catch (Exception e) {
                     sign = "";
@@ -24193,5 +24193,23 @@ public class UserRequestManager {
                 .params(params.getParams())
                 .tag(tag)
                 .execute(new StringCallback((d, id) -> onRegister2Result(callback, d, id)));
+    }
+
+    public void setFloodCameraVoiceLightAlarmEnable(int iotType, String thingName, String sn, int enable, Object tag, IStringResultCallback callback) {
+        setIotDataPoint(iotType, thingName, sn, IotConstants.soundLightEnable, enable, tag, callback);
+    }
+
+    public void setFloodCameraVoiceLightAlarmType(int iotType, String thingName, String sn, int type, Object tag, IStringResultCallback callback) {
+        setIotDataPoint(iotType, thingName, sn, IotConstants.soundLightType, type, tag, callback);
+    }
+
+    /** Sets the locator's work mode. */
+    public void setIotSettingValue(int iotType, String thingName, String sn, int value, Object tag, IStringResultCallback callback) {
+        setIotDataPoint(iotType, thingName, sn, IotConstants.locatorWorkMode, value, tag, callback);
+    }
+
+    /** Turns the video password off (videoPwdIsSet = 0). */
+    public void setVideoPwdSwitch(int iotType, String thingName, String sn, Object tag, IStringResultCallback callback) {
+        setIotDataPoint(iotType, thingName, sn, IotConstants.videoPwdIsSet, 0, tag, callback);
     }
 }

@@ -396,9 +396,9 @@ public class BaseDeviceInfo {
     public int getPtz2() {
         return ptz2;
     }
-    private int msc;
+    private String msc;
 
-    public int getMsc() {
+    public String getMsc() {
         return msc;
     }
     private int sdm;
@@ -446,9 +446,9 @@ public class BaseDeviceInfo {
     public int getRng() {
         return rng;
     }
-    private int fey;
+    private String fey;
 
-    public int getFey() {
+    public String getFey() {
         return fey;
     }
     private int csf;
@@ -456,9 +456,9 @@ public class BaseDeviceInfo {
     public int getCsf() {
         return csf;
     }
-    private int pbr;
+    private String pbr;
 
-    public int getPbr() {
+    public String getPbr() {
         return pbr;
     }
     private int auf;
@@ -511,14 +511,14 @@ public class BaseDeviceInfo {
     public int getAi() {
         return ai;
     }
-    private int dai;
+    private String dai;
 
-    public int getDai() {
+    public String getDai() {
         return dai;
     }
-    private int cai;
+    private String cai;
 
-    public int getCai() {
+    public String getCai() {
         return cai;
     }
     private int ndr;
@@ -566,9 +566,9 @@ public class BaseDeviceInfo {
     public int getP2p() {
         return p2p;
     }
-    private int bps2;
+    private String bps2;
 
-    public int getBps2() {
+    public String getBps2() {
         return bps2;
     }
     private int pbe;

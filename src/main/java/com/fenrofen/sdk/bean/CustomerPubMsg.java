@@ -1,5 +1,12 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
+import java.util.List;
+
+/** A message sent to customer service; each part's content is sent Base64-encoded. */
 public class CustomerPubMsg {
+    public List<Part> params;
+
+    public static class Part {
+        public String content;
+    }
 }

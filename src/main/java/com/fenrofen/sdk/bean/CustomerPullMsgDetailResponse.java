@@ -1,5 +1,8 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
+import java.util.List;
+
+/** The messages of one customer-service conversation. */
 public class CustomerPullMsgDetailResponse {
+    public List<CustomerPullResponse> params;
 }

@@ -1,5 +1,12 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
+import java.util.List;
+
+/** A page of pulled customer-service messages. */
 public class CustomerPullMsgResponse {
+    public Params params;
+
+    public static class Params {
+        public List<CustomerPullResponse> data;
+    }
 }

@@ -1,5 +1,6 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
+/** One customer-service message as pulled; content arrives Base64-encoded. */
 public class CustomerPullResponse {
+    public String content;
 }

@@ -78,9 +78,9 @@ public class FenrofenDevice {
     public void setNewIoTDeviceList(List<CameraInfo> newIoTDeviceList) {
         this.newIoTDeviceList = newIoTDeviceList;
     }
-    private String jingleInfos;
+    private List<CameraInfo> jingleInfos;
 
-    public String getJingleInfos() {
+    public List<CameraInfo> getJingleInfos() {
         return jingleInfos;
     }
     private List<CameraInfo> locatorList;

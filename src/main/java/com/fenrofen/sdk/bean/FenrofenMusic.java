@@ -2,15 +2,15 @@ package com.fenrofen.sdk.bean;
 
 /** Data of the camera SDK, as its callers use it. */
 public class FenrofenMusic {
-    private int musicID;
-    private String playing;
+    private String musicID;
+    private boolean playing;
     private int downloadPercent;
 
-    public void setMusicID(int musicID) {
+    public void setMusicID(String musicID) {
         this.musicID = musicID;
     }
 
-    public void setPlaying(String playing) {
+    public void setPlaying(boolean playing) {
         this.playing = playing;
     }
 

@@ -3,8 +3,8 @@ package com.fenrofen.sdk.bean;
 /** Data of the camera SDK, as its callers use it. */
 public class MscInfo {
     private int vId;
-    private String ptz2;
-    private String ptzL;
+    private int ptz2;
+    private int ptzL;
     private String bps2;
 
     public int getVId() {
@@ -15,11 +15,11 @@ public class MscInfo {
         this.vId = vId;
     }
 
-    public void setPtz2(String ptz2) {
+    public void setPtz2(int ptz2) {
         this.ptz2 = ptz2;
     }
 
-    public void setPtzL(String ptzL) {
+    public void setPtzL(int ptzL) {
         this.ptzL = ptzL;
     }
 

@@ -2,28 +2,28 @@ package com.fenrofen.sdk.bean;
 
 /** Data of the camera SDK, as its callers use it. */
 public class NvrConnectableInfo {
-    private String connectable;
-    private int nvrId;
-    private String added;
-    private String online;
+    private int connectable;
+    private String nvrId;
+    private boolean added;
+    private boolean online;
 
-    public void setConnectable(String connectable) {
+    public void setConnectable(int connectable) {
         this.connectable = connectable;
     }
 
-    public int getNvrId() {
+    public String getNvrId() {
         return nvrId;
     }
 
-    public void setNvrId(int nvrId) {
+    public void setNvrId(String nvrId) {
         this.nvrId = nvrId;
     }
 
-    public void setAdded(String added) {
+    public void setAdded(boolean added) {
         this.added = added;
     }
 
-    public void setOnline(String online) {
+    public void setOnline(boolean online) {
         this.online = online;
     }
 }

@@ -2,9 +2,9 @@ package com.fenrofen.sdk.bean;
 
 /** Data of the camera SDK, as its callers use it. */
 public class NvrNeutralDisk {
-    private String state;
+    private int state;
 
-    public String getState() {
+    public int getState() {
         return state;
     }
 }

@@ -1,20 +1,21 @@
 package com.fenrofen.sdk.bean;
 
+import java.util.List;
 /** Data of the camera SDK, as its callers use it. */
 public class NvrNeutralParams {
-    private String maxChannelNumber;
+    private int maxChannelNumber;
 
-    public String getMaxChannelNumber() {
+    public int getMaxChannelNumber() {
         return maxChannelNumber;
     }
-    private String channels;
+    private List<NvrNeutralChannel> channels;
 
-    public String getChannels() {
+    public List<NvrNeutralChannel> getChannels() {
         return channels;
     }
-    private int caps;
+    private List<String> caps;
 
-    public int getCaps() {
+    public List<String> getCaps() {
         return caps;
     }
 }

@@ -2,13 +2,13 @@ package com.fenrofen.sdk.bean;
 
 /** Data of the camera SDK, as its callers use it. */
 public class RefreshInfo {
-    private String wifiStrength;
+    private int wifiStrength;
     private int lightStatus;
-    private String sirenTimeout;
+    private int sirenTimeout;
     private int rgbLightStatus;
     private int simIndex;
 
-    public void setWifiStrength(String wifiStrength) {
+    public void setWifiStrength(int wifiStrength) {
         this.wifiStrength = wifiStrength;
     }
 
@@ -20,7 +20,7 @@ public class RefreshInfo {
         this.lightStatus = lightStatus;
     }
 
-    public void setSirenTimeout(String sirenTimeout) {
+    public void setSirenTimeout(int sirenTimeout) {
         this.sirenTimeout = sirenTimeout;
     }
 

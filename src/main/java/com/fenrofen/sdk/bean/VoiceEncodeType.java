@@ -1,6 +1,19 @@
 package com.fenrofen.sdk.bean;
 
-/** Data of the camera SDK, as its callers use it. */
-public class VoiceEncodeType {
-    public static final int DEFAULT = 0;
+/**
+ * Talk-back voice encodings: bitIndex is the bit of the device's "auf" capability that marks
+ * support, priority orders the supported ones, mrPlayerValue is the player's code for it.
+ */
+public enum VoiceEncodeType {
+    DEFAULT(-1, 0, 0);
+
+    public final int bitIndex;
+    public final int priority;
+    public final int mrPlayerValue;
+
+    VoiceEncodeType(int bitIndex, int priority, int mrPlayerValue) {
+        this.bitIndex = bitIndex;
+        this.priority = priority;
+        this.mrPlayerValue = mrPlayerValue;
+    }
 }

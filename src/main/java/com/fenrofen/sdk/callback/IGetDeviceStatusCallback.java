@@ -3,5 +3,5 @@ package com.fenrofen.sdk.callback;
 /** Result callback of the camera SDK, as its callers use it. */
 public interface IGetDeviceStatusCallback {
     void onFailed(int code, String message);
-    void onSuccess(String result);
+    void onSuccess(int status);
 }

@@ -4,5 +4,4 @@ package com.fenrofen.sdk.callback;
 public interface ISetDeviceParamsCallback {
     void onSuccess();
     void onFailed(int code, String message);
-    void IStringResultCallback();
 }

@@ -298,8 +298,8 @@ public class BaseJSONArray extends JSONArray {
     }
 
     @Override
-    public JSONObject optJSONObject(int i) {
-        return super.optJSONObject(i);
+    public BaseJSONObject optJSONObject(int i) {
+        return super.optJSONObject(i) == null ? null : getJSONObject(i);
     }
 
     @Override

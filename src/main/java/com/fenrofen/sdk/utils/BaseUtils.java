@@ -11,6 +11,11 @@ public class BaseUtils {
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
+    /** Base64 of a string whose chars are bytes (ISO-8859-1), e.g. HmacshaUtil's result. */
+    public static String encode(String bytes) {
+        return encode(bytes.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
     public static byte[] decode(String text) {
         return Base64.decode(text, Base64.NO_WRAP);
     }

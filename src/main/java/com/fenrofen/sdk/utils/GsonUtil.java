@@ -1,6 +1,7 @@
 package com.fenrofen.sdk.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -15,6 +16,11 @@ public class GsonUtil {
 
     public static String toJson(Object object, Type type) {
         return GSON.toJson(object, type);
+    }
+
+    /** The object as JSON, with null fields written out when serializeNulls is set. */
+    public static String toJson(Object object, boolean serializeNulls) {
+        return serializeNulls ? new GsonBuilder().serializeNulls().create().toJson(object) : GSON.toJson(object);
     }
 
     public static <T> T fromJson(String json, Class<T> cls) {

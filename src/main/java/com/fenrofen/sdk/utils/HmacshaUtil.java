@@ -8,9 +8,10 @@ import javax.crypto.spec.SecretKeySpec;
 /** HMAC-SHA1 of a text with a key. */
 public class HmacshaUtil {
 
-    public static byte[] HmacSHA1Encrypt(String text, String key) throws Exception {
+    /** The MAC bytes as chars of ISO-8859-1 (one char a byte); BaseUtils.encode(String) Base64s them. */
+    public static String HmacSHA1Encrypt(String text, String key) throws Exception {
         Mac mac = Mac.getInstance("HmacSHA1");
         mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-        return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        return new String(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)), StandardCharsets.ISO_8859_1);
     }
 }

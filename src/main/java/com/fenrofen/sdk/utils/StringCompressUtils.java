@@ -11,7 +11,7 @@ import java.util.zip.GZIPInputStream;
 /** Unpacks gzip text sent Base64-encoded. */
 public class StringCompressUtils {
 
-    public static String gunzip(String compressed) {
+    public static String gunzip(String compressed) throws IOException {
         if (compressed == null || compressed.isEmpty()) return compressed;
         try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(compressed, Base64.DEFAULT)))) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -19,9 +19,6 @@ public class StringCompressUtils {
             int n;
             while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } catch (IOException | IllegalArgumentException e) {
-            Logger.e("StringCompressUtils", e.getMessage());
-            return null;
         }
     }
 }

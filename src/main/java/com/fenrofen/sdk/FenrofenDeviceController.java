@@ -1,0 +1,429 @@
+package com.fenrofen.sdk;
+
+import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.bean.RoiInfo;
+import com.fenrofen.sdk.callback.IControlMusicCallback;
+import com.fenrofen.sdk.callback.IDeviceUpgradeAllPercentCallback;
+import com.fenrofen.sdk.callback.IDeviceUpgradeCallback;
+import com.fenrofen.sdk.callback.IDeviceUpgradePercentCallback;
+import com.fenrofen.sdk.callback.IGetDeviceParamsCallback;
+import com.fenrofen.sdk.callback.IGetMusicVolumeCallback;
+import com.fenrofen.sdk.callback.IGetRefreshInfoCallback;
+import com.fenrofen.sdk.callback.IProgressCallback;
+import com.fenrofen.sdk.callback.IRefreshMusicStatusCallback;
+import com.fenrofen.sdk.callback.IRefreshTempAndHumCallback;
+import com.fenrofen.sdk.callback.ISDCardFormatCallback;
+import com.fenrofen.sdk.callback.ISDCardFormatPercentCallback;
+import com.fenrofen.sdk.callback.ISDCardInfoCallback;
+import com.fenrofen.sdk.callback.ISetDeviceParamsCallback;
+import com.fenrofen.sdk.callback.IStringResultCallback;
+import com.fenrofen.sdk.common.IotConstants;
+import com.fenrofen.sdk.json.BaseJSONArray;
+import com.fenrofen.sdk.json.BaseJSONObject;
+import com.fenrofen.sdk.listener.FenrofenDeviceListener;
+import com.fenrofen.sdk.utils.GsonUtil;
+
+/**
+ * One device's session over the P2P player (PrtpDeviceController): connects, and sets or reads
+ * the device's data points (the codes in IotConstants). What the P2P link has no data point for
+ * is reported to the callback's error path.
+ */
+public class FenrofenDeviceController {
+    private final PrtpDeviceController prtp = new PrtpDeviceController();
+    private CameraInfo cameraInfo;
+
+    public CameraInfo getCameraInfo() {
+        return cameraInfo;
+    }
+
+    public void setCameraInfo(CameraInfo cameraInfo) {
+        this.cameraInfo = cameraInfo;
+    }
+
+    public boolean isConnected() {
+        return prtp.isConnected();
+    }
+
+    public boolean isPreviewing() {
+        return false;
+    }
+
+    public boolean isPlaybacking() {
+        return false;
+    }
+
+    /** Sends the data points {code: value} to the device in one message. */
+    private void setDataPoints(String[] codes, Object[] values, ISetDeviceParamsCallback callback) {
+        BaseJSONObject data = new BaseJSONObject();
+        for (int i = 0; i < codes.length; i++) data.put(codes[i], values[i]);
+        prtp.setDpImpl(data.toString(), callback != null ? callback : new ISetDeviceParamsCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+            }
+        });
+    }
+
+    public void bindWirelessChime(ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.bindWirelessChime}, new Object[]{1}, callback);
+    }
+
+    public void getDeviceParams(IGetDeviceParamsCallback callback) {
+        prtp.getDpImpl(new BaseJSONArray().toString(), callback);
+    }
+
+    public void getDeviceUpgradePercent(IDeviceUpgradePercentCallback callback) {
+        callback.onFailed(-1, "getDeviceUpgradePercent is not available over this connection");
+    }
+
+    public void getMusicVolume(IGetMusicVolumeCallback callback) {
+        callback.onFailed(-1, "getMusicVolume is not available over this connection");
+    }
+
+    public void getPlayMusicStatus(IRefreshMusicStatusCallback callback) {
+        callback.onFailed(-1, "getPlayMusicStatus is not available over this connection");
+    }
+
+    public void getRefreshInfo(IGetRefreshInfoCallback callback) {
+        callback.onFailed(-1, "getRefreshInfo is not available over this connection");
+    }
+
+    public void getSDCardFormatPercent(ISDCardFormatPercentCallback callback) {
+        callback.onFailed(-1, "getSDCardFormatPercent is not available over this connection");
+    }
+
+    public void getSDCardInfo(ISDCardInfoCallback callback) {
+        callback.onFailed(-1, "getSDCardInfo is not available over this connection");
+    }
+
+    public void getSdRecordDeleteState(int value, IProgressCallback callback) {
+        callback.onFailed(-1, "getSdRecordDeleteState is not available over this connection");
+    }
+
+    public void getSdRecordDownloadProgress(int value, IProgressCallback callback) {
+        callback.onFailed(-1, "getSdRecordDownloadProgress is not available over this connection");
+    }
+
+    public void getTemperatureHumidity(IRefreshTempAndHumCallback callback) {
+        callback.onFailed(-1, "getTemperatureHumidity is not available over this connection");
+    }
+
+    public void pauseMusic(IControlMusicCallback callback) {
+        callback.onFailed(-1, "pauseMusic is not available over this connection");
+    }
+
+    public void playMusic(String value, IControlMusicCallback callback) {
+        setDataPoints(new String[]{IotConstants.musicPlayControl}, new Object[]{value}, new ISetDeviceParamsCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess(String.valueOf(value));
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                callback.onFailed(code, message);
+            }
+        });
+    }
+
+    public void rebootDevice(ISetDeviceParamsCallback callback) {
+        callback.onFailed(-1, "rebootDevice is not available over this connection");
+    }
+
+    public void requestDeviceParams(IGetDeviceParamsCallback callback) {
+        prtp.getDpImpl(new BaseJSONArray().toString(), callback);
+    }
+
+    public void requestDeviceUpgradePercent(IDeviceUpgradeAllPercentCallback callback) {
+        callback.onFailed(-1, "requestDeviceUpgradePercent is not available over this connection");
+    }
+
+    public void setAbnormalNoiseInspection(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.abnormalNoiseEnable}, new Object[]{value}, callback);
+    }
+
+    public void setAlarmArea(RoiInfo value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.roi}, new Object[]{GsonUtil.toJson(value)}, callback);
+    }
+
+    public void setAlarmFrequency(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.alarmFrequency}, new Object[]{value}, callback);
+    }
+
+    public void setAlarmPlanList(String value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.alarmPlanList}, new Object[]{value}, callback);
+    }
+
+    public void setAntiflicker(int value, ISetDeviceParamsCallback callback) {
+        callback.onFailed(-1, "setAntiflicker is not available over this connection");
+    }
+
+    public void setCloudUploadEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.cloudUploadEnable}, new Object[]{value}, callback);
+    }
+
+    public void setCryDetection(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.cryDetEnable}, new Object[]{value}, callback);
+    }
+
+    public void setDayNightMode(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.dayNightMode}, new Object[]{value}, callback);
+    }
+
+    public void setDoublePirStatus(int value0, int value1, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.doublePirStatus, IotConstants.PirDetSensitivity}, new Object[]{value0, value1}, callback);
+    }
+
+    public void setFlightBrightness(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.flightBrightness}, new Object[]{value}, callback);
+    }
+
+    public void setFlightLightStatus(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.flightLightStatus}, new Object[]{value}, callback);
+    }
+
+    public void setFlightLinkLightingEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.flightLinkLightingEnable}, new Object[]{value}, callback);
+    }
+
+    public void setFlightLinkSirenEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.flightLinkSirenEnable}, new Object[]{value}, callback);
+    }
+
+    public void setFlightManualLightingDuration(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.flightManualLightingDuration}, new Object[]{value}, callback);
+    }
+
+    public void setFlightPirDuration(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.flightPirDuration}, new Object[]{value}, callback);
+    }
+
+    public void setFlightPirEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.PirDetEnable}, new Object[]{value}, callback);
+    }
+
+    public void setFlightSchedule(int value0, String value1, String value2, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.flightSchedule}, new Object[]{value0}, callback);
+    }
+
+    public void setFlightSirenEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.flightSirenSwitch}, new Object[]{value}, callback);
+    }
+
+    public void setFullColorMode(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.fullColorMode}, new Object[]{value}, callback);
+    }
+
+    public void setHumanDetAndFrameEnable(int value0, int value1, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.humanDetEnable, IotConstants.humanFrameEnable}, new Object[]{value0, value1}, callback);
+    }
+
+    public void setHumanDetDay(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.humanDetDayEnable}, new Object[]{value}, callback);
+    }
+
+    public void setHumanDetNight(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.humanDetNightEnable}, new Object[]{value}, callback);
+    }
+
+    public void setHumanTrackEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.humanTrackEnable}, new Object[]{value}, callback);
+    }
+
+    public void setLedEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.ledEnable}, new Object[]{value}, callback);
+    }
+
+    public void setLightingPlanList(String value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.flightMultiSchedule}, new Object[]{value}, callback);
+    }
+
+    public void setMechanicalChimeEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.mechanicalChimeEnable}, new Object[]{value}, callback);
+    }
+
+    public void setMicrophone(int value, ISetDeviceParamsCallback callback) {
+        callback.onFailed(-1, "setMicrophone is not available over this connection");
+    }
+
+    public void setMirror(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.rotateEnable}, new Object[]{value}, callback);
+    }
+
+    public void setMotionDetection(int value0, int value1, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.motionDetEnable, IotConstants.motionDetSensitivity}, new Object[]{value0, value1}, callback);
+    }
+
+    public void setMusicPlayMode(String value, IControlMusicCallback callback) {
+        setDataPoints(new String[]{IotConstants.musicPlayMode}, new Object[]{value}, new ISetDeviceParamsCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess(String.valueOf(value));
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                callback.onFailed(code, message);
+            }
+        });
+    }
+
+    public void setMusicVolume(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.musicVolume}, new Object[]{value}, callback);
+    }
+
+    public void setOnvif(int value0, String value1, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.onvifEnable, IotConstants.onvifPwd}, new Object[]{value0, value1}, callback);
+    }
+
+    public void setPetAlarmEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.petAlarmEnable}, new Object[]{value}, callback);
+    }
+
+    public void setPirDetection(int value0, int value1, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.PirDetEnable, IotConstants.PirDetSensitivity}, new Object[]{value0, value1}, callback);
+    }
+
+    public void setPirDetectionEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.PirDetEnable}, new Object[]{value}, callback);
+    }
+
+    public void setPirDetectionSensitivity(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.PirDetSensitivity}, new Object[]{value}, callback);
+    }
+
+    public void setPlaybackRecordVideo(int value0, int value1, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.sdRecordType, IotConstants.sdRecordDuration}, new Object[]{value0, value1}, callback);
+    }
+
+    public void setPlaybackSpeed(int value0, double value1, IStringResultCallback callback) {
+        callback.onError(-1, "setPlaybackSpeed is not available over this connection");
+    }
+
+    public void setRae(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.raeSound}, new Object[]{value}, callback);
+    }
+
+    public void setRelayEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.relay_enable}, new Object[]{value}, callback);
+    }
+
+    public void setRelayStatus(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.relay_status}, new Object[]{value}, callback);
+    }
+
+    public void setRemoveProtectAlert(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.removeProtectAlert}, new Object[]{value}, callback);
+    }
+
+    public void setSdRecordVideoEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.recordSwitch}, new Object[]{value}, callback);
+    }
+
+    public void setSleepMode(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.sleepMode}, new Object[]{value}, callback);
+    }
+
+    public void setSleepModeTimes(String value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.sleepTimeList}, new Object[]{value}, callback);
+    }
+
+    public void setSoundDetection(int value0, int value1, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.soundDetEnable, IotConstants.soundDetSensitivity}, new Object[]{value0, value1}, callback);
+    }
+
+    public void setSoundLightEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.soundLightEnable}, new Object[]{value}, callback);
+    }
+
+    public void setSoundLightType(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.soundLightType}, new Object[]{value}, callback);
+    }
+
+    public void setSpeakVolume(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.speakVolume}, new Object[]{value}, callback);
+    }
+
+    public void setSpeaker(int value, ISetDeviceParamsCallback callback) {
+        callback.onFailed(-1, "setSpeaker is not available over this connection");
+    }
+
+    public void setTimeFormatEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.timeFormatSwitch}, new Object[]{value}, callback);
+    }
+
+    public void setVideoEncoding(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.h265Enable}, new Object[]{value}, callback);
+    }
+
+    public void setWirelessChimeEnable(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.wirelessChimeEnable}, new Object[]{value}, callback);
+    }
+
+    public void setWirelessChimeSong(String value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.wirelessChimeSelectSong}, new Object[]{value}, callback);
+    }
+
+    public void setWirelessChimeVolume(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.wirelessChimeVolume}, new Object[]{value}, callback);
+    }
+
+    public void setWorkMode(int value, ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.aovWorkMode}, new Object[]{value}, callback);
+    }
+
+    public void startConnect(FenrofenDeviceListener callback) {
+        prtp.startConnect(cameraInfo == null ? null : cameraInfo.getSnNum(), callback);
+    }
+
+    public void startDeviceUpgrade(String value0, String value1, IDeviceUpgradeCallback callback) {
+        callback.onFailed(-1, "startDeviceUpgrade is not available over this connection");
+    }
+
+    public void startPTZControl(String value) {
+        setDataPoints(new String[]{IotConstants.startPTZ}, new Object[]{value}, null);
+    }
+
+    public void startSDCardFormat(ISDCardFormatCallback callback) {
+        setDataPoints(new String[]{IotConstants.formatSdcard}, new Object[]{1}, new ISetDeviceParamsCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                callback.onFailed(code, message);
+            }
+        });
+    }
+
+    public void stopPTZControl() {
+        setDataPoints(new String[]{IotConstants.stopPTZ}, new Object[]{1}, null);
+    }
+
+    public void switchMusic(int value, IControlMusicCallback callback) {
+        setDataPoints(new String[]{IotConstants.musicPlayControl}, new Object[]{value}, new ISetDeviceParamsCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess(String.valueOf(value));
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                callback.onFailed(code, message);
+            }
+        });
+    }
+
+    public void unbindWirelessChime(ISetDeviceParamsCallback callback) {
+        setDataPoints(new String[]{IotConstants.unbindWirelessChime}, new Object[]{1}, callback);
+    }
+
+    public void unlockBattery(ISetDeviceParamsCallback callback) {
+        callback.onFailed(-1, "unlockBattery is not available over this connection");
+    }
+}
