@@ -9,6 +9,8 @@ public class MrNativeBleAd implements Parcelable {
     private String sn;
     private int btWifiMode;
     private byte[] reserved;
+    private boolean hasOwner;
+    private boolean supportBtAddDevice;
 
     public MrNativeBleAd() {
     }
@@ -18,6 +20,8 @@ public class MrNativeBleAd implements Parcelable {
         sn = in.readString();
         btWifiMode = in.readInt();
         reserved = in.createByteArray();
+        hasOwner = in.readInt() != 0;
+        supportBtAddDevice = in.readInt() != 0;
     }
 
     public int getVersion() {
@@ -36,12 +40,23 @@ public class MrNativeBleAd implements Parcelable {
         return reserved;
     }
 
+    /** The device is already bound to an account. */
+    public boolean isHasOwner() {
+        return hasOwner;
+    }
+
+    public boolean isSupportBtAddDevice() {
+        return supportBtAddDevice;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(version);
         dest.writeString(sn);
         dest.writeInt(btWifiMode);
         dest.writeByteArray(reserved);
+        dest.writeInt(hasOwner ? 1 : 0);
+        dest.writeInt(supportBtAddDevice ? 1 : 0);
     }
 
     @Override
