@@ -6839,7 +6839,7 @@ public void setRelayEnable(int enableDataPoint, ISetDeviceParamsCallback callbac
      * them.
      */
     public void cancelRequest(Object tag) {
-        UserRequestManager.getInstance().cancelRequest(tag);
+        UserRequestManager.getInstance().cancelRequestByTag(tag);
     }
 
     /*-------------------NVR 功能----------------------*/
@@ -6893,11 +6893,11 @@ public void setRelayEnable(int enableDataPoint, ISetDeviceParamsCallback callbac
     //获取报警消息
     public void getAlertMsg(long startTime, String sn, IDeviceAlarmMessagesCallback callback) {
         // Sheet id 0 is used for this overload.
-        UserRequestManager.getInstance().getAlertMessages(startTime, 0, sn, callback, this);
+        UserRequestManager.getInstance().getAlertMsg(startTime, 0, sn, callback, this);
     }
 
     public void getAlertMsg(Object tag, long messageTime, int sheetId, String sn, IDeviceAlarmMessagesCallback callback) {
-        UserRequestManager.getInstance().getAlertMessages(messageTime, sheetId, sn, callback, tag);
+        UserRequestManager.getInstance().getAlertMsg(messageTime, sheetId, sn, callback, tag);
     }
 
     public void getAlertMsgHas(long startTime, int iotType, IBaseModelCallback<List<String>> callback) {
@@ -6955,7 +6955,7 @@ public void setRelayEnable(int enableDataPoint, ISetDeviceParamsCallback callbac
         }
         if (isIothub(deviceController.getCameraInfo())) {
             // The result of the stop request is ignored on both success and error.
-            UserRequestManager.getInstance().stopPTZControl(deviceController.getCameraInfo(),
+            UserRequestManager.getInstance().stopPtzControl(deviceController.getCameraInfo(),
                     deviceController.getCameraInfo().getIotType(),
                     deviceController.getCameraInfo().getAwsThingName(),
                     deviceController.getCameraInfo().getSnNum(), this,

@@ -20057,7 +20057,7 @@ public class UserRequestManager {
                 }));
     }
 
-    public void setDevicesReboot(int productType, String deviceId, String sn, Object tag, IStringResultCallback callback) {
+    public void rebootDevice(int productType, String deviceId, String sn, Object tag, IStringResultCallback callback) {
         if (productType == 2) {
             BaseJSONObject value6 = new BaseJSONObject();
             value6.put("800", "1");
