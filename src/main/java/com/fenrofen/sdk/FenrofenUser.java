@@ -1647,10 +1647,10 @@ public class FenrofenUser {
             // Only the country is lowercased before sending. A null country throws here before any
             // request is made.
             UserRequestManager.getInstance().login2(new DeviceUuidFactory(FenrofenSmartSdk.getContext()).getDeviceUuid().toString(),
-                    username, password, country.toLowerCase(), code, isEmail, callback, FenrofenUser.this);
+                    country.toLowerCase(), code, username, password, isEmail, callback, FenrofenUser.this);
         } else {
-            UserRequestManager.getInstance().login2(null, username, password, country.toLowerCase(),
-                    code, isEmail, callback, FenrofenUser.this);
+            UserRequestManager.getInstance().login2(null, country.toLowerCase(), code, username,
+                    password, isEmail, callback, FenrofenUser.this);
         }
     }
 

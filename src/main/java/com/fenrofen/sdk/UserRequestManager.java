@@ -10151,7 +10151,7 @@ public class UserRequestManager {
         try {
             byte[] b = testffff(enStr);
             Log.e(TAG, "createSecretQRCode: new-end:" + Arrays.toString(b));
-        } catch (IOException e2) {
+        } catch (IOException | RuntimeException e2) {
             e2.printStackTrace();
         }
         Logger.i(TAG, "--->createQRCode: " + enStr);

@@ -8,12 +8,12 @@ import okhttp3.Request;
 /** Request building helpers of the SDK's HTTP layer. */
 public class HttpUtils {
 
-    /** A request builder that carries the given headers. */
+    /** A request builder that carries the given headers; one with an empty name is not sent. */
     public static Request.Builder appendHeaders(Map<String, String> headers) {
         Request.Builder builder = new Request.Builder();
         if (headers != null) {
             for (Map.Entry<String, String> e : headers.entrySet()) {
-                if (e.getKey() != null && e.getValue() != null) builder.header(e.getKey(), e.getValue());
+                if (e.getKey() != null && !e.getKey().isEmpty() && e.getValue() != null) builder.header(e.getKey(), e.getValue());
             }
         }
         return builder;
