@@ -1,7 +1,12 @@
 package com.fenrofen.sdk;
 
+import android.text.TextUtils;
+
 import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.bean.DeviceParams;
+import com.fenrofen.sdk.bean.RefreshInfo;
 import com.fenrofen.sdk.bean.RoiInfo;
+import com.fenrofen.sdk.bean.SDCardInfo;
 import com.fenrofen.sdk.callback.IControlMusicCallback;
 import com.fenrofen.sdk.callback.IDeviceUpgradeAllPercentCallback;
 import com.fenrofen.sdk.callback.IDeviceUpgradeCallback;
@@ -18,7 +23,6 @@ import com.fenrofen.sdk.callback.ISDCardInfoCallback;
 import com.fenrofen.sdk.callback.ISetDeviceParamsCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.common.IotConstants;
-import com.fenrofen.sdk.json.BaseJSONArray;
 import com.fenrofen.sdk.json.BaseJSONObject;
 import com.fenrofen.sdk.listener.FenrofenDeviceListener;
 import com.fenrofen.sdk.utils.GsonUtil;
@@ -67,20 +71,49 @@ public class FenrofenDeviceController {
         });
     }
 
+    /** Reads the data points codes from the device; the reply's values fill a DeviceParams. */
+    private void getDataPoints(IGetDeviceParamsCallback callback, String... codes) {
+        prtp.getDpImpl(codes.length == 0 ? "," : TextUtils.join(",", codes), callback);
+    }
+
+    /** Reads data points and hands the filled DeviceParams on, or the failure to onFailed. */
+    private void getDataPoints(DataPointsRead read, FailureCallback onFailed, String... codes) {
+        getDataPoints(new IGetDeviceParamsCallback() {
+            @Override
+            public void onSuccess(DeviceParams result) {
+                read.onRead(result);
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                onFailed.onFailed(code, message);
+            }
+        }, codes);
+    }
+
+    private interface DataPointsRead {
+        void onRead(DeviceParams params);
+    }
+
+    private interface FailureCallback {
+        void onFailed(int code, String message);
+    }
+
     public void bindWirelessChime(ISetDeviceParamsCallback callback) {
         setDataPoints(new String[]{IotConstants.bindWirelessChime}, new Object[]{1}, callback);
     }
 
     public void getDeviceParams(IGetDeviceParamsCallback callback) {
-        prtp.getDpImpl(new BaseJSONArray().toString(), callback);
+        getDataPoints(callback);
     }
 
     public void getDeviceUpgradePercent(IDeviceUpgradePercentCallback callback) {
-        callback.onFailed(-1, "getDeviceUpgradePercent is not available over this connection");
+        getDataPoints(params -> callback.onSuccess(params.getOTAUpgradeTotal()), callback::onFailed,
+                IotConstants.OTAUpgradeTotal);
     }
 
     public void getMusicVolume(IGetMusicVolumeCallback callback) {
-        callback.onFailed(-1, "getMusicVolume is not available over this connection");
+        getDataPoints(params -> callback.onSuccess(params.getMusicVolume()), callback::onFailed, IotConstants.musicVolume);
     }
 
     public void getPlayMusicStatus(IRefreshMusicStatusCallback callback) {
@@ -88,15 +121,27 @@ public class FenrofenDeviceController {
     }
 
     public void getRefreshInfo(IGetRefreshInfoCallback callback) {
-        callback.onFailed(-1, "getRefreshInfo is not available over this connection");
+        getDataPoints(params -> {
+            RefreshInfo info = new RefreshInfo();
+            info.setWifiStrength(params.getWifiStrength());
+            info.setSimIndex(params.getSimIndex());
+            callback.onSuccess(info);
+        }, callback::onFailed, IotConstants.wifiStrength, IotConstants.simIndex);
     }
 
     public void getSDCardFormatPercent(ISDCardFormatPercentCallback callback) {
-        callback.onFailed(-1, "getSDCardFormatPercent is not available over this connection");
+        getDataPoints(params -> callback.onSuccess(params.getSdFormatProgress()), callback::onFailed,
+                IotConstants.sdFormatProgress);
     }
 
     public void getSDCardInfo(ISDCardInfoCallback callback) {
-        callback.onFailed(-1, "getSDCardInfo is not available over this connection");
+        getDataPoints(params -> {
+            SDCardInfo info = new SDCardInfo();
+            info.setSdStatus(params.getSdStatus());
+            info.setSdCapacity(params.getSdCapacity());
+            info.setSdRemainingCapacity(params.getSdRemainingCapacity());
+            callback.onSuccess(info);
+        }, callback::onFailed, IotConstants.sdStatus, IotConstants.sdCapacity, IotConstants.sdRemainingCapacity);
     }
 
     public void getSdRecordDeleteState(int value, IProgressCallback callback) {
@@ -108,7 +153,8 @@ public class FenrofenDeviceController {
     }
 
     public void getTemperatureHumidity(IRefreshTempAndHumCallback callback) {
-        callback.onFailed(-1, "getTemperatureHumidity is not available over this connection");
+        getDataPoints(params -> callback.onSuccess(params.getTemperature(), params.getHumidity()), callback::onFailed,
+                IotConstants.temperature, IotConstants.humidity);
     }
 
     public void pauseMusic(IControlMusicCallback callback) {
@@ -134,11 +180,19 @@ public class FenrofenDeviceController {
     }
 
     public void requestDeviceParams(IGetDeviceParamsCallback callback) {
-        prtp.getDpImpl(new BaseJSONArray().toString(), callback);
+        getDataPoints(callback);
     }
 
+    /** Like the IoT path: total, download and burn progress; an upgrade status above 2 is a failure. */
     public void requestDeviceUpgradePercent(IDeviceUpgradeAllPercentCallback callback) {
-        callback.onFailed(-1, "requestDeviceUpgradePercent is not available over this connection");
+        getDataPoints(params -> {
+            if (params.getOTAUpgradeStatus() > 2) {
+                callback.onFailed(params.getOTAUpgradeStatus(), "");
+            } else {
+                callback.onSuccess(params.getOTAUpgradeTotal(), params.getOTAUpgradeDownload(), params.getOTAUpgradeUpdate());
+            }
+        }, callback::onFailed, IotConstants.OTAUpgradeStatus, IotConstants.OTAUpgradeTotal,
+                IotConstants.OTAUpgradeDownload, IotConstants.OTAUpgradeUpdate);
     }
 
     public void setAbnormalNoiseInspection(int value, ISetDeviceParamsCallback callback) {
@@ -379,8 +433,14 @@ public class FenrofenDeviceController {
         prtp.startConnect(cameraInfo == null ? null : cameraInfo.getSnNum(), callback);
     }
 
+    /** Asks the device to upgrade from version value0 to value1; progress comes from the upgrade data points. */
     public void startDeviceUpgrade(String value0, String value1, IDeviceUpgradeCallback callback) {
-        callback.onFailed(-1, "startDeviceUpgrade is not available over this connection");
+        if (!prtp.isConnected()) {
+            callback.onFailed(-1, "device not connected");
+            return;
+        }
+        prtp.startUpgrade(value0, value1);
+        callback.onSuccess();
     }
 
     public void startPTZControl(String value) {
@@ -424,6 +484,6 @@ public class FenrofenDeviceController {
     }
 
     public void unlockBattery(ISetDeviceParamsCallback callback) {
-        callback.onFailed(-1, "unlockBattery is not available over this connection");
+        setDataPoints(new String[]{IotConstants.unlockBattery}, new Object[]{1}, callback);
     }
 }
