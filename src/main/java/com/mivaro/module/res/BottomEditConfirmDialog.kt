@@ -10,10 +10,10 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.mivaro.module.res.ext.onSingleClick
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 
-import g.a.d.c_2
-import g.a.d.i
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 import razerdp.basepopup.BasePopupWindow
 
@@ -59,10 +59,10 @@ class BottomEditConfirmDialog(context: Context) : BasePopupWindow(context) {
 
         // Listeners are reassigned on every show, so only the latest callbacks fire. Neither
         // button dismisses the popup itself.
-        negativeButton.onSingleClick {
+        negativeButton.setOnShakeProofClickListener {
             negativeCallback?.invoke(this@BottomEditConfirmDialog)
         }
-        positiveButton.onSingleClick {
+        positiveButton.setOnShakeProofClickListener {
             // Passes the live Editable, not a copied string; read it before the field changes.
             positiveCallback.invoke(this@BottomEditConfirmDialog, input.text)
         }
@@ -71,11 +71,11 @@ class BottomEditConfirmDialog(context: Context) : BasePopupWindow(context) {
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().e(i.D.apply { h(300) })
-            .f()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(300))
+            .toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().e(i.z.apply { h(300) }).h()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM.duration(300)).toShow()
     }
 }

@@ -25,8 +25,8 @@ class CenterConfirmDialog(context : Context): BasePopupWindow(context){
     init {
         popupGravity = Gravity.CENTER
         setOutSideDismiss(false)
-        isBackPressEnable = false
-        backgroundColor= ContextCompat.getColor(context, R.color.common_color_bg_dialog)
+        setBackPressEnable(false)
+        setBackgroundColor(ContextCompat.getColor(context, R.color.common_color_bg_dialog))
         setContentView(R.layout.common_dialog_center_confirm)
         tvNegative = findViewById(R.id.tv_negative)
         tvPositive = findViewById(R.id.tv_positive)

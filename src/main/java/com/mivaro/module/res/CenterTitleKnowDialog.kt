@@ -23,7 +23,7 @@ class CenterTitleKnowDialog(context : Context): BasePopupWindow(context){
     init {
         popupGravity = Gravity.CENTER
         setOutSideDismiss(false)
-        isBackPressEnable = false
+        setBackPressEnable(false)
         setBackgroundColor(ContextCompat.getColor(context, R.color.common_color_bg_dialog))
         setContentView(R.layout.common_dialog_center_know_title);
 

@@ -15,8 +15,8 @@ object EventPackHelper {
             // views without a resource entry name are reported with an empty click name
         }
         Countly.sharedInstance().configProvider?.reportEvent(
-            pageName =  parsePageName(activityName),
-            clickName =  clickName
+            parsePageName(activityName),
+            clickName
         )
     }
     /**

@@ -2,7 +2,7 @@ package com.mivaro.smartlife.config
 
 import android.content.Intent
 import android.dreame.module.event.MessageEvent
-import android.dreame.module.ext.onClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.image.ImageLoader
 import android.dreame.module.util.DensityUtils
 import android.dreame.module.util.LogUtils
@@ -133,7 +133,7 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
         ImageLoader.getInstance().load(this, productPicUrl, binding.layoutStep.ivProduct)
 
         binding.layoutManual.clManual.visibility = View.GONE
-        binding.layoutManual.btnSettingWifi.onClickListener {
+        binding.layoutManual.btnSettingWifi.setOnShakeProofClickListener {
             // 11001 carries no StepResult and is not MESSAGE_WHAT_WIFI. handleMessage() therefore
             // forwards it to StepController.
             stepHandler.sendEmptyMessage(11001)
@@ -211,7 +211,7 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
                 binding.layoutManual.clManual.visibility = View.VISIBLE
                 binding.layoutManual.tvCurrentWifi.setText(getString(R.string.current_wifi) + "：" + StepController.getInstance().getCurrentWifi())
                 // The listener is set again because the manual panel is reused for every failure.
-                binding.layoutManual.btnSettingWifi.onClickListener {
+                binding.layoutManual.btnSettingWifi.setOnShakeProofClickListener {
                     stepHandler.sendEmptyMessage(11001)
                 }
                 // Set after the panel is shown, so later reports carry flag 1.
@@ -246,7 +246,7 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
                 binding.layoutManual.clManual.visibility = View.VISIBLE
                 binding.layoutManual.tvCurrentWifi.setText(getString(R.string.current_wifi) + "：" + StepController.getInstance().getCurrentWifi())
                 wifiSettingRequested = true
-                binding.layoutManual.btnSettingWifi.onClickListener {
+                binding.layoutManual.btnSettingWifi.setOnShakeProofClickListener {
                     // 重试 - 开启wifi设置
                     stepHandler.sendEmptyMessage(11001)
                 }
@@ -261,14 +261,14 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
                 binding.layoutStep.tvTransform.setText(R.string.send_data_to_device_failed)
                 binding.layoutStep.btnFinish.setText(R.string.retry)
                 binding.layoutStep.btnFinish.isEnabled = true
-                binding.layoutStep.btnFinish.onClickListener {
+                binding.layoutStep.btnFinish.setOnShakeProofClickListener {
                     // 重试 - 开启绑定引导页
                     val intent = Intent(this, ProductConnectDescriptionActivity::class.java)
                     startActivity(intent)
                     finish()
                 }
                 binding.layoutStep.tvFailReason.visibility = View.VISIBLE
-                binding.layoutStep.tvFailReason.onClickListener {
+                binding.layoutStep.tvFailReason.setOnShakeProofClickListener {
                     // 查看失败原因 - 开启失败原因页
                     val intent = Intent(this, StepFailInfoActivity::class.java)
                     // The failure page is told which step failed. The transform step uses 2, and
@@ -319,14 +319,14 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
                 binding.layoutStep.btnFinish.isEnabled = true
                 // Retry opens the description screen again rather than repeating only the pair
                 // step.
-                binding.layoutStep.btnFinish.onClickListener {
+                binding.layoutStep.btnFinish.setOnShakeProofClickListener {
                     // 重试 - 开启绑定引导页
                     val intent = Intent(this, ProductConnectDescriptionActivity::class.java)
                     startActivity(intent)
                     finish()
                 }
                 binding.layoutStep.tvFailReason.visibility = View.VISIBLE
-                binding.layoutStep.tvFailReason.onClickListener {
+                binding.layoutStep.tvFailReason.setOnShakeProofClickListener {
                     // 查看失败原因 - 开启失败原因页
                     val intent = Intent(this, StepFailInfoActivity::class.java)
                     intent.putExtra("step", 3)
@@ -367,7 +367,7 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
                 binding.layoutStep.btnFinish.isEnabled = true
                 // Both success and failure of the check step lead to the home screen. Only failure
                 // shows a fail-reason link.
-                binding.layoutStep.btnFinish.onClickListener {
+                binding.layoutStep.btnFinish.setOnShakeProofClickListener {
                     // 开启首页
                     startActivity(Intent(this, MainActivity2::class.java))
                     finish()
@@ -394,13 +394,13 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
                 binding.layoutStep.tvCheck.setText(R.string.pair_failure)
                 binding.layoutStep.btnFinish.setText(R.string.complete)
                 binding.layoutStep.btnFinish.isEnabled = true
-                binding.layoutStep.btnFinish.onClickListener {
+                binding.layoutStep.btnFinish.setOnShakeProofClickListener {
                     // 开启首页
                     startActivity(Intent(this, MainActivity2::class.java))
                     finish()
                 }
                 binding.layoutStep.tvFailReason.visibility = View.VISIBLE
-                binding.layoutStep.tvFailReason.onClickListener {
+                binding.layoutStep.tvFailReason.setOnShakeProofClickListener {
                     // 查看失败原因 - 开启失败原因页
                     val intent = Intent(this, StepFailInfoActivity::class.java)
                     intent.putExtra("step", 3)

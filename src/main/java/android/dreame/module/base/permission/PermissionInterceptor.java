@@ -17,7 +17,6 @@ import com.hjq.permissions.XXPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PermissionInterceptorDefaults;
 
 /**
  * IPermissionInterceptor的实现，可自定义dialog
@@ -40,7 +39,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
      */
     @Override
     public void launchPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @Nullable OnPermissionCallback callback) {
-        PermissionInterceptorDefaults.launchPermissionRequest(this, activity, allPermissions, callback);
+        IPermissionInterceptor.super.launchPermissionRequest(activity, allPermissions, callback);
         mRequestFlag = true;
     }
 
@@ -53,7 +52,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
      */
     @Override
     public void grantedPermissionRequest(Activity activity, List allPermissions, List grantResults, boolean all, OnPermissionCallback callback) {
-        PermissionInterceptorDefaults.grantedPermissionRequest(this, activity, allPermissions, grantResults, all, callback);
+        IPermissionInterceptor.super.grantedPermissionRequest(activity, allPermissions, grantResults, all, callback);
     }
 
     /**
@@ -127,7 +126,7 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
      */
     @Override
     public void finishPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, boolean skipRequest, @Nullable OnPermissionCallback callback) {
-        PermissionInterceptorDefaults.finishPermissionRequest(this, activity, allPermissions, skipRequest, callback);
+        IPermissionInterceptor.super.finishPermissionRequest(activity, allPermissions, skipRequest, callback);
         mRequestFlag = false;
     }
 

@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.ui.activity
 
 import android.dreame.module.bean.FaqBean.FaqsDTO
-import android.dreame.module.ext.singleClick
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.KeyboardUtils
 import android.text.Editable
@@ -29,7 +29,7 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
         // deviceFaqAdapter is created in initData, so the base class must call initData before
         // initViews or this access throws.
         listView.setAdapter(deviceFaqAdapter)
-        binding.search.ivBack.singleClick {
+        binding.search.ivBack.setOnShakeProofClickListener {
             finish()
         }
     }
@@ -55,7 +55,7 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
                 false
             }
         }
-        binding.search.tvSearch.singleClick {
+        binding.search.tvSearch.setOnShakeProofClickListener {
             KeyboardUtils.hideKeyboard(this, binding.deviceListView)
             filterFaqs(binding.search.etSearch.text)
         }

@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.activity
 
 import android.dreame.module.data.Result
 import android.dreame.module.event.MessageEvent
-import android.dreame.module.ext.clickWithTrigger
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
@@ -174,7 +174,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
             }
         }
         // The trigger wrapper guards against repeated taps sending the request more than once.
-        binding.tvFragmentSetPwdConfirm.clickWithTrigger {
+        binding.tvFragmentSetPwdConfirm.setOnShakeProofClickListener {
             val inputPwd = binding.etPwd.getText().toString()
             val inputConfirmPwd = binding.etConfirmPwd.getText().toString()
             viewModel.submit(inputPwd, inputConfirmPwd)

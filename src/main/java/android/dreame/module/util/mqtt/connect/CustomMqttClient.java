@@ -14,7 +14,7 @@ import android.dreame.module.util.mqtt.MqttMessageBean;
 import android.dreame.module.util.mqtt.MqttMessageListener;
 import android.dreame.module.TopicCallback;
 import android.dreame.module.account.AccountStore;
-import android.dreame.module.config.ServerConfig;
+import android.dreame.module.api.ApiHost;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -253,7 +253,7 @@ public class CustomMqttClient {
             // 构造带有身份认证的请求
             Request request =
                     new Request.Builder()
-                            .url(ServerConfig.getBaseUrl() + "/mivaro-auth/oauth/token")
+                            .url(ApiHost.baseUrl() + "/mivaro-auth/oauth/token")
                             .addHeader("Tenant-Id", LocalApplication.getInstance().getTenantId())
                             .post(formBody)
                             .build();
@@ -282,7 +282,7 @@ public class CustomMqttClient {
         if (mqttClient == null || topics == null || topics.size() <= 0) {
             return;
         }
-        ThreadUtils.k(
+        ThreadUtils.executeBySingle(
                 new ThreadUtils.Task<Void>() {
 
                     @Override
@@ -470,7 +470,7 @@ public class CustomMqttClient {
 
     public void restartConnection() {
         cancelReconnectTimer();
-        ThreadUtils.k(
+        ThreadUtils.executeBySingle(
                 new ThreadUtils.Task<Void>() {
 
                     @Override
@@ -545,7 +545,7 @@ public class CustomMqttClient {
         // Cleared before the background connect so that subscribeTopics called in the meantime
         // returns early, instead of using a client that is being replaced.
         mqttClient = null;
-        ThreadUtils.k(
+        ThreadUtils.executeBySingle(
                 new ThreadUtils.Task<Void>() {
 
                     @Override
@@ -616,7 +616,7 @@ public class CustomMqttClient {
         // A pending retry is dropped first, so it cannot reconnect after this shutdown.
         cancelReconnectTimer();
         if (mqttClient != null) {
-            ThreadUtils.k(
+            ThreadUtils.executeBySingle(
                     new ThreadUtils.Task<Void>() {
 
                         @Override

@@ -1,6 +1,6 @@
 package com.mivaro.feature.connect.device.qrtips
 
-import android.dreame.module.ext.setOnShakeProofClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.LanguageManager
 import android.dreame.module.trace.EventCommonHelper
 import android.dreame.module.trace.ModuleCode

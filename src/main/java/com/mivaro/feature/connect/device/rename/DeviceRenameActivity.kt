@@ -1,7 +1,7 @@
 package com.mivaro.feature.connect.device.rename
 
 import android.dreame.module.RouteServiceProvider
-import android.dreame.module.ext.setOnShakeProofClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.loader.ImageLoaderProxy
 import android.dreame.module.manager.LanguageManager
 import android.dreame.module.util.GsonUtils

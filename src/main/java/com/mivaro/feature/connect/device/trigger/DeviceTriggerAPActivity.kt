@@ -3,7 +3,7 @@ package com.mivaro.feature.connect.device.trigger
 import android.content.Context
 import android.content.Intent
 import android.dreame.module.event.EventDisconnectAp
-import android.dreame.module.ext.setOnShakeProofClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.loader.ImageLoaderProxy
 import android.dreame.module.manager.LanguageManager
 import android.dreame.module.trace.EventCommonHelper

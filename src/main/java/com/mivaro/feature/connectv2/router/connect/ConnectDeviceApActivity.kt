@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.dreame.module.ext.getCurrentSSID
 import android.dreame.module.ext.isDeviceApSSID
-import android.dreame.module.ext.setOnShakeProofClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.ext.ssidConvertDeviceModel
 import android.dreame.module.manager.LanguageManager
 import android.dreame.module.trace.EventCommonHelper

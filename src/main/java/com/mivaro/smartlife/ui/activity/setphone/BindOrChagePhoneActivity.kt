@@ -7,7 +7,7 @@ import android.dreame.module.dto.ChangePhoneDTO
 import android.dreame.module.dto.SMSDTO
 import android.dreame.module.dto.VerifySMSDTO
 import android.dreame.module.event.MessageEvent
-import android.dreame.module.ext.setOnClick
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.AreaManager
 import android.dreame.module.manager.DeviceTokenProvider
 import android.text.Editable
@@ -65,7 +65,7 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
         countryCode = AreaManager.getCurrentCountry().code.toInt()
         binding.promptPhone.codeTextView.text = getString(R.string.phone_code, countryCode.toString())
 
-        binding.promptPhone.codeTextView.setOnClick {
+        binding.promptPhone.codeTextView.setOnShakeProofClickListener {
             openCountrySelect()
         }
 
@@ -109,11 +109,11 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
 
         })
 
-        binding.promptCode.rightButton.setOnClick {
+        binding.promptCode.rightButton.setOnShakeProofClickListener {
             onSendCodeClick()
         }
 
-        binding.btnBind.setOnClick {
+        binding.btnBind.setOnShakeProofClickListener {
             onBindClick()
         }
     }

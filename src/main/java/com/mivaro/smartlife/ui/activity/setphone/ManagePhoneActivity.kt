@@ -1,6 +1,6 @@
 package com.mivaro.smartlife.ui.activity.setphone
 
-import android.dreame.module.ext.click
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.text.TextUtils
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.databinding.ActivityManagePhoneBinding
@@ -38,7 +38,7 @@ class ManagePhoneActivity : BaseActivity<ActivityManagePhoneBinding>() {
     private var type = TYPE_PHONE
 
     override fun observeViewModels() {
-        (vb.llChangePhone).click {
+        (vb.llChangePhone).setOnShakeProofClickListener {
             if (type == TYPE_PHONE) {
                 // Reuses the incoming intent, so its extras are carried along and overwritten by
                 // the ones put here; for any type other than TYPE_PHONE the class is left as is
@@ -48,7 +48,7 @@ class ManagePhoneActivity : BaseActivity<ActivityManagePhoneBinding>() {
             intent.putExtra(EXTRA_PHONE, phone).putExtra(EXTRA_EMAIL, email).putExtra(EXTRA_TYPE, TYPE_CHANGE)
             startActivity(intent)
         }
-        (vb.btnBind).click {
+        (vb.btnBind).setOnShakeProofClickListener {
             when {
                 // Unbinding is refused when no email is known, since the phone would then be the
                 // only remaining login.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.dreame.module.data.entry.CommentRes
 import android.dreame.module.data.entry.TicketRes
 import android.dreame.module.event.MessageEvent
-import android.dreame.module.ext.throttleClick
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.AccountManager
 import android.dreame.module.ui.preview.ImageAndVideoPreviewActivity
 import android.dreame.module.util.DateUtils
@@ -93,7 +93,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
             viewModel.dispatch(FeedbackHistoryEvent.ErrorEvent(ticket))
         }
 
-        requireBinding().btnComment.throttleClick {
+        requireBinding().btnComment.setOnShakeProofClickListener {
             val intent = Intent(this, AddCommentActivity::class.java)
             // requestId is passed as the ticket id; it is null when no ticket came in with the
             // intent.

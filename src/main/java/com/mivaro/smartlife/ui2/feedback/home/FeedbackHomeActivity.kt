@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui2.feedback.home
 
 import android.content.Intent
 import android.dreame.module.data.entry.Device
-import android.dreame.module.ext.setOnSingleClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.image.ImageLoader
 import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.DensityUtils
@@ -43,12 +43,12 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
             }
 
         })
-        binding.llAppProblem.setOnSingleClickListener {
+        binding.llAppProblem.setOnShakeProofClickListener {
             // Type 0 is the app-problem entry and type 2 the other-problem entry; neither carries
             // device extras.
             startFeedback(model = null, type = 0,null,null,null,null)
         }
-        binding.llOtherProblem.setOnSingleClickListener {
+        binding.llOtherProblem.setOnShakeProofClickListener {
             startFeedback(model = null, type = 2,null,null,null,null)
         }
         adapter = object : BaseQuickAdapter<Device, BaseViewHolder>(R.layout.item_help_center_product) {

@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui2.login.password
 
 import android.content.Intent
 import android.dreame.module.data.Result
-import android.dreame.module.util.clickWithTrigger
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import androidx.activity.viewModels
 import androidx.core.widget.addTextChangedListener
 import com.mivaro.smartlife.R
@@ -58,11 +58,11 @@ class NewPasswordActivity : BaseActivity<ActivityNewPasswordBinding>() {
             }
         }
 
-        binding.imgBack.clickWithTrigger {
+        binding.imgBack.setOnShakeProofClickListener {
             finish()
         }
 
-        binding.tvComplete.clickWithTrigger {
+        binding.tvComplete.setOnShakeProofClickListener {
             val password = binding.etPwd.text.toString()
             val confirmPassword = binding.etConfirmPwd.text.toString()
             // hasPhoneCode is set in initData, which the base class is expected to run before

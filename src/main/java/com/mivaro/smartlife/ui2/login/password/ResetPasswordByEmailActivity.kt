@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui2.login.password
 
 import android.content.Intent
 import android.dreame.module.data.Result
-import android.dreame.module.ext.setOnDebounceClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.lang.LanguageUtils
 import android.dreame.module.util.ViewUtils
 import android.text.Editable
@@ -64,15 +64,15 @@ class ResetPasswordByEmailActivity :
 
         // Debouncing keeps a rapid double tap from sending two verify requests. The same applies
         // to the send-code and switch-to-phone buttons.
-        binding.tvNext.setOnDebounceClickListener { view ->
+        binding.tvNext.setOnShakeProofClickListener { view ->
             onNextClicked(view)
         }
 
-        binding.promptCode.rightButton.setOnDebounceClickListener {
+        binding.promptCode.rightButton.setOnShakeProofClickListener {
             onSendCodeClicked(it)
         }
 
-        binding.tvUsePhone.setOnDebounceClickListener {
+        binding.tvUsePhone.setOnShakeProofClickListener {
             navigateToPhoneReset(it)
         }
     }

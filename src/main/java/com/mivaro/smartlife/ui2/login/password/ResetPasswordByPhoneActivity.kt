@@ -4,7 +4,7 @@ import android.content.Intent
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.SmsCodeRes
-import android.dreame.module.ext.onSingleClick
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.locale.LocaleUtils
 import android.dreame.module.util.ViewUtils
 import android.os.Parcelable
@@ -78,11 +78,11 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
                 finish()
             }
         })
-        binding.tvNext.onSingleClick { onNextClick(it) }
-        binding.promptCode.rightButton.onSingleClick { onSendCodeClick(it) }
-        binding.tvUseEmail.onSingleClick { onUseEmailClick(it) }
-        binding.llCountry.onSingleClick { onCountryClick(it) }
-        binding.promptPhone.codeTextView.onSingleClick { onCodeCountryClick(it) }
+        binding.tvNext.setOnShakeProofClickListener { onNextClick(it) }
+        binding.promptCode.rightButton.setOnShakeProofClickListener { onSendCodeClick(it) }
+        binding.tvUseEmail.setOnShakeProofClickListener { onUseEmailClick(it) }
+        binding.llCountry.setOnShakeProofClickListener { onCountryClick(it) }
+        binding.promptPhone.codeTextView.setOnShakeProofClickListener { onCodeCountryClick(it) }
     }
 
     override fun observeViewModel() {

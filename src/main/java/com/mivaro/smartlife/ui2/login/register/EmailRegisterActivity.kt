@@ -4,7 +4,7 @@ import android.content.Intent
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.OAuthRes
-import android.dreame.module.ext.setOnSingleClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.ClickableSpanWrapper
 import android.dreame.module.util.ViewStyleUtils
@@ -86,14 +86,14 @@ class EmailRegisterActivity : BaseThirdPartyLoginActivity<ActivityMailRegBinding
             override fun afterTextChanged(s: Editable?) { viewModel.setConfirmPassword(s?.toString().orEmpty()) }
         })
 
-        binding.btnReg.setOnSingleClickListener { onRegisterClick() }
-        binding.ivCb.setOnSingleClickListener { onCheckClick() }
-        binding.tvSmsRegister.setOnSingleClickListener { onSmsRegisterClick() }
-        binding.llCountry.setOnSingleClickListener { onCountryClick() }
-        binding.layoutThirdPart.llWechatLogin.setOnSingleClickListener { onWechatClick() }
-        binding.layoutThirdPart.llGoogleLogin.setOnSingleClickListener { onGoogleClick() }
-        binding.layoutThirdPart.llFacebookLogin.setOnSingleClickListener { onFacebookClick() }
-        binding.imgBack.setOnSingleClickListener { onBackClick() }
+        binding.btnReg.setOnShakeProofClickListener { onRegisterClick() }
+        binding.ivCb.setOnShakeProofClickListener { onCheckClick() }
+        binding.tvSmsRegister.setOnShakeProofClickListener { onSmsRegisterClick() }
+        binding.llCountry.setOnShakeProofClickListener { onCountryClick() }
+        binding.layoutThirdPart.llWechatLogin.setOnShakeProofClickListener { onWechatClick() }
+        binding.layoutThirdPart.llGoogleLogin.setOnShakeProofClickListener { onGoogleClick() }
+        binding.layoutThirdPart.llFacebookLogin.setOnShakeProofClickListener { onFacebookClick() }
+        binding.imgBack.setOnShakeProofClickListener { onBackClick() }
     }
 
     override fun initData() {}

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.SmsCodeRes
-import android.dreame.module.extension.click
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.language.LanguageUtils
 import android.dreame.module.util.ClickableSpanWrapper
 import android.dreame.module.util.ViewUtils
@@ -487,29 +487,29 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
         })
 
         // 邮箱注册
-        binding.tvEmailRegister.click {
+        binding.tvEmailRegister.setOnShakeProofClickListener {
             startActivity(Intent(this@PhoneRegisterActivity, EmailRegisterActivity::class.java))
         }
 
         // 关闭页面
-        binding.imgBack.click {
+        binding.imgBack.setOnShakeProofClickListener {
             finish()
         }
 
         // 条款协议
-        binding.ivCb.click {
+        binding.ivCb.setOnShakeProofClickListener {
             viewModel.togglePrivacyAgreed()
         }
 
         // 发送验证码
-        binding.promptCode.rightButton.click {
+        binding.promptCode.rightButton.setOnShakeProofClickListener {
             // The phone number and the current language tag are sent with the request; the result
             // comes back through smsCodeResultLiveData.
             viewModel.requestSmsCode(binding.promptPhone.text.toString(), LanguageUtils.getLangTag(this))
         }
 
         // 下一步
-        binding.btnNext.click {
+        binding.btnNext.setOnShakeProofClickListener {
             viewModel.register(
                 binding.promptPhone.text.toString(),
                 binding.promptCode.text.toString()
@@ -517,14 +517,14 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
         }
 
         // 国家选择
-        binding.llCountry.click {
+        binding.llCountry.setOnShakeProofClickListener {
             val intent = Intent(this@PhoneRegisterActivity, CountrySelectActivity::class.java)
             intent.putExtra("currentCountry", viewModel.country.value)
             countryLauncher.launch(intent)
         }
 
         // 国码选择
-        binding.promptPhone.codeTextView.click {
+        binding.promptPhone.codeTextView.setOnShakeProofClickListener {
             val intent = Intent(this@PhoneRegisterActivity, CountrySelectActivity::class.java)
             intent.putExtra("currentCountry", viewModel.phoneCodeCountry.value)
             // The same picker is reused; this flag switches it to choosing a dialling code.
@@ -532,18 +532,18 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
             countryCodeLauncher.launch(intent)
         }
         // 微信登录
-        binding.layoutThirdPart.llWechatLogin.click {
+        binding.layoutThirdPart.llWechatLogin.setOnShakeProofClickListener {
             // Each third-party login starts only if checkPrivacyAgreed returns true.
             if (viewModel.checkPrivacyAgreed()) loginWithWechat()
         }
 
         // 谷歌登录
-        binding.layoutThirdPart.llGoogleLogin.click {
+        binding.layoutThirdPart.llGoogleLogin.setOnShakeProofClickListener {
             if (viewModel.checkPrivacyAgreed()) loginWithGoogle()
         }
 
         // Facebook登录
-        binding.layoutThirdPart.llFacebookLogin.click {
+        binding.layoutThirdPart.llFacebookLogin.setOnShakeProofClickListener {
             if (viewModel.checkPrivacyAgreed()) loginWithFacebook()
         }
     }

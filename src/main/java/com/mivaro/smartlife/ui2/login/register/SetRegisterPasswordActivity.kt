@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui2.login.register
 
 import android.content.Intent
 import android.dreame.module.data.Result
-import android.dreame.module.ext.clickThrottle
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.util.DeviceTokenProvider
 import android.text.Editable
 import android.text.TextWatcher
@@ -76,7 +76,7 @@ class SetRegisterPasswordActivity : BaseActivity<ActivityRegisterSetPwdBinding>(
         })
 
         // Submit
-        binding.tvFragmentSetPwdConfirm.clickThrottle {
+        binding.tvFragmentSetPwdConfirm.setOnShakeProofClickListener {
             // The language is read at click time, so a change made while this screen is open is
             // still sent.
             val lang = DeviceTokenProvider.getLanguage(this)

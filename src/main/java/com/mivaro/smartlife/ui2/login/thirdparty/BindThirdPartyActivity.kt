@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui2.login.thirdparty
 import android.content.Intent
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.OAuthRes
-import android.dreame.module.ext.setOnSingleClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.util.DeviceTokenProvider
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -42,13 +42,13 @@ class BindThirdPartyActivity : BaseActivity<ActivityBindThirdPartyBinding>() {
         // Skip starts disabled; only the countdown's final state enables it, so a tap before then
         // does nothing.
         binding.tvSkip.isEnabled = false
-        binding.tvExistedAccount.setOnSingleClickListener {
+        binding.tvExistedAccount.setOnShakeProofClickListener {
             openExistedAccountBind()
         }
-        binding.tvCreateNewAccount.setOnSingleClickListener {
+        binding.tvCreateNewAccount.setOnShakeProofClickListener {
             openRegisterBind()
         }
-        binding.tvSkip.setOnSingleClickListener {
+        binding.tvSkip.setOnShakeProofClickListener {
             skipBind()
         }
         binding.titleView.setOnButtonClickListener(object : CommonTitleView.OnButtonClickListener {

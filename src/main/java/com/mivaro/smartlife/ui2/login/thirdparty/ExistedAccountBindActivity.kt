@@ -4,7 +4,7 @@ import android.content.Intent
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.exception.MivaroAuthException
-import android.dreame.module.ext.setOnSingleClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.Releasable
 import android.dreame.module.util.TextViewUtils
@@ -95,26 +95,26 @@ class ExistedAccountBindActivity : BaseActivity<ActivityExistedAccountBindBindin
             }
         })
 
-        binding.btnLogin.setOnSingleClickListener {
+        binding.btnLogin.setOnShakeProofClickListener {
             submitLogin()
         }
 
-        binding.imgBack.setOnSingleClickListener {
+        binding.imgBack.setOnShakeProofClickListener {
             finish()
         }
 
-        binding.tvSmsLogin.setOnSingleClickListener {
+        binding.tvSmsLogin.setOnShakeProofClickListener {
             startActivity(Intent(this, ExistedPhoneBindActivity::class.java).apply {
                 putExtra("oauthSource", oauthSource)
                 putExtra("uuid", uuid)
             })
         }
 
-        binding.tvForgot.setOnSingleClickListener {
+        binding.tvForgot.setOnShakeProofClickListener {
             startActivity(Intent(this@ExistedAccountBindActivity, ResetPasswordByPhoneActivity::class.java))
         }
 
-        binding.tvCountryName.setOnSingleClickListener {
+        binding.tvCountryName.setOnShakeProofClickListener {
         }
     }
 

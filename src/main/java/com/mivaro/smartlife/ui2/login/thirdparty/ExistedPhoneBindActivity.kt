@@ -6,7 +6,7 @@ import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.OAuthRes
 import android.dreame.module.data.entry.SmsCodeRes
-import android.dreame.module.ext.setDebouncedClickListener
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.ClickableSpanWrapper
 import android.dreame.module.util.ViewUtils
@@ -92,11 +92,11 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
         })
 
 
-        binding.imgBack.setDebouncedClickListener { onBackClicked(it) }
-        binding.tvFragmentPhoneLoginConfirm.setDebouncedClickListener { onConfirmClicked(it) }
-        binding.promptCode.rightButton.setDebouncedClickListener { onSendCodeClicked(it) }
-        binding.tvFragmentPhoneLoginAccountPwdLogin.setDebouncedClickListener { onAccountPwdLoginClicked(it) }
-        binding.promptPhone.codeTextView.setDebouncedClickListener { onCountryCodeClicked(it) }
+        binding.imgBack.setOnShakeProofClickListener { onBackClicked(it) }
+        binding.tvFragmentPhoneLoginConfirm.setOnShakeProofClickListener { onConfirmClicked(it) }
+        binding.promptCode.rightButton.setOnShakeProofClickListener { onSendCodeClicked(it) }
+        binding.tvFragmentPhoneLoginAccountPwdLogin.setOnShakeProofClickListener { onAccountPwdLoginClicked(it) }
+        binding.promptPhone.codeTextView.setOnShakeProofClickListener { onCountryCodeClicked(it) }
     }
 
     override fun onDestroy() {

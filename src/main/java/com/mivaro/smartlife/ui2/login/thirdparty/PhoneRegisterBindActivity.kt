@@ -5,7 +5,7 @@ import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.OAuthRes
 import android.dreame.module.data.entry.SmsCodeRes
-import android.dreame.module.ext.click
+import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.locale.getLangTag
 import android.dreame.module.util.ReleasableClickableSpan
 import android.text.Editable
@@ -76,18 +76,18 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
 
         // uuid and oauthSource come from initData and are null if the launching intent did not
         // supply them.
-        getBinding().promptCode.getRightButton().click {
+        getBinding().promptCode.getRightButton().setOnShakeProofClickListener {
             val phone = getBinding().promptPhone.text.toString()
             viewModel.requestSmsCode(phone, uuid, oauthSource, getLangTag(this))
         }
 
-        getBinding().btnNext.click {
+        getBinding().btnNext.setOnShakeProofClickListener {
             val phone = getBinding().promptPhone.text.toString()
             val code = getBinding().promptCode.text.toString()
             viewModel.bindPhoneWithSocialCode(phone, code, oauthSource, uuid, getLangTag(this))
         }
 
-        getBinding().promptPhone.getCodeTextView().click {
+        getBinding().promptPhone.getCodeTextView().setOnShakeProofClickListener {
             val intent = Intent(this, CountrySelectActivity::class.java).apply {
                 // Passes the current phone country so the picker can mark it; the result comes
                 // back through countryCodeLauncher.

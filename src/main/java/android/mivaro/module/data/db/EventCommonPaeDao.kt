@@ -1,0 +1,7 @@
+package android.mivaro.module.data.db
+
+import androidx.room.Dao
+
+/** The DAO of table event_page_common; no query of it is made in this tree. */
+@Dao
+interface EventCommonPaeDao
