@@ -6,8 +6,8 @@ import android.dreame.module.util.LogUtil;
 
 import com.mivaro.module.service.app.flutter.IFlutterBridgeService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -55,7 +55,7 @@ public class RequestManager {
                 // later.
                 Objects.requireNonNull(statusCode);
                 String contentType = (String) rawRespMap.get(RESPONSE_KEY_CONTENT_TYPE);
-                HashMap<String, List<String>> rawHeaders = (HashMap<String, List<String>>) rawRespMap.get(RESPONSE_KEY_HEADERS);
+                HashMap<String, ArrayList<String>> rawHeaders = (HashMap<String, ArrayList<String>>) rawRespMap.get(RESPONSE_KEY_HEADERS);
                 Object rawResponseObj = rawRespMap.get(RESPONSE_KEY_RESPONSE);
                 if (rawResponseObj == null) {
                     callBack.onError(-1, "flutter return rawResponse is null");
