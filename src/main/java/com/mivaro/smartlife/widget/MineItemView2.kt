@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.widget
 
 import android.content.Context
-import android.dreame.module.display.DisplayUtils
+import android.dreame.module.util.DisplayUtils
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
