@@ -141,6 +141,32 @@ public class FenrofenUserTest {
     }
 
     @Test
+    public void anNvrInTheDeviceListGetsItsChannelsFromTheBatchDataPoints() throws Exception {
+        String nvr = "{\"deviceID\":\"7\",\"snNum\":\"NVR1\",\"devTypeID\":11,\"protocolVersion\":1}";
+        replies.put("/ppstrongs/getDevice.action",
+                "{\"resultCode\":1001,\"result\":{\"chimes\":[],\"allList\":[" + nvr + "],\"nvrs\":[" + nvr + "]}}");
+        replies.put("/v1/app/nvr/iot/model/get/batch", "{\"resultCode\":1001,\"result\":[{\"sn\":\"NVR1\",\"213\":4,"
+                + "\"1015\":[{\"id\":1,\"state\":1,\"type\":1},{\"id\":2,\"state\":0,\"type\":1}]}]}");
+        AtomicReference<FenrofenDevice> devices = new AtomicReference<>();
+        FenrofenUser.getInstance().getDeviceList(new IDevListCallback() {
+            @Override
+            public void onSuccess(FenrofenDevice result) {
+                devices.set(result);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        com.fenrofen.sdk.bean.CameraInfo host = await(devices).getNvrs().get(0);
+        assertEquals(4, host.getNvrMaxChannelNum());
+        assertEquals(2, host.getNvrChannelList().size());
+        assertEquals(0, host.getNvrChannelList().get(1).getNvrChannelStatus());
+        server.takeRequest();
+        assertEquals("{\"NVR1\":\"213,1015,67\"}", server.takeRequest().getRequestUrl().queryParameter("snIdentifier"));
+    }
+
+    @Test
     public void aRefusedDeviceListReachesOnErrorWithTheServersCode() throws Exception {
         replies.put("/ppstrongs/getDevice.action", "{\"resultCode\":1005,\"msg\":\"token expired\"}");
         AtomicReference<Integer> code = new AtomicReference<>();

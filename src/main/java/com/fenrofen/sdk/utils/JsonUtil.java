@@ -19,6 +19,7 @@ import com.fenrofen.sdk.bean.IotPropertyInfo;
 import com.fenrofen.sdk.bean.MqttInfo;
 import com.fenrofen.sdk.bean.MqttIotInfo;
 import com.fenrofen.sdk.bean.NVRInfo;
+import com.fenrofen.sdk.bean.NvrNeutralParams;
 import com.fenrofen.sdk.bean.PrefabricationPointBean;
 import com.fenrofen.sdk.bean.ServiceOrderInfo;
 import com.fenrofen.sdk.bean.ServicePackageInfo;
@@ -386,12 +387,44 @@ public class JsonUtil {
         return parseList(array, String.class);
     }
 
+    /**
+     * The data points of each device of a batch reply ("result": one object per device with its
+     * "sn"); an NVR's channel count, channels and channel capabilities go to its nvrNeutralParams.
+     */
     public static ArrayList<DeviceParams> getIotInfoListBatch(BaseJSONObject json) {
         ArrayList<DeviceParams> list = new ArrayList<>();
         BaseJSONArray array = resultArrayOf(json);
         if (array == null) return list;
-        for (int i = 0; i < array.length(); i++) list.add(fillByDataPoints(array.optJSONObject(i), new DeviceParams()));
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.optJSONObject(i);
+            DeviceParams params = fillByDataPoints(item, new DeviceParams());
+            if (item != null) {
+                params.setSnNum(item.optString("sn", params.getSnNum()));
+                JSONObject nvr = new JSONObject();
+                try {
+                    nvr.put("maxChannelNumber", item.optInt(IotConstants.nvrNeutralChannelMax));
+                    nvr.put("channels", jsonArray(item.opt(IotConstants.nvrNeutralChannelStatus)));
+                    JSONArray caps = new JSONArray();
+                    JSONArray capValues = jsonArray(item.opt(IotConstants.nvrNeutralChannelCaps));
+                    for (int c = 0; c < capValues.length(); c++) caps.put(String.valueOf(capValues.opt(c)));
+                    nvr.put("caps", caps);
+                } catch (org.json.JSONException ignored) {
+                }
+                params.nvrNeutralParams = parse(nvr, NvrNeutralParams.class);
+            }
+            list.add(params);
+        }
         return list;
+    }
+
+    /** A JSON array given as such or as its text; anything else gives an empty array. */
+    private static JSONArray jsonArray(Object value) {
+        if (value instanceof JSONArray) return (JSONArray) value;
+        try {
+            return value == null ? new JSONArray() : new JSONArray(value.toString());
+        } catch (org.json.JSONException e) {
+            return new JSONArray();
+        }
     }
 
     public static int getIntegerPropertyValue(String json, String dp) {
@@ -462,12 +495,31 @@ public class JsonUtil {
         callback.onSuccess(GsonUtil.fromJson(value, TypeToken.getParameterized(ArrayList.class, WifiBean.class).getType()));
     }
 
+    /**
+     * Whether the device list holds NVRs or bases. They are kept in SdkCacheUtil's NVR list, whose
+     * channel lists are loaded next (matchNvrChannel).
+     */
     public static boolean hasNvr(FenrofenDevice device) {
-        return device != null && device.getNvrs() != null && !device.getNvrs().isEmpty();
+        List<CameraInfo> nvrs = new ArrayList<>();
+        if (device != null) {
+            for (List<CameraInfo> group : java.util.Arrays.asList(device.getNvrs(), device.getNvrNeutrals(), device.getBases())) {
+                if (group != null) nvrs.addAll(group);
+            }
+        }
+        SdkCacheUtil.getInstance().setNvrList(nvrs);
+        return !nvrs.isEmpty();
     }
 
-    /** Marks each NVR channel's parameters; the list is changed in place. */
+    /** Gives each cached NVR whose serial number is in the list its channels from those data points. */
     public static void matchNvrChannel(List<DeviceParams> list) {
+        for (DeviceParams params : list) {
+            if (params.nvrNeutralParams == null || params.nvrNeutralParams.getChannels() == null) continue;
+            for (CameraInfo nvr : SdkCacheUtil.getInstance().getNvrList()) {
+                if (nvr.getSnNum() != null && nvr.getSnNum().equals(params.getSnNum())) {
+                    FenrofenDeviceUtil.dealNvrChannel(nvr, params);
+                }
+            }
+        }
     }
 
     public static List<VideoTimeRecord> parseVideos(JSONArray array, int serviceIndex) {
@@ -476,5 +528,6 @@ public class JsonUtil {
 
     /** Sets the AI detection types of the device from the reply. */
     public static void getDeviceAiType(DeviceParams params, BaseJSONObject json) {
+        if (params != null) params.setDeviceAiType(parse(json, DeviceAiType.class));
     }
 }
