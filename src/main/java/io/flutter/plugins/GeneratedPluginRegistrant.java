@@ -2,6 +2,8 @@ package io.flutter.plugins;
 
 import com.mivaro.base.open_setting.mivaro_flutter_plugin_open_setting.MivaroFlutterPluginOpenSettingPlugin;
 import com.mivaro.event_tracker.EventTrackerPlugin;
+import com.mivaro.flutter_rn_bridge.FlutterRnBridgePlugin;
+import com.mivaro.plugin.video.tx.mivaro_flutter_plugin_tx_video.flutter.MivaroFlutterPluginTxVideoPlugin;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -14,5 +16,7 @@ public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new EventTrackerPlugin());
         flutterEngine.getPlugins().add(new MivaroFlutterPluginOpenSettingPlugin());
+        flutterEngine.getPlugins().add(new FlutterRnBridgePlugin());
+        flutterEngine.getPlugins().add(new MivaroFlutterPluginTxVideoPlugin());
     }
 }

@@ -18,6 +18,8 @@ import java.util.Collections;
 import java.util.List;
 
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlutterEngineTest {
@@ -43,5 +45,32 @@ public class FlutterEngineTest {
         assertTrue(firstGot.isEmpty());
         assertEquals(1, secondGot.size());
         assertTrue(secondGot.get(0), secondGot.get(0).startsWith("trackEvent {\"modelCode\":1,\"eventCode\":2"));
+    }
+
+    @Test
+    public void videoPluginOfTheRegistrantRefusesInitWithoutLicence() {
+        FlutterEngine engine = FlutterEngineGroupLauncher.INSTANCE.createFlutterEngine(
+                RuntimeEnvironment.getApplication(), "/", Collections.emptyList(), "main");
+        List<String> replies = new ArrayList<>();
+        engine.getDartExecutor().sendToPlatform("mivaro_flutter_plugin_tx_video",
+                new MethodCall("init", Collections.singletonMap("licenseKey", "k1")), new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        replies.add("success " + result);
+                    }
+
+                    @Override
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        replies.add(errorCode);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        replies.add("notImplemented");
+                    }
+                });
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Collections.singletonList("INVALID_ARGUMENT"), replies);
     }
 }
