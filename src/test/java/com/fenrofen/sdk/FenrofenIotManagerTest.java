@@ -50,6 +50,9 @@ public class FenrofenIotManagerTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+        FenrofenSmartSdk.fenrofenPlatOpenApiServer = "";
+        FenrofenSmartSdk.fenrofenPlatAccessId = "";
+        FenrofenSmartSdk.fenrofenPlatAccessKey = "";
     }
 
     private static Object await(AtomicReference<Object> ref) throws InterruptedException {
