@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.dormelin.DeviceSdkContext;
 import com.fenrofen.sdk.callback.IDeviceUpgradeAllPercentCallback;
 import com.fenrofen.sdk.callback.IDeviceUpgradePercentCallback;
 import com.fenrofen.sdk.callback.IGetRefreshInfoCallback;
@@ -48,6 +49,7 @@ public class FenrofenSdk {
         FenrofenSdk sdk = getInstance();
         sdk.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         sdk.callback = callback;
+        DeviceSdkContext.getInstance().init(sdk.context);
         try {
             Bundle metaData = sdk.context.getPackageManager()
                     .getApplicationInfo(sdk.context.getPackageName(), PackageManager.GET_META_DATA).metaData;
