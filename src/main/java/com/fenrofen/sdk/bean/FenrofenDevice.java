@@ -1,23 +1,24 @@
 package com.fenrofen.sdk.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Data of the camera SDK, as its callers use it. */
 public class FenrofenDevice {
-    private List<CameraInfo> chimes;
-    private List<CameraInfo> allList;
-    private List<CameraInfo> ipcs;
-    private List<CameraInfo> doorBells;
-    private List<CameraInfo> voiceBells;
-    private List<CameraInfo> fourthGenerations;
-    private List<CameraInfo> cellularInfos;
-    private List<CameraInfo> batteryCameras;
-    private List<CameraInfo> flightCameras;
-    private List<CameraInfo> nvrs;
-    private List<CameraInfo> nvrNeutrals;
-    private List<CameraInfo> bases;
-    private List<CameraInfo> newIoTDeviceList;
-    private List<CameraInfo> picDoorbellInfos;
+    private List<CameraInfo> chimes = new ArrayList<>();
+    private List<CameraInfo> allList = new ArrayList<>();
+    private List<CameraInfo> ipcs = new ArrayList<>();
+    private List<CameraInfo> doorBells = new ArrayList<>();
+    private List<CameraInfo> voiceBells = new ArrayList<>();
+    private List<CameraInfo> fourthGenerations = new ArrayList<>();
+    private List<CameraInfo> cellularInfos = new ArrayList<>();
+    private List<CameraInfo> batteryCameras = new ArrayList<>();
+    private List<CameraInfo> flightCameras = new ArrayList<>();
+    private List<CameraInfo> nvrs = new ArrayList<>();
+    private List<CameraInfo> nvrNeutrals = new ArrayList<>();
+    private List<CameraInfo> bases = new ArrayList<>();
+    private List<CameraInfo> newIoTDeviceList = new ArrayList<>();
+    private List<CameraInfo> picDoorbellInfos = new ArrayList<>();
 
     public List<CameraInfo> getChimes() {
         return chimes;
@@ -78,12 +79,12 @@ public class FenrofenDevice {
     public void setNewIoTDeviceList(List<CameraInfo> newIoTDeviceList) {
         this.newIoTDeviceList = newIoTDeviceList;
     }
-    private List<CameraInfo> jingleInfos;
+    private List<CameraInfo> jingleInfos = new ArrayList<>();
 
     public List<CameraInfo> getJingleInfos() {
         return jingleInfos;
     }
-    private List<CameraInfo> locatorList;
+    private List<CameraInfo> locatorList = new ArrayList<>();
 
     public List<CameraInfo> getLocatorList() {
         return locatorList;
