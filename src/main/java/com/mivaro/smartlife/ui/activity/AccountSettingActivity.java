@@ -178,7 +178,7 @@ public class AccountSettingActivity extends MVVMBaseActivity<MineViewModel> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        switch (event.getType()) {
+        switch (event.getCode()) {
             // Type 274 carries a UserInfoBean to show directly; 277 triggers a session refresh.
             // Other types are ignored.
             case 274:

@@ -250,7 +250,7 @@ public class MainActivity extends MVVMBaseActivity<MainViewModel> {
     public void onMessage(MessageEvent messageEvent) {
         // Event 273 rebuilds the task with a fresh MainActivity, dropping every activity above and
         // including this one.
-        if (messageEvent.getType() == 273) {
+        if (messageEvent.getCode() == 273) {
             // 重新打开主页并清空任务栈
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -264,7 +264,7 @@ public class PersonInfoActivity extends MVVMBaseActivity<MineViewModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Type 274 carries a UserInfoBean; posting that type with other data would fail the cast.
-        if (event.getType() == 274) {
+        if (event.getCode() == 274) {
             UserInfoBean userInfo = (UserInfoBean) event.getData();
             nickname = userInfo.getName();
             avatar = userInfo.getAvatar();

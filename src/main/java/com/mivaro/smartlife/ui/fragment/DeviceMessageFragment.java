@@ -172,7 +172,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
     public void onEvent(MessageEvent messageEvent) {
         // Type 279 is posted after a share message is marked read, so the list is reloaded to pick
         // up the new unread counts.
-        if (messageEvent.getType() == 279) {
+        if (messageEvent.getCode() == 279) {
 
             loadMessages();
 
