@@ -14,8 +14,8 @@ import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiAction
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.util.AccountStateUtils
-import core.mvi.flow.ext.sendEffect
-import core.mvi.flow.ext.setState
+import com.zj.mvi.core.setEvent
+import com.zj.mvi.core.setState
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class FeedbackViewModel : BaseViewModel<FeedbackUiState, FeedbackEffect>() {
 
     override fun createInitialState(): FeedbackUiState = FeedbackUiState(false)
 
-    override fun onAction(acton: UiAction) {
+    override fun dispatchAction(acton: UiAction) {
         // Actions other than these two are ignored.
         when (acton) {
             is FeedbackAction.SubmitFeedback -> submitFeedback(acton)
@@ -78,13 +78,13 @@ class FeedbackViewModel : BaseViewModel<FeedbackUiState, FeedbackEffect>() {
                         is Result.Success -> {
                             // The success toast is queued before Close so that it is sent before
                             // the screen is dismissed.
-                            effectChannel.sendEffect(FeedbackEffect.Toast(ResourceHelper.getString(R.string.feedback_success)))
-                            effectChannel.sendEffect(FeedbackEffect.Close)
+                            eventChannel.setEvent(FeedbackEffect.Toast(ResourceHelper.getString(R.string.feedback_success)))
+                            eventChannel.setEvent(FeedbackEffect.Close)
                         }
                         else -> {
                             // Any result that is not Success shows the same generic message and
                             // keeps the screen open so the user can retry.
-                            effectChannel.sendEffect(FeedbackEffect.Toast(ResourceHelper.getString(R.string.operate_failed)))
+                            eventChannel.setEvent(FeedbackEffect.Toast(ResourceHelper.getString(R.string.operate_failed)))
                         }
                     }
 

@@ -12,7 +12,7 @@ class DeviceScanQRTipsViewModel :
      */
     override fun dispatchAction(acton: UiAction) {
         when (acton) {
-            is DeviceScanQRTipsUiAction.InitData -> setState(b()) {
+            is DeviceScanQRTipsUiAction.InitData -> stateFlow.setState {
                 // Only productInfo is replaced; copy keeps isLoading as it was.
                 copy(
                     productInfo = acton.productInfo

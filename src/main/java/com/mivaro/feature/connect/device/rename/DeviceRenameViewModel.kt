@@ -48,7 +48,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
             is DeviceRenameUiAction.InitData -> {
                 // The state must hold deviceId and lang before the fetch starts, because
                 // getDeviceInfo reads them from uiStates.
-                setState {
+                stateFlow.setState {
                     copy(
                         deviceId = acton.did,
                         model = acton.model,
@@ -68,7 +68,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
 
             is DeviceRenameUiAction.InputDeviceName -> {
                 // Only stores the typed text. Nothing is sent until RenameDevice.
-                setState {
+                stateFlow.setState {
                     copy(
                         inputName = acton.name
                     )
@@ -82,7 +82,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         val deviceId = uiStates.value.deviceId
         val lang = uiStates.value.lang
         val req = DeviceInfoReq(deviceId, lang)
-        setState {
+        stateFlow.setState {
             copy(
                 isLoading = true
             )
@@ -110,7 +110,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         }
         // Loading is cleared on every path, since all exceptions are turned into a Result.Error
         // rather than thrown.
-        setState {
+        stateFlow.setState {
             copy(
                 isLoading = false
             )
@@ -118,7 +118,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         // On failure the state is left as it was, so displayName, imageUrl and model keep their
         // earlier values.
         if (result is Result.Success && result.succeeded) {
-            setState {
+            stateFlow.setState {
                 copy(
                     displayName = result.data?.deviceInfo?.displayName ?: "",
                     imageUrl = result.data?.deviceInfo?.mainImage?.imageUrl,
@@ -135,7 +135,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
     suspend fun renameDevice(name: String) {
         val deviceId = uiStates.value.deviceId
         val req = DeviceRenameReq(deviceId, name)
-        setState {
+        stateFlow.setState {
             copy(
                 isLoading = true
             )
@@ -159,7 +159,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
             e.printStackTrace()
             Result.Error(MivaroException(-1, getString(R.string.toast_server_error)))
         }
-        setState {
+        stateFlow.setState {
             copy(
                 isLoading = false
             )

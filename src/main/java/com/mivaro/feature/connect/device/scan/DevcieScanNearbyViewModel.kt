@@ -15,7 +15,7 @@ class DevcieScanNearbyViewModel : BaseViewModel<DevcieScanNearbyUiState, DevcieS
     override fun dispatchAction(acton: UiAction) {
         // Actions of other types are ignored without any state change.
         if (acton is DevcieScanNearbyUiAction.InitData) {
-            b().setState {
+            stateFlow.setState {
                 copy(
                     productInfo = acton.productInfo,
                     )
@@ -23,7 +23,7 @@ class DevcieScanNearbyViewModel : BaseViewModel<DevcieScanNearbyUiState, DevcieS
         } else if (acton is DevcieScanNearbyUiAction.SelectDevice) {
             // Selecting a device also writes its Wi-Fi name into productInfo.mac; if productInfo
             // is still null (InitData not yet dispatched), the mac is dropped.
-            b().setState {
+            stateFlow.setState {
                 copy(
                     productInfo = productInfo?.copy(mac = acton.bean?.wifiName),
                     selectDevice = acton.bean

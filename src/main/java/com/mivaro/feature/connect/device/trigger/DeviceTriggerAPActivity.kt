@@ -308,14 +308,14 @@ class DeviceTriggerAPActivity : BaseActivity<ActivityDevcieTriggerApBinding>() {
     }
 
     override fun observeViewModel() {
-        observeState(viewModel.uiStates, this, DeviceTriggerUiState::isLoading){
+        viewModel.uiStates.observeState(this, DeviceTriggerUiState::isLoading){
             if (it){
                 showLoading()
             }else{
                 hideLoading()
             }
         }
-        observeState(viewModel.uiStates, this, DeviceTriggerUiState::isReset, DeviceTriggerUiState::isSettingView){ isReset, isSettingView ->
+        viewModel.uiStates.observeState(this, DeviceTriggerUiState::isReset, DeviceTriggerUiState::isSettingView){ isReset, isSettingView ->
             binding.tvConfirm.isEnabled = isReset
             // Setting isChecked fires the listener in initListener, which sends ClickReset again.
             // So the check box is only written when the state says it comes from the setting view.
@@ -323,17 +323,17 @@ class DeviceTriggerAPActivity : BaseActivity<ActivityDevcieTriggerApBinding>() {
                 binding.ctvStatus.isChecked = isReset
             }
         }
-        observeState(viewModel.uiStates, this, DeviceTriggerUiState::productImageUrl){
+        viewModel.uiStates.observeState(this, DeviceTriggerUiState::productImageUrl){
             ImageLoaderProxy.getInstance().displayImage(
                 this,
                 it,
                 binding.ivDevice
             )
         }
-        observeState(viewModel.uiStates, this, DeviceTriggerUiState::productTitle, DeviceTriggerUiState::productIntro){ productTitle, productIntro ->
+        viewModel.uiStates.observeState(this, DeviceTriggerUiState::productTitle, DeviceTriggerUiState::productIntro){ productTitle, productIntro ->
             binding.tvContent.text = productIntro
         }
-        observeEvent(viewModel.uiEvents, this){
+        viewModel.uiEvents.observeEvent(this){
             when(it){
                 is DeviceTriggerUiEvent.ShowToast->{
                     ToastUtils.show(it.message)

@@ -188,11 +188,11 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun observe() {
-        observeState(viewModel.uiStates, this, ConnectDeviceApUiState::currentSSID) {
+        viewModel.uiStates.observeState(this, ConnectDeviceApUiState::currentSSID) {
             binding.layoutManual.tvWifiName.text =
                 getString(R.string.text_current_wifi_prefix) + (it ?: "")
         }
-        observeEvent(viewModel.uiEvents, this) { event ->
+        viewModel.uiEvents.observeEvent(this) { event ->
             when (event) {
                 is ConnectDeviceApUiEvent.ConnectApSuccess -> {
 

@@ -20,16 +20,16 @@ class ConnectDeviceApViewModel : BaseViewModel<ConnectDeviceApUiState,ConnectDev
             is ConnectDeviceApUiAction.InitData ->{
                 // Only product info and AP name are replaced; loading and SSID keep their current
                 // values.
-                setState(stateFlow){
-                    it.copy(
+                stateFlow.setState {
+                    copy(
                         productInfo = acton.productInfo,
                         deviceApName = acton.deviceApName
                     )
                 }
             }
             is ConnectDeviceApUiAction.ConnectApSuccess ->{
-                setState(stateFlow){
-                    it.copy(
+                stateFlow.setState {
+                    copy(
                         isLoading = false
                     )
                 }
@@ -48,8 +48,8 @@ class ConnectDeviceApViewModel : BaseViewModel<ConnectDeviceApUiState,ConnectDev
             }
             is ConnectDeviceApUiAction.SSIDChange ->{
                 // The new SSID is stored on every change, whether or not it is the device AP.
-                setState(stateFlow){
-                    it.copy(
+                stateFlow.setState {
+                    copy(
                         ssid = acton.ssid
                     )
                 }

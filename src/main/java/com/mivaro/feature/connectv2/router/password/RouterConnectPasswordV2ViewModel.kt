@@ -37,7 +37,7 @@ class RouterConnectPasswordV2ViewModel :
                 // Without both privacy links the privacy layout is hidden and treated as agreed
                 val hidePrivacyLayout = TextUtils.isEmpty(privacyInfoBean?.policyPrivacyUrl)
                         || TextUtils.isEmpty(privacyInfoBean?.userAgreementUrl)
-                setState { copy(configProductInfo = acton.productInfo, ssid = acton.ssid, configType = acton.configType,agreePrivacy = hidePrivacyLayout,isShowPrivacy = hidePrivacyLayout.not()) }
+                stateFlow.setState { copy(configProductInfo = acton.productInfo, ssid = acton.ssid, configType = acton.configType,agreePrivacy = hidePrivacyLayout,isShowPrivacy = hidePrivacyLayout.not()) }
 
                 buttonEnable()
 
@@ -48,17 +48,17 @@ class RouterConnectPasswordV2ViewModel :
 
                 viewModelScope.launch {
                     if (!acton.configType) {
-                        eventChannel().send(RouterConnectPasswordV2UiEvent.InputRouterWifi)
+                        eventChannel.send(RouterConnectPasswordV2UiEvent.InputRouterWifi)
                     } else {
                         // The scan prompt is sent one second after init instead of immediately;
                         // dropping the delay changes when the scan dialog first appears.
                         delay(1000)
-                        eventChannel().send(RouterConnectPasswordV2UiEvent.ShowScanRouterWifi)
+                        eventChannel.send(RouterConnectPasswordV2UiEvent.ShowScanRouterWifi)
                     }
                 }
             }
             is RouterConnectPasswordV2UiAction.AgreePrivacy -> {
-                setState { copy(agreePrivacy = acton.agreePrivacy) }
+                stateFlow.setState { copy(agreePrivacy = acton.agreePrivacy) }
                 buttonEnable()
             }
             is RouterConnectPasswordV2UiAction.WifiChanged -> {
@@ -72,7 +72,7 @@ class RouterConnectPasswordV2ViewModel :
                     }
                     val name = acton.wifiName ?: ""
                     val password = uiStates.value.wifiCacheMap[name]
-                    setState { copy(targetWifiName = name, targetWifiPwd = password) }
+                    stateFlow.setState { copy(targetWifiName = name, targetWifiPwd = password) }
                     buttonEnable()
                 }
 
@@ -87,7 +87,7 @@ class RouterConnectPasswordV2ViewModel :
                     // Writes straight into the current state's map, so the typed password is kept
                     // for this wifi name and comes back if the user switches away and back.
                     uiStates.value.wifiCacheMap[uiStates.value.targetWifiName] = acton.password ?: ""
-                    setState { copy(targetWifiPwd = acton.password) }
+                    stateFlow.setState { copy(targetWifiPwd = acton.password) }
                     buttonEnable()
                 }
             }
@@ -95,17 +95,17 @@ class RouterConnectPasswordV2ViewModel :
             is RouterConnectPasswordV2UiAction.WifiPassword2 -> {
                 // Sets name and password together without touching the cache map or rechecking the
                 // button.
-                setState { copy(targetWifiName = acton.wifiName, targetWifiPwd = acton.password) }
+                stateFlow.setState { copy(targetWifiName = acton.wifiName, targetWifiPwd = acton.password) }
             }
 
             is RouterConnectPasswordV2UiAction.ConfirmNoPasswordSkip -> {
                 viewModelScope.launch {
-                    eventChannel().send(RouterConnectPasswordV2UiEvent.Success)
+                    eventChannel.send(RouterConnectPasswordV2UiEvent.Success)
                 }
             }
             is RouterConnectPasswordV2UiAction.InputRouterWifi -> {
                 viewModelScope.launch {
-                    eventChannel().send(RouterConnectPasswordV2UiEvent.InputRouterWifi)
+                    eventChannel.send(RouterConnectPasswordV2UiEvent.InputRouterWifi)
                 }
             }
             is RouterConnectPasswordV2UiAction.ClickNext -> {
@@ -115,23 +115,23 @@ class RouterConnectPasswordV2ViewModel :
             }
             is RouterConnectPasswordV2UiAction.ShowDeviceScanPop -> {
                 viewModelScope.launch {
-                    eventChannel().setEvent(RouterConnectPasswordV2UiEvent.ShowScanRouterWifi)
+                    eventChannel.setEvent(RouterConnectPasswordV2UiEvent.ShowScanRouterWifi)
                 }
             }
             is RouterConnectPasswordV2UiAction.SSIDChanged -> {
                 viewModelScope.launch {
-                    setState { copy(ssid = acton.ssid)}
+                    stateFlow.setState { copy(ssid = acton.ssid)}
                     // Only a switch to an SSID that is not the device AP raises the disconnect
                     // event; the new SSID is stored in either case.
                     val isDeviceApSSID = isDeviceApSSID(acton.ssid)
                     if (isDeviceApSSID.not()) {
-                        eventChannel().send(RouterConnectPasswordV2UiEvent.ShowDeviceApDisconnect)
+                        eventChannel.send(RouterConnectPasswordV2UiEvent.ShowDeviceApDisconnect)
                     }
                 }
             }
             is RouterConnectPasswordV2UiAction.ShowDeviceApDisconnect -> {
                 viewModelScope.launch {
-                    eventChannel().send(RouterConnectPasswordV2UiEvent.ShowDeviceApDisconnect)
+                    eventChannel.send(RouterConnectPasswordV2UiEvent.ShowDeviceApDisconnect)
                 }
             }
         }
@@ -153,7 +153,7 @@ class RouterConnectPasswordV2ViewModel :
                     String::class.java
                 ) ?: mapOf() else mapOf()
             ).toMap(LinkedHashMap<String, String>())
-            setState { copy(wifiCacheMap = wifiConfigList) }
+            stateFlow.setState { copy(wifiCacheMap = wifiConfigList) }
         }
 
     }
@@ -165,9 +165,9 @@ class RouterConnectPasswordV2ViewModel :
         // A blank password is not sent on directly; the user must first confirm the network has no
         // password, and ConfirmNoPasswordSkip then sends Success.
         if (uiStates.value.targetWifiPwd.isNullOrBlank()){
-            eventChannel().send(RouterConnectPasswordV2UiEvent.ShowConfirmNoPassword)
+            eventChannel.send(RouterConnectPasswordV2UiEvent.ShowConfirmNoPassword)
         }else{
-            eventChannel().send(RouterConnectPasswordV2UiEvent.Success)
+            eventChannel.send(RouterConnectPasswordV2UiEvent.Success)
         }
     }
 
@@ -177,7 +177,7 @@ class RouterConnectPasswordV2ViewModel :
     private fun buttonEnable() {
         // Without privacy agreement the button stays disabled whatever the wifi fields hold.
         if (!uiStates.value.agreePrivacy) {
-            setState { copy(nextTextViewEnable = false) }
+            stateFlow.setState { copy(nextTextViewEnable = false) }
             return
         }
         // The next button needs a wifi name and either no password or one of at least 8
@@ -186,9 +186,9 @@ class RouterConnectPasswordV2ViewModel :
                 .isNullOrBlank() || (uiStates.value.targetWifiPwd?.length
                 ?: 0) >= 8)
         ) {
-            setState { copy(nextTextViewEnable = true) }
+            stateFlow.setState { copy(nextTextViewEnable = true) }
         }else{
-            setState { copy(nextTextViewEnable = false) }
+            stateFlow.setState { copy(nextTextViewEnable = false) }
         }
     }
 
@@ -201,7 +201,7 @@ class RouterConnectPasswordV2ViewModel :
                 val split = roleName.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 for (role in split) {
                     if ("a_sale" == role) {
-                        setState { copy(showAfterSale = true) }
+                        stateFlow.setState { copy(showAfterSale = true) }
 
                     }
                 }

@@ -7,7 +7,7 @@ import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiAction
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.faq.AccountStateUtils
-import e.j.a.a.setState
+import com.zj.mvi.core.setState
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -38,20 +38,20 @@ class AddCommentViewModel: BaseViewModel<AddCommentState, AddCommentEvent>() {
                     is Result.Success -> {
                         // The success message is sent before CommentAdded, so a screen that closes
                         // on CommentAdded has already received the message.
-                        eventFlow.send(AddCommentEvent.ShowMessage(getString(R.string.operate_success)))
-                        eventFlow.send(AddCommentEvent.CommentAdded)
+                        eventChannel.send(AddCommentEvent.ShowMessage(getString(R.string.operate_success)))
+                        eventChannel.send(AddCommentEvent.CommentAdded)
                     }
                     else -> {
                         // Every result that is not Success, including errors, gets the same
                         // generic failure message.
-                        eventFlow.send(AddCommentEvent.ShowMessage(getString(R.string.operate_failed)))
+                        eventChannel.send(AddCommentEvent.ShowMessage(getString(R.string.operate_failed)))
                     }
                 }
             }
         }
     }
 
-    override fun handleAction(acton: UiAction) {
+    override fun dispatchAction(acton: UiAction) {
         // Only Submit is handled; any other action is ignored.
         when (acton) {
             is AddCommentAction.Submit -> {

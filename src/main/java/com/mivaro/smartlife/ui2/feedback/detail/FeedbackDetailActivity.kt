@@ -23,8 +23,8 @@ import com.mivaro.smartlife.ui2.feedback.FeedbackAttachmentAdapter
 import com.mivaro.smartlife.ui2.feedback.comment.AddCommentActivity
 import com.mivaro.smartlife.widget.CommonTitleView
 import com.hjq.toast.ToastUtils
-import mvi.flow.state.ext.observeEvent
-import mvi.flow.state.ext.observeState
+import com.zj.mvi.core.observeEvent
+import com.zj.mvi.core.observeState
 import org.greenrobot.eventbus.EventBus
 
 class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
@@ -35,7 +35,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
     private var commentAdapter: BaseQuickAdapter<CommentRes, BaseViewHolder>? = null
 
     override fun observeViewModel() {
-        val uiStateFlow = viewModel.uiState
+        val uiStateFlow = viewModel.uiStates
         uiStateFlow.observeState(this, FeedbackDetailUiState::isRefresh) {
             if (!it) {
                 // When the refresh state clears, the pull-to-refresh indicator on refreshLayout is
@@ -61,7 +61,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
             requireBinding().layoutComment.visibility = if (it == 0) View.VISIBLE else View.GONE
         }
 
-        viewModel.eventFlow.observeEvent(this) {
+        viewModel.uiEvents.observeEvent(this) {
             if (it is FeedbackHistoryUiState.ToastEvent) {
                 ToastUtils.show(it.message)
             }

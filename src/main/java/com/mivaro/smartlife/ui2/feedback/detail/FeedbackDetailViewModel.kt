@@ -9,10 +9,10 @@ import android.dreame.module.data.source.feedback.RemoteFeedbackDataSource
 import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiEvent
-import com.mivaro.module.base.mvi.UiIntent
+import com.mivaro.module.base.mvi.UiAction
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.faq.AccountStateUtils
-import com.mvi.state.ext.setState
+import com.zj.mvi.core.setState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -28,9 +28,9 @@ class FeedbackDetailViewModel : BaseViewModel<FeedbackDetailUiState, UiEvent>() 
         if (AccountStateUtils.isLoggedIn()) RemoteFeedbackDataSource else LocalFeedbackDataSource()
     )
 
-    override fun initUiStates() = FeedbackDetailUiState(isLoading = true)
+    override fun createInitialState() = FeedbackDetailUiState(isLoading = true)
 
-    override fun processIntent(acton: UiIntent) {
+    override fun dispatchAction(acton: UiAction) {
         when (acton) {
             is FeedbackHistoryEvent.ErrorEvent -> {
                 loadComments(ticketId = acton.ticket?.requestId, isAppend = acton.isAppend)
@@ -43,10 +43,10 @@ class FeedbackDetailViewModel : BaseViewModel<FeedbackDetailUiState, UiEvent>() 
             // The ticket's requestId is forced non-null here, so a missing ticket or requestId
             // throws inside the coroutine before any loading state is set.
             repository.getComments(ticketId!!)
-                .onStart { getStateFlow().setState {
+                .onStart { stateFlow.setState {
                     copy(isLoading = true)
                 } }
-                .catch { getStateFlow().setState {
+                .catch { stateFlow.setState {
                     // A thrown error only clears the loading flag; no event is sent, unlike a
                     // non-success result.
                     copy(isLoading = false)
@@ -60,7 +60,7 @@ class FeedbackDetailViewModel : BaseViewModel<FeedbackDetailUiState, UiEvent>() 
     ) : FlowCollector<Result<CommentDataRes>> {
         override suspend fun emit(value: Result<CommentDataRes>) {
             if (value is Result.Success) {
-                getStateFlow().setState {
+                stateFlow.setState {
                     // isAppend is stored with the threads so the UI can tell whether to add them
                     // to the list or replace it.
                     copy(

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import arch.mvi.flow.ext.observeEffect
-import arch.mvi.flow.ext.observeState
+import com.zj.mvi.core.observeEvent
+import com.zj.mvi.core.observeState
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mivaro.smartlife.R
@@ -37,7 +37,7 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
     fun onEvent(event: MessageEvent<*>) {
         // Event code 293 triggers a reload of the ticket list
         if (event.code == 293) {
-            viewModel.onAction(FeedbackHistoryIntent.LoadTicketsIntent)
+            viewModel.dispatchAction(FeedbackHistoryIntent.LoadTicketsIntent)
         }
     }
 
@@ -61,7 +61,7 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
         })
         getBinding().refreshLayout.I(false)
         getBinding().refreshLayout.i0 { layout ->
-            viewModel.onAction(FeedbackHistoryIntent.LoadTicketsIntent)
+            viewModel.dispatchAction(FeedbackHistoryIntent.LoadTicketsIntent)
         }
 
         adapter = object : BaseQuickAdapter<TicketRes, BaseViewHolder>(R.layout.item_feedback_history) {
@@ -150,17 +150,17 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
     }
 
     override fun observeData() {
-        viewModel.uiState.observeState(this, FeedbackHistoryState::ticketList) {
+        viewModel.uiStates.observeState(this, FeedbackHistoryState::ticketList) {
             // A null list is ignored, so the rows on screen stay as they were rather than being
             // cleared.
             if (it != null) adapter?.setList(it)
         }
-        viewModel.uiState.observeState(this, FeedbackHistoryState::isRefresh) {
+        viewModel.uiStates.observeState(this, FeedbackHistoryState::isRefresh) {
             // Ending the refresh animation only when isRefresh turns false keeps the spinner up
             // for the whole load.
             if (!it) getBinding().refreshLayout.p()
         }
-        viewModel.uiEffect.observeEffect(this) {
+        viewModel.uiEvents.observeEvent(this) {
             if (it is FeedbackHistoryEffect.ShowErrorEffect) {
                 ToastUtils.show(it.message)
             }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mvi.core.flow.ext.sendEvent
-import mvi.core.flow.ext.setState
+import com.zj.mvi.core.setEvent
+import com.zj.mvi.core.setState
 
 /**
  * Screen state for the feedback ticket history, driven by LoadTicketsIntent; results go into the
@@ -38,28 +38,28 @@ class FeedbackHistoryViewModel() :
         viewModelScope.launch {
             repository.getTickets()
                 .onStart {
-                    uiStateFlow.setState {
+                    stateFlow.setState {
                         copy(isLoading = true)
                     }
                 }
                 .onCompletion {
                     // onCompletion runs on success, on failure and on cancellation, so isLoading
                     // is always cleared.
-                    uiStateFlow.setState {
+                    stateFlow.setState {
                         copy(isLoading = false)
                     }
                 }
                 .collect {
                     when (it) {
                         is Result.Success -> {
-                            uiStateFlow.setState {
+                            stateFlow.setState {
                                 copy(tickets = it.data)
                             }
                         }
                         is Result.Failure -> {
                             // A failure leaves the tickets already shown in place and only sends a
                             // generic error message.
-                            eventChannel.sendEvent(FeedbackHistoryEvent.ErrorEvent(getString(R.string.operate_failed)))
+                            eventChannel.setEvent(FeedbackHistoryEvent.ErrorEvent(getString(R.string.operate_failed)))
                         }
                         else -> {}
                     }
@@ -67,7 +67,7 @@ class FeedbackHistoryViewModel() :
         }
     }
 
-    override fun onAction(acton: UiAction) {
+    override fun dispatchAction(acton: UiAction) {
         when (acton) {
             is FeedbackHistoryIntent.LoadTicketsIntent -> loadTickets()
         }

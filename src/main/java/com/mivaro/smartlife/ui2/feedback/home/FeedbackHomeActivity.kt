@@ -18,8 +18,8 @@ import com.mivaro.smartlife.ui2.feedback.FeedbackActivity
 import com.mivaro.smartlife.ui2.feedback.history.FeedbackHistoryActivity
 import com.mivaro.smartlife.widget.CommonTitleView
 import com.hjq.toast.ToastUtils
-import e.j.a.a.a
-import e.j.a.a.b
+import com.zj.mvi.core.observeEvent
+import com.zj.mvi.core.observeState
 
 class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
 
@@ -86,7 +86,7 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
         // Each pull-to-refresh sends the current language tag to the view model, which reloads the
         // device list for it.
         binding.deviceRefreshLayout.i0 {
-            viewModel.handleAction(FeedbackHomeAction.SetLanguage(DeviceTokenProvider.getLangTag(this)))
+            viewModel.dispatchAction(FeedbackHomeAction.SetLanguage(DeviceTokenProvider.getLangTag(this)))
         }
         // Called after the listener is set so the first load runs through the same refresh path.
         binding.deviceRefreshLayout.X()
@@ -125,14 +125,14 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
     }
 
     override fun observeData() {
-        viewModel.stateFlow.b(this@FeedbackHomeActivity, FeedbackHomeState::deviceList) { list ->
+        viewModel.stateFlow.observeState(this@FeedbackHomeActivity, FeedbackHomeState::deviceList) { list ->
             list?.let {
                 adapter?.setList(it)
             }
         }
         // When the state leaves refresh mode, the pull-down indicator is closed; true values are
         // ignored here.
-        viewModel.stateFlow.b(this@FeedbackHomeActivity, FeedbackHomeState::isRefresh) { isRefresh ->
+        viewModel.stateFlow.observeState(this@FeedbackHomeActivity, FeedbackHomeState::isRefresh) { isRefresh ->
             if (!isRefresh) {
                 //取消下拉刷新
                 binding.deviceRefreshLayout.p()
@@ -140,7 +140,7 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
         }
 
         // Effects other than ShowToast are ignored on this screen.
-        viewModel.effectFlow.a(this@FeedbackHomeActivity) {
+        viewModel.uiEvents.observeEvent(this@FeedbackHomeActivity) {
 
             when (it) {
                 is FeedbackHomeEffect.ShowToast -> {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiAction
 import com.mivaro.smartlife.faq.AccountStateUtils
-import ext.flow.mvi.state.setState
+import com.zj.mvi.core.setState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -32,16 +32,16 @@ class FeedbackHomeViewModel: BaseViewModel<FeedbackHomeState, FeedbackHomeEffect
             // Begins at 0 with a page size of 9999 so the whole device list arrives in one
             // request, with no paging.
             repository.getDeviceList(begin = 0, page = 9999, lang=lang)
-                .onStart { mutableState.setState {
+                .onStart { stateFlow.setState {
                     copy(loading = true)
                 } }
-                .catch { mutableState.setState {
+                .catch { stateFlow.setState {
                     copy(loading = false) }
                 }
                 .collect {
                     when(it){
                         is Result.Success -> {
-                            mutableState.setState {
+                            stateFlow.setState {
                                 // If the result has no data or page, the device list becomes null
                                 // rather than empty.
                                 copy(devices = it.data?.page?.records)
@@ -55,7 +55,7 @@ class FeedbackHomeViewModel: BaseViewModel<FeedbackHomeState, FeedbackHomeEffect
         }
     }
     
-    override fun handleAction(acton: UiAction) {
+    override fun dispatchAction(acton: UiAction) {
         when(acton){
             is FeedbackHomeAction.SetLanguage -> {
                 // Each SetLanguage starts a new load without cancelling any load still running.

@@ -31,21 +31,21 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordUiState, SetPasswordUiEven
             is SetPasswordUiAction.InputPasswordAction -> {
                 // Confirm is enabled only when both fields are non-blank; the other field's value
                 // is read from current state, so typing in either field updates it.
-                val enable = acton.password.isNotBlank() && stateFlow().value.confirmPassword.isNotBlank()
+                val enable = acton.password.isNotBlank() && stateFlow.value.confirmPassword.isNotBlank()
                 val show = acton.password.isNotBlank()
 
-                stateFlow().setState {
+                stateFlow.setState {
                     copy(password = acton.password, enableConfirm = enable, showPasswordCipher = show)
                 }
             }
 
             is SetPasswordUiAction.InputConfirmPasswordAction -> {
-                val enable = acton.confirmPassword.isNotBlank() && stateFlow().value.password.isNotBlank()
+                val enable = acton.confirmPassword.isNotBlank() && stateFlow.value.password.isNotBlank()
 
                 // The cipher toggle shows only while this field has non-blank text.
                 val show = acton.confirmPassword.isNotBlank()
 
-                stateFlow().setState {
+                stateFlow.setState {
                     copy(confirmPassword = acton.confirmPassword, enableConfirm = enable, showConfirmCipher = show)
                 }
             }
@@ -59,7 +59,7 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordUiState, SetPasswordUiEven
 
     private fun setPassword() {
         viewModelScope.launch {
-            val state = stateFlow().value
+            val state = stateFlow.value
 
             val password = state.password
             val confirmPassword = state.confirmPassword
@@ -71,13 +71,13 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordUiState, SetPasswordUiEven
                 // Mismatch is checked before format, so a pair that differs gets the "different"
                 // toast even if both are also invalid.
                 if (password != confirmPassword) {
-                    eventChannel().send(
+                    eventChannel.send(
                         SetPasswordUiEvent.ShowToast(getString(R.string.pwd_different))
                     )
                     return@launch
                 } else {
                     if (!CommonUtil.isVerifyPwd(password)) {
-                        eventChannel().send(
+                        eventChannel.send(
                             SetPasswordUiEvent.ShowToast(getString(R.string.pwd_error))
                         )
                         return@launch
@@ -88,18 +88,18 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordUiState, SetPasswordUiEven
             // onStart sets isLoading before the request and onCompletion clears it on success,
             // error or cancellation, so the spinner cannot stick.
             setPasswordRepository.settingPassword(password, confirmPassword).onStart {
-                stateFlow().setState {
+                stateFlow.setState {
                     copy(isLoading = true)
                 }
 
             }.onCompletion {
-                stateFlow().setState {
+                stateFlow.setState {
                     copy(isLoading = false)
                 }
             }.collect {
                 when (it) {
                     is Result.Success -> {
-                        eventChannel().send(
+                        eventChannel.send(
                             SetPasswordUiEvent.ShowToast(
                                 getString(R.string.setting_success)
                             )
@@ -107,7 +107,7 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordUiState, SetPasswordUiEven
 
                         // Sent after the success toast on the same channel, so the collector
                         // receives the toast first.
-                        eventChannel().send(SetPasswordUiEvent.SetPasswordSuccess)
+                        eventChannel.send(SetPasswordUiEvent.SetPasswordSuccess)
 
                     }
 
@@ -124,7 +124,7 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordUiState, SetPasswordUiEven
                             else -> getString(R.string.setting_failure)
                         }
 
-                        eventChannel().send(SetPasswordUiEvent.ShowToast(msg))
+                        eventChannel.send(SetPasswordUiEvent.ShowToast(msg))
                     }
                 }
             }

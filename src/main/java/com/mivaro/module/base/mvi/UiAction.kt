@@ -1,0 +1,4 @@
+package com.mivaro.module.base.mvi
+
+/** What a screen asks its [BaseViewModel] to do (BaseViewModel.dispatchAction). */
+interface UiAction

@@ -1,0 +1,4 @@
+package com.mivaro.module.base.mvi
+
+/** What a screen shows, held by a [BaseViewModel] as one immutable value. */
+interface UiState
