@@ -73,7 +73,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
                 }
 
                 is Result.Success -> {
-                    dismissLoading()
+                    hideLoading()
                     // Event 277 is posted before finish() so that listeners learn of the change
                     // while this screen is closing.
                     EventBus.getDefault().post(MessageEvent<Any>(277))
@@ -82,7 +82,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
                 }
 
                 is Result.Failure -> {
-                    dismissLoading()
+                    hideLoading()
                     // Code 1 means the two entries differ. 11000 and 11006 share the expired-code
                     // message. Any code not listed falls back to the server's own message.
                     when (it.error.code) {

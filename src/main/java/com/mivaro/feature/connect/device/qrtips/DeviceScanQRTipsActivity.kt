@@ -39,24 +39,24 @@ class DeviceScanQRTipsActivity : BaseActivity<ActivityDeviceScanQrTipsBinding>()
     }
 
     override fun initListener() {
-        j().titleView.setOnButtonClickListener(object :
+        binding.titleView.setOnButtonClickListener(object :
             CommonTitleView.SimpleButtonClickListener() {
             override fun onLeftIconClick() {
                 finish()
             }
         })
 
-        j().ivPlay.setOnShakeProofClickListener {
+        binding.ivPlay.setOnShakeProofClickListener {
             // Skipping while animating keeps a tap from restarting the animation mid-play.
-            if (!j().ivDevice.isAnimating) {
-                j().ivDevice.playAnimation()
+            if (!binding.ivDevice.isAnimating) {
+                binding.ivDevice.playAnimation()
             }
         }
     }
 
     override fun initView() {
-        j().indicator.setIndex(4)
-        j().tvConfirm.setOnShakeProofClickListener {
+        binding.indicator.setIndex(4)
+        binding.tvConfirm.setOnShakeProofClickListener {
             // The product info is forwarded under the same "product_info" key this screen reads,
             // and the screen finishes so back does not return here.
             TheRouter.build("/connect/device/connect")
@@ -78,20 +78,20 @@ class DeviceScanQRTipsActivity : BaseActivity<ActivityDeviceScanQrTipsBinding>()
         // regional zh variants, gets the English ones.
         if ("zh" == language) {
             if (realme) {
-                j().ivDevice.setAnimation(R.raw.qr_connect_tips_oppo)
+                binding.ivDevice.setAnimation(R.raw.qr_connect_tips_oppo)
             } else {
-                j().ivDevice.setAnimation(R.raw.qr_connect_tips)
+                binding.ivDevice.setAnimation(R.raw.qr_connect_tips)
             }
         } else {
             if (realme) {
-                j().ivDevice.setAnimation(R.raw.qr_connect_tips_en_oppo)
+                binding.ivDevice.setAnimation(R.raw.qr_connect_tips_en_oppo)
             } else {
-                j().ivDevice.setAnimation(R.raw.qr_connect_tips_en)
+                binding.ivDevice.setAnimation(R.raw.qr_connect_tips_en)
             }
         }
 
         // Starts the chosen animation once on open; ivPlay replays it later.
-        j().ivDevice.playAnimation()
+        binding.ivDevice.playAnimation()
     }
 
     override fun onStart() {
@@ -116,11 +116,11 @@ class DeviceScanQRTipsActivity : BaseActivity<ActivityDeviceScanQrTipsBinding>()
             hashCode(),
             "",
             viewModel.uiStates.value.productInfo?.realProductModel ?: viewModel.uiStates.value.productInfo?.productModel ?: "",
-            (i()  / 1000).toInt(),
+            (stayTime() / 1000).toInt(),
             sessionId = BuriedConnectHelper.currentSessionID(),
             pageId = PairNetPageId.QRConnectGuidePage.code
         )
     }
 
-    override fun k() {}
+    override fun observe() {}
 }

@@ -307,7 +307,7 @@ class DeviceTriggerAPActivity : BaseActivity<ActivityDevcieTriggerApBinding>() {
         viewModel.dispatchAction(DeviceTriggerUiAction.InitData(lang, productInfo))
     }
 
-    override fun observeViewModel() {
+    override fun observe() {
         viewModel.uiStates.observeState(this, DeviceTriggerUiState::isLoading){
             if (it){
                 showLoading()

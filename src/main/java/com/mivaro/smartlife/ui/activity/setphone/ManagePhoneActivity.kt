@@ -38,7 +38,7 @@ class ManagePhoneActivity : BaseActivity<ActivityManagePhoneBinding>() {
     private var type = TYPE_PHONE
 
     override fun observeViewModels() {
-        (vb.llChangePhone).setOnShakeProofClickListener {
+        (binding.llChangePhone).setOnShakeProofClickListener {
             if (type == TYPE_PHONE) {
                 // Reuses the incoming intent, so its extras are carried along and overwritten by
                 // the ones put here; for any type other than TYPE_PHONE the class is left as is
@@ -48,7 +48,7 @@ class ManagePhoneActivity : BaseActivity<ActivityManagePhoneBinding>() {
             intent.putExtra(EXTRA_PHONE, phone).putExtra(EXTRA_EMAIL, email).putExtra(EXTRA_TYPE, TYPE_CHANGE)
             startActivity(intent)
         }
-        (vb.btnBind).setOnShakeProofClickListener {
+        (binding.btnBind).setOnShakeProofClickListener {
             when {
                 // Unbinding is refused when no email is known, since the phone would then be the
                 // only remaining login.
@@ -71,15 +71,15 @@ class ManagePhoneActivity : BaseActivity<ActivityManagePhoneBinding>() {
     override fun initView() {
         // Any type other than TYPE_PHONE shows the email texts.
         if (type == TYPE_PHONE) {
-            vb.tvCurrent.text = getString(R.string.current_phone, phone)
-            vb.llChangePhone.title = getString(R.string.change_phone)
+            binding.tvCurrent.text = getString(R.string.current_phone, phone)
+            binding.llChangePhone.title = getString(R.string.change_phone)
 
         } else {
-            vb.tvCurrent.text = getString(R.string.current_email, email)
-            vb.llChangePhone.title = getString(R.string.change_email)
+            binding.tvCurrent.text = getString(R.string.current_email, email)
+            binding.llChangePhone.title = getString(R.string.change_email)
         }
-        vb.btnBind.text = getString(R.string.unbind)
-        vb.titleView.setOnButtonClickListener(object : CommonTitleView.OnButtonClickListener {
+        binding.btnBind.text = getString(R.string.unbind)
+        binding.titleView.setOnButtonClickListener(object : CommonTitleView.OnButtonClickListener {
             override fun onBackClick() {
                 finish()
             }

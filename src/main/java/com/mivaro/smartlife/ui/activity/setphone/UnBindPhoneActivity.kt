@@ -68,7 +68,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
         }
 
         mViewModel.smsCodeResult.observe(this) {
-            dismissLoading()
+            hideLoading()
             when (it.code) {
                 0 -> {
                     ToastUtils.show(getString(R.string.send_success))
@@ -118,22 +118,22 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
                 //验证码无效或已过期
                 11000 -> {
                     ToastUtils.show(getString(R.string.sms_code_invalid_expired))
-                    dismissLoading()
+                    hideLoading()
                 }
                 //验证码无效
                 11001 -> {
                     ToastUtils.show(getString(R.string.sms_code_invalid))
-                    dismissLoading()
+                    hideLoading()
                 }
                 else -> {
                     ToastUtils.show(it.msg)
-                    dismissLoading()
+                    hideLoading()
                 }
             }
         }
 
         mViewModel.unbindResult.observe(this) {
-            dismissLoading()
+            hideLoading()
             when (it.code) {
                 0 -> {
                     ToastUtils.show(getString(R.string.unbind_success))

@@ -40,7 +40,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
             if (!it) {
                 // When the refresh state clears, the pull-to-refresh indicator on refreshLayout is
                 // stopped.
-                requireBinding().refreshLayout.p()
+                binding.refreshLayout.p()
             }
         }
         uiStateFlow.observeState(this, FeedbackDetailUiState::commentList) {
@@ -51,14 +51,14 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
             if (isAppend) {
                 // Scrolling to data.size aims one past the last item; the RecyclerView stops at
                 // the last row, so the newest comment ends up visible.
-                requireBinding().rvComment.scrollToPosition(commentAdapter?.data?.size ?: 0)
+                binding.rvComment.scrollToPosition(commentAdapter?.data?.size ?: 0)
             }
         }
 
         uiStateFlow.observeState(this, FeedbackDetailUiState::status) {
             // The comment entry is shown only while status is 0; any other status hides it, so
             // nothing more can be added.
-            requireBinding().layoutComment.visibility = if (it == 0) View.VISIBLE else View.GONE
+            binding.layoutComment.visibility = if (it == 0) View.VISIBLE else View.GONE
         }
 
         viewModel.uiEvents.observeEvent(this) {
@@ -73,7 +73,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
     }
 
     override fun initView() {
-        requireBinding().titleView.setOnButtonClickListener(object : CommonTitleView.ButtonClickListener {
+        binding.titleView.setOnButtonClickListener(object : CommonTitleView.ButtonClickListener {
             override fun onLeftClick() {
                 finish()
             }
@@ -87,13 +87,13 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
 
         // Only pull-to-refresh is used on this screen; refreshLayout's other gesture is turned
         // off.
-        requireBinding().refreshLayout.I(false)
+        binding.refreshLayout.I(false)
 
-        requireBinding().refreshLayout.i0 {
+        binding.refreshLayout.i0 {
             viewModel.dispatch(FeedbackHistoryEvent.ErrorEvent(ticket))
         }
 
-        requireBinding().btnComment.setOnShakeProofClickListener {
+        binding.btnComment.setOnShakeProofClickListener {
             val intent = Intent(this, AddCommentActivity::class.java)
             // requestId is passed as the ticket id; it is null when no ticket came in with the
             // intent.
@@ -167,12 +167,12 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
                     }
                 }
             }
-        requireBinding().rvComment.adapter = commentAdapter
-        requireBinding().rvComment.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.rvComment.adapter = commentAdapter
+        binding.rvComment.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         // The first load is started here, after the adapter and layout manager are attached, so
         // the comment list has somewhere to go.
-        requireBinding().refreshLayout.X()
+        binding.refreshLayout.X()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

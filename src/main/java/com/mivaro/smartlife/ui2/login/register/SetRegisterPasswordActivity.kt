@@ -128,7 +128,7 @@ class SetRegisterPasswordActivity : BaseActivity<ActivityRegisterSetPwdBinding>(
                 }
 
                 is Result.Success -> {
-                    dismissLoading()
+                    hideLoading()
                     ToastUtils.show(getString(R.string.register_success))
                     val intent = Intent(this, MainActivity2::class.java)
                     // NEW_TASK with CLEAR_TASK drops the whole login and register stack, so Back
@@ -137,7 +137,7 @@ class SetRegisterPasswordActivity : BaseActivity<ActivityRegisterSetPwdBinding>(
                     this.startActivity(intent)
                 }
                 is Result.Failure ->{
-                    dismissLoading()
+                    hideLoading()
                     // Code 1 is handled here as the password and confirmation not matching; the
                     // other numbers are server codes mapped to their own messages, and anything
                     // else shows the server's message text.

@@ -118,7 +118,7 @@ class BindThirdPartyActivity : BaseActivity<ActivityBindThirdPartyBinding>() {
                 showLoading()
             }
             is Result.Success -> {
-                dismissLoading()
+                hideLoading()
                 ToastUtils.show(getString(R.string.login_success))
                 val intent = Intent(this, MainActivity2::class.java)
                 // CLEAR_TASK with NEW_TASK drops this screen and the login screens below it, so
@@ -128,7 +128,7 @@ class BindThirdPartyActivity : BaseActivity<ActivityBindThirdPartyBinding>() {
             }
 
             is Result.Failure -> {
-                dismissLoading()
+                hideLoading()
                 // Codes 20102 and 10015 get specific messages; any other failure code gets the
                 // generic login failure message.
                 when (result.error.code) {
