@@ -114,7 +114,7 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
                 }
             });
             // getPopup is dereferenced without a check, so products without popup data throw here.
-            ImageLoader.getInstance().load(this,
+            ImageLoader.getInstance().loadRoundedImage(this,
                     productInfo.getPopup().getImageUrl(),
                     R.drawable.icon_robot_placeholder,
                     DensityUtils.dp2px(this, 3),
@@ -239,7 +239,7 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
                                                 // player shown instead.
                                                 if (TextUtils.isEmpty(videoUrl)) {
                                                     ImageLoader.getInstance()
-                                                            .load(DeviceFaqDetailActivity.this,
+                                                            .loadRoundedImage(DeviceFaqDetailActivity.this,
                                                                     imageUrl,
                                                                     R.drawable.icon_robot_placeholder,
                                                                     DensityUtils.dp2px(DeviceFaqDetailActivity.this, 3),

@@ -182,7 +182,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
                         ImageLoader.getInstance().loadImage(getContext(), item.getUrl(), R.drawable.shape_palceholder, ivPhoto);
                         break;
                     case 3:
-                        ImageLoader.getInstance().loadDrawable(getContext(), R.drawable.icon_feedback_image, ivPhoto);
+                        ImageLoader.getInstance().loadResource(getContext(), R.drawable.icon_feedback_image, ivPhoto);
                         helper.setVisible(R.id.tv_photo, true);
                         helper.setVisible(R.id.iv_delete, false);
                         // For the add-image tile, its position equals the number of images already
@@ -190,7 +190,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
                         helper.setText(R.id.tv_photo, String.format(getString(R.string.feedback_image), position + "/3"));
                         break;
                     case 4:
-                        ImageLoader.getInstance().loadDrawable(getContext(), R.drawable.icon_feedback_video, ivPhoto);
+                        ImageLoader.getInstance().loadResource(getContext(), R.drawable.icon_feedback_video, ivPhoto);
                         helper.setVisible(R.id.iv_delete, false);
                         helper.setVisible(R.id.tv_photo, true);
                         helper.setText(R.id.tv_photo, String.format(getString(R.string.feedback_video), "0/1"));

@@ -148,7 +148,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
             @Override
             protected void convert(@NotNull BaseViewHolder helper, FeedbackMediaEntry item) {
                 ImageView ivPhoto = helper.getView(R.id.iv_photo);
-                ImageLoader.getInstance().load(getContext(), item.getUrl(), R.drawable.shape_palceholder, ivPhoto);
+                ImageLoader.getInstance().loadImage(getContext(), item.getUrl(), R.drawable.shape_palceholder, ivPhoto);
                 helper.setText(R.id.tv_photo, item.getDisplayName());
             }
         }).setOnItemClickListener((baseQuickAdapter, view, position) -> {
@@ -318,7 +318,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
                     // load throws.
                     ProductListContent product = dragonFliesRespApiResult.getData().get(0);
                     tvDevice.setText(product.getDisplayName());
-                    ImageLoader.getInstance().loadRounded(FeedbackDetailActivity.this, product.getPopup().getImageUrl(),
+                    ImageLoader.getInstance().loadRoundedImage(FeedbackDetailActivity.this, product.getPopup().getImageUrl(),
                             R.drawable.shape_palceholder,
                             DensityUtils.dp2px(this, 3.0F), ivDevice);
                 }

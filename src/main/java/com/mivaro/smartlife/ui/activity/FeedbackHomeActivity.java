@@ -150,7 +150,7 @@ public class FeedbackHomeActivity extends MVVMBaseActivity<DeviceViewModel> {
                 ImageView ivDeviceIcon = helper.getView(R.id.iv_device_icon);
                 // Assumes every device has deviceInfo and popup; a null there throws while binding
                 // the row.
-                ImageLoader.getInstance().loadRoundImage(getContext(), item.getDeviceInfo().getPopup().getImageUrl(), R.drawable.shape_palceholder, DensityUtils.dp2px(getContext(),3f),ivDeviceIcon);
+                ImageLoader.getInstance().loadRoundedImage(getContext(), item.getDeviceInfo().getPopup().getImageUrl(), R.drawable.shape_palceholder, DensityUtils.dp2px(getContext(),3f),ivDeviceIcon);
                 helper.setText(R.id.tv_device_name, new StringBuffer().append(item.getDeviceInfo().getDisplayName()).toString());
             }
         };

@@ -278,7 +278,7 @@ public class PersonInfoActivity extends MVVMBaseActivity<MineViewModel> {
         if (TextUtils.isEmpty(avatar)) {
             ImageLoader.getInstance().loadResource(context, R.drawable.icon_avatar_default, avatarView);
         } else {
-            ImageLoader.getInstance().loadUrl(context, avatar, avatarView);
+            ImageLoader.getInstance().load(context, avatar, avatarView);
         }
     }
 }

@@ -103,7 +103,7 @@ public class ProductConnectDescriptionActivity extends MVVMBaseActivity<ProductV
         viewModel.getConnectInstruction().observe(this, result -> {
             if (result.isSuccess() && result.getData() != null && result.getData().getInstruction() != null
                     && result.getData().getInstruction().getImage() != null) {
-                ImageLoader.getInstance().load(this, result.getData().getInstruction().getImage().getImageUrl(), DensityUtils.dp2px(this, 15.0F), ivDevice);
+                ImageLoader.getInstance().loadRoundedImage(this, result.getData().getInstruction().getImage().getImageUrl(), DensityUtils.dp2px(this, 15.0F), ivDevice);
                 tvProductName.setText(result.getData().getInstruction().getTitle());
                 tvConnectDescription.setText(result.getData().getInstruction().getIntro());
             }

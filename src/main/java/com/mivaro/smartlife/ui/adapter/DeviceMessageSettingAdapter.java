@@ -44,7 +44,7 @@ public class DeviceMessageSettingAdapter extends BaseQuickAdapter<MsgSettingBean
         });
 
         ImageView iv = baseViewHolder.getView(R.id.iv_device_icon);
-        ImageLoader.getInstance().loadRoundImage(getContext(), devicesDTO.getIcon(), R.drawable.icon_robot_placeholder,
+        ImageLoader.getInstance().loadRoundedImage(getContext(), devicesDTO.getIcon(), R.drawable.icon_robot_placeholder,
                 DensityUtils.dp2px(getContext(), 5), iv);
     }
 

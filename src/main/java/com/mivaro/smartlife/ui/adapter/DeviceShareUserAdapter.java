@@ -134,7 +134,7 @@ public class DeviceShareUserAdapter extends BaseQuickAdapter<ShareUserBean, Base
         });
 
         ImageView iv = baseViewHolder.getView(R.id.iv_user_avatar);
-        ImageLoader.getInstance().loadRoundImage(getContext(), shareUselBean.getAvatar(), R.drawable.icon_avatar_default,
+        ImageLoader.getInstance().loadRoundedImage(getContext(), shareUselBean.getAvatar(), R.drawable.icon_avatar_default,
                 DensityUtils.dp2px(getContext(), 8), iv);
         baseViewHolder.setText(R.id.tv_user_nickname, shareUselBean.getName());
         // Only status 0 and 1 set text; any other value leaves the text from the previously bound

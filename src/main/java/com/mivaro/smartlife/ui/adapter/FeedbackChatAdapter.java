@@ -44,20 +44,20 @@ public class FeedbackChatAdapter extends BaseMultiItemQuickAdapter<FeedbackChatE
                 // For image items, getContent holds the image source to load rather than text.
                 // Corners are rounded to 8 dp, turned into pixels for each density, e.g. 24 px at
                 // 3x.
-                ImageLoader.getInstance().loadRounded(ivImage.getContext(), chatBean.getContent(), R.drawable.shape_palceholder_r8, DensityUtils.dp2px(ivImage.getContext(), 8f), ivImage);
+                ImageLoader.getInstance().loadRoundedImage(ivImage.getContext(), chatBean.getContent(), R.drawable.shape_palceholder_r8, DensityUtils.dp2px(ivImage.getContext(), 8f), ivImage);
                 break;
             case 10:
                 baseViewHolder.setText(R.id.tv_content, chatBean.getContent());
                 break;
             case 20:
                 ImageView ivImageRight = baseViewHolder.getView(R.id.iv_content);
-                ImageLoader.getInstance().loadRounded(ivImageRight.getContext(), chatBean.getContent(), R.drawable.shape_palceholder_r8, DensityUtils.dp2px(ivImageRight.getContext(), 8f), ivImageRight);
+                ImageLoader.getInstance().loadRoundedImage(ivImageRight.getContext(), chatBean.getContent(), R.drawable.shape_palceholder_r8, DensityUtils.dp2px(ivImageRight.getContext(), 8f), ivImageRight);
                 break;
         }
         // A type outside 1, 2, 10 and 20 leaves both the content and the avatar untouched, so a
         // recycled holder keeps its old views.
         if (item.getItemType() == 1 || item.getItemType() == 2) {
-            ImageLoader.getInstance().loadDrawable(ivAvatar.getContext(), R.drawable.icon_avatar_default, ivAvatar);
+            ImageLoader.getInstance().loadResource(ivAvatar.getContext(), R.drawable.icon_avatar_default, ivAvatar);
         } else if (item.getItemType() == 20 || item.getItemType() == 10) {
             UserInfoBean userInfoBean = AccountHelper.getUserInfo();
             // If no user info is stored, an empty path is passed so the loader falls back to the
@@ -66,7 +66,7 @@ public class FeedbackChatAdapter extends BaseMultiItemQuickAdapter<FeedbackChatE
             if (userInfoBean != null) {
                 avatar = userInfoBean.getAvatar();
             }
-            ImageLoader.getInstance().load(ivAvatar.getContext(), avatar, R.drawable.icon_avatar_default, ivAvatar);
+            ImageLoader.getInstance().loadImage(ivAvatar.getContext(), avatar, R.drawable.icon_avatar_default, ivAvatar);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.mivaro.smartlife.ui.adapter
 
-import android.dreame.module.imageloader.ImageLoader
+import android.dreame.module.image.ImageLoader
 import android.widget.ImageView
 
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -114,7 +114,7 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
         Button btnOperation = baseViewHolder.getView(R.id.btn_operation);
 
         // getDeviceInfo() is dereferenced here without the null check used for the name below.
-        ImageLoader.getInstance().loadRoundImage(getContext(), device.getDeviceInfo().getPopup().getImageUrl(), R.drawable.icon_robot_placeholder,
+        ImageLoader.getInstance().loadRoundedImage(getContext(), device.getDeviceInfo().getPopup().getImageUrl(), R.drawable.icon_robot_placeholder,
                 DensityUtils.dp2px(getContext(), 8), baseViewHolder.getView(R.id.iv_device_pic));
         // Name order is custom name, then the device info display name, then the model.
         String deviceName = !TextUtils.isEmpty(device.getCustomName()) ? device.getCustomName()

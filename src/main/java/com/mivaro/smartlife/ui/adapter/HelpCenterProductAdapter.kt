@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.adapter
 
 import android.dreame.module.bean.ProductListContent
 import android.dreame.module.display.DisplayUtils
-import android.dreame.module.imageloader.ImageLoader
+import android.dreame.module.image.ImageLoader
 import android.widget.ImageView
 
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -43,7 +43,7 @@ public class SelfDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Device, B
 
         ImageView iv = baseViewHolder.getView(R.id.iv_device_pic);
         // getDeviceInfo() is dereferenced here, although the name code below allows it to be null.
-        ImageLoader.getInstance().loadRoundImage(getContext(), device.getDeviceInfo().getPopup().getImageUrl(), R.drawable.icon_robot_placeholder,
+        ImageLoader.getInstance().loadRoundedImage(getContext(), device.getDeviceInfo().getPopup().getImageUrl(), R.drawable.icon_robot_placeholder,
                 DensityUtils.dp2px(getContext(), 8), iv);
         // Name order is custom name, then the device info display name, then the model.
         String deviceName = !TextUtils.isEmpty(device.getCustomName()) ? device.getCustomName()

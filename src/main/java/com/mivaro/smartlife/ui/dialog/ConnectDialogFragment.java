@@ -223,14 +223,14 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
                 llStep1.setVisibility(View.VISIBLE);
                 pbStep1.setVisibility(View.GONE);
                 ivStep1.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadDrawable(activity, R.drawable.icon_success, ivStep1);
+                ImageLoader.getInstance().loadResource(activity, R.drawable.icon_success, ivStep1);
                 tvStep1.setText(R.string.phone_connect_device_success);
                 break;
             case STEP_FAILED:
                 llStep1.setVisibility(View.VISIBLE);
                 pbStep1.setVisibility(View.GONE);
                 ivStep1.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadDrawable(activity, R.drawable.icon_failed, ivStep1);
+                ImageLoader.getInstance().loadResource(activity, R.drawable.icon_failed, ivStep1);
                 tvStep1.setText(R.string.phone_connect_device_failed);
                 //连接失败后显示按钮
                 showFailedView();
@@ -252,13 +252,13 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
             case STEP_SUCCESS:
                 pbStep2.setVisibility(View.GONE);
                 ivStep2.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadDrawable(activity, R.drawable.icon_success, ivStep2);
+                ImageLoader.getInstance().loadResource(activity, R.drawable.icon_success, ivStep2);
                 tvStep2.setText(R.string.send_data_to_device_success);
                 break;
             case STEP_FAILED:
                 pbStep2.setVisibility(View.GONE);
                 ivStep2.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadDrawable(activity, R.drawable.icon_failed, ivStep2);
+                ImageLoader.getInstance().loadResource(activity, R.drawable.icon_failed, ivStep2);
                 tvStep2.setText(R.string.send_data_to_device_failed);
                 showFailedView();
                 break;
@@ -280,13 +280,13 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
             case STEP_SUCCESS:
                 pbStep3.setVisibility(View.GONE);
                 ivStep3.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadDrawable(activity, R.drawable.icon_success, ivStep3);
+                ImageLoader.getInstance().loadResource(activity, R.drawable.icon_success, ivStep3);
                 tvStep3.setText(R.string.query_devices_state_success);
                 break;
             case STEP_FAILED:
                 pbStep3.setVisibility(View.GONE);
                 ivStep3.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadDrawable(activity, R.drawable.icon_failed, ivStep3);
+                ImageLoader.getInstance().loadResource(activity, R.drawable.icon_failed, ivStep3);
                 tvStep3.setText(R.string.query_devices_state_failed);
                 showFailedView();
                 break;
@@ -306,14 +306,14 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
             case STEP_SUCCESS:
                 pbStep4.setVisibility(View.GONE);
                 ivStep4.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadDrawable(activity, R.drawable.icon_success, ivStep4);
+                ImageLoader.getInstance().loadResource(activity, R.drawable.icon_success, ivStep4);
                 llSuccess.setVisibility(View.VISIBLE);
                 llStep.setVisibility(View.INVISIBLE);
                 break;
             case STEP_FAILED:
                 pbStep4.setVisibility(View.GONE);
                 ivStep4.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadDrawable(activity, R.drawable.icon_failed, ivStep4);
+                ImageLoader.getInstance().loadResource(activity, R.drawable.icon_failed, ivStep4);
                 //连接失败后显示按钮
                 showFailedView();
                 break;

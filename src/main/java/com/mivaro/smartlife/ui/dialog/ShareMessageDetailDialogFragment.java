@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.dialog;
 
 import android.dreame.module.click.ClickUtils;
 import android.dreame.module.event.MessageEvent;
-import android.dreame.module.loader.ImageLoader;
+import android.dreame.module.image.ImageLoader;
 import android.dreame.module.view.dialog.LoadingDialog;
 import android.os.Bundle;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.mivaro.smartlife.ui2.feedback
 
-import android.dreame.module.imageloader.ImageLoader
+import android.dreame.module.image.ImageLoader
 import android.dreame.module.util.DensityUtils
 import android.dreame.module.util.UrlUtils
 import android.view.View
@@ -32,7 +32,7 @@ class FeedbackAttachmentAdapter: BaseQuickAdapter<String, BaseViewHolder>(R.layo
         }
 
         // Images and videos share the same loader, which renders a thumbnail with 3dp corners.
-        ImageLoader.getInstance().loadRoundedMedia(context, item, R.drawable.shape_palceholder, DensityUtils.dp2px(context, 3.0f), photoView)
+        ImageLoader.getInstance().loadRoundedImage(context, item, R.drawable.shape_palceholder, DensityUtils.dp2px(context, 3.0f), photoView)
     }
 
 

@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.ui2.feedback
 
 import android.content.Context
-import android.dreame.module.imageloader.ImageLoader
+import android.dreame.module.image.ImageLoader
 import android.dreame.module.util.DensityUtils
 import android.dreame.module.util.UrlUtils
 import android.view.LayoutInflater
@@ -88,7 +88,7 @@ class FeedbackSelectAttachmentAdapter(
                 dispatchPhotoClick(position, it)
             }
 
-            ImageLoader.getInstance().loadRoundedMedia(context, allPaths[position], R.drawable.shape_palceholder, DensityUtils.dp2px(context, 8.0f), itemHolder.photoView)
+            ImageLoader.getInstance().loadRoundedImage(context, allPaths[position], R.drawable.shape_palceholder, DensityUtils.dp2px(context, 8.0f), itemHolder.photoView)
         } else { //加号
             val addHolder = holder as AddViewHolder
             // The tip is shown only while 2 or fewer items are attached.

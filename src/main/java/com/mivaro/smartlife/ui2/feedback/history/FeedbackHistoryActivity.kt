@@ -81,7 +81,7 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
                         ivDeviceIcon.visibility = View.GONE
                     } else {
                         ivDeviceIcon.visibility = View.VISIBLE
-                        ImageLoader.getInstance().load(context, item.devicePic, R.drawable.icon_robot_placeholder, DensityUtils.dp2px(context, 3f), ivDeviceIcon)
+                        ImageLoader.getInstance().loadRoundedImage(context, item.devicePic, R.drawable.icon_robot_placeholder, DensityUtils.dp2px(context, 3f), ivDeviceIcon)
                         // The user-set device name wins; the model string is the fallback when the
                         // name is null or empty.
                         if (item.deviceName.isNullOrEmpty()) {

@@ -56,7 +56,7 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
                 val imageView: ImageView = holder.getView(R.id.iv_device)
                 // A null image URL falls back to the robot placeholder, drawn with 3dp rounded
                 // corners.
-                ImageLoader.getInstance().loadRoundImage(context, device.deviceInfo?.popup?.imageUrl, R.drawable.icon_robot_placeholder, android.dreame.module.util.DensityUtils.dp2px(context, 3f), imageView)
+                ImageLoader.getInstance().loadRoundedImage(context, device.deviceInfo?.popup?.imageUrl, R.drawable.icon_robot_placeholder, android.dreame.module.util.DensityUtils.dp2px(context, 3f), imageView)
                 // The text is the display name with the custom name in parentheses only when one
                 // is set; a null display name is appended as the text "null".
                 val nameStr: StringBuffer = StringBuffer()

@@ -218,7 +218,7 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
 
     override fun initViews() {
         if (!TextUtils.isEmpty(productPicUrl)) {
-            ImageLoader.getInstance().loadRounded(this@ConnectActivity2, productPicUrl, DisplayUtils.dp2px(this, 15f), getBinding().ivDevice)
+            ImageLoader.getInstance().loadRoundedImage(this@ConnectActivity2, productPicUrl, DisplayUtils.dp2px(this, 15f), getBinding().ivDevice)
         }
         // Manual Wi-Fi setup stays hidden until the scan result decides it is needed.
         getBinding().manualConnect.layoutManualConnect.visibility = View.GONE
