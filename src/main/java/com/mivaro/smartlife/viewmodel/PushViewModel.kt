@@ -108,7 +108,7 @@ class PushViewModel(
      */
     fun registerPushToken() {
         runCatching {
-            val lang = DeviceTokenProvider.deviceToken(getApplication())
+            val lang = DeviceTokenProvider.getLanguage(getApplication())
             val region = RegionProvider.region()
             val uid = AccountManager.currentUser().uid
             // The alias arrives in a callback, so every value used there is read first; if any of

@@ -211,7 +211,7 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
         if (productInfo != null) {
             // FAQs always load by device token and product id. The manual media JSON is only
             // fetched when not logged in.
-            viewModel.loadFaqs(DeviceTokenProvider.getDeviceToken(this), productInfo.getProductId());
+            viewModel.loadFaqs(DeviceTokenProvider.getLanguage(this), productInfo.getProductId());
             if (!AccountStateUtils.isLoggedIn()) {
                 ManualDownloader.getInstance(this)
                         .download(productInfo.getModel(), "instructions.json", new Callback() {

@@ -117,7 +117,7 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
         // With no productIds the FAQs are fetched remotely with an empty second argument, and the
         // observer then replaces any list passed in the intent.
         if (productIds.isNullOrEmpty()) {
-            viewModel.loadFaqs(DeviceTokenProvider.getToken(this), "")
+            viewModel.loadFaqs(DeviceTokenProvider.getLanguage(this), "")
         }
     }
 

@@ -314,7 +314,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
         mNotificationMsgRV.setAdapter(messageAdapter);
         // The first page is requested with offset 0. This can run before initData has set
         // deviceId.
-        viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getToken(this), pageSize, offset);
+        viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getLanguage(this), pageSize, offset);
     }
 
 
@@ -344,7 +344,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
         mSmartRefreshLayout.a0(new com.scwang.smartrefresh.layout.d.e_2() {
             @Override
             public void n(@NonNull j refreshLayout) {
-                viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getToken(DeviceMessageDetailListActivity.this), pageSize, offset);
+                viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getLanguage(DeviceMessageDetailListActivity.this), pageSize, offset);
             }
 
             @Override
@@ -352,7 +352,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
                 // Refresh restarts paging from 0. The old list is replaced only when the response
                 // returns items.
                 offset = 0;
-                viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getToken(DeviceMessageDetailListActivity.this), pageSize, offset);
+                viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getLanguage(DeviceMessageDetailListActivity.this), pageSize, offset);
             }
         });
     }

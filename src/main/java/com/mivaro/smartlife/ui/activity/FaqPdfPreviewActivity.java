@@ -74,7 +74,7 @@ public class FaqPdfPreviewActivity extends MVVMBaseActivity<HelpCenterViewModel>
         // The model key is kept because the reload button repeats the same request with it.
         this.modelKey = getIntent().getStringExtra("key_model");
 
-        viewModel.loadAnswer(DeviceTokenProvider.getToken(this), modelKey);
+        viewModel.loadAnswer(DeviceTokenProvider.getLanguage(this), modelKey);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class FaqPdfPreviewActivity extends MVVMBaseActivity<HelpCenterViewModel>
                 tvReload,
                 800L,
                 v -> {
-                    viewModel.loadAnswer(DeviceTokenProvider.getToken(this), modelKey);
+                    viewModel.loadAnswer(DeviceTokenProvider.getLanguage(this), modelKey);
                 });
     }
 

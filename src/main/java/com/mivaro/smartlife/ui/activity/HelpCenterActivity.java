@@ -191,7 +191,7 @@ public class HelpCenterActivity extends MVVMBaseActivity<HelpCenterViewModel> {
 
     @Override
     public void initData() {
-        String token = DeviceTokenProvider.getToken(this);
+        String token = DeviceTokenProvider.getLanguage(this);
 
         // Assumes user info is present, since getTenant_id is called on it without a check.
         String tenantId = AccountManager.getUserInfo().getTenant_id();

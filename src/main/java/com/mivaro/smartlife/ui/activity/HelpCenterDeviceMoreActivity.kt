@@ -45,7 +45,7 @@ class HelpCenterDeviceMoreActivity : BaseActivity<ActivityHelperCenterDeviceMore
         })
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                val token = DeviceTokenProvider.getToken(baseContext)
+                val token = DeviceTokenProvider.getLanguage(baseContext)
                 // The page is advanced before the request, so the observer sees the new value when
                 // deciding to append.
                 page++
@@ -55,7 +55,7 @@ class HelpCenterDeviceMoreActivity : BaseActivity<ActivityHelperCenterDeviceMore
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh restarts from the first page so the result replaces the whole list.
                 page = 0
-                val token = DeviceTokenProvider.getToken(baseContext)
+                val token = DeviceTokenProvider.getLanguage(baseContext)
                 viewModel.loadProducts(token, page, AccountManager.getAccount().tenant_id, null)
             }
 
@@ -95,7 +95,7 @@ class HelpCenterDeviceMoreActivity : BaseActivity<ActivityHelperCenterDeviceMore
     }
 
     override fun initData() {
-        val token = DeviceTokenProvider.getToken(this)
+        val token = DeviceTokenProvider.getLanguage(this)
         viewModel.loadProducts(token, page, AccountManager.getAccount().tenant_id, null)
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.image.ImageLoader;
-import android.dreame.module.token.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.DensityUtils;
 import android.dreame.module.util.LogUtils;
 import android.provider.Settings;
@@ -140,7 +140,7 @@ public class ProductConnectDescriptionActivity extends MVVMBaseActivity<ProductV
         viewModel.fetchLocalKey();
 
         if (!TextUtils.isEmpty(productId)) {
-            viewModel.loadConnectInstruction(productId, DeviceTokenProvider.getToken(this));
+            viewModel.loadConnectInstruction(productId, DeviceTokenProvider.getLanguage(this));
         } else {
             LogUtils.warn(LOG_TAG, "initView: productId is null");
         }

@@ -360,7 +360,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
     private fun queryProductAndConnect(map: Map<String, String>) {
         cancelCountDown()
         LoadingDialog.show(this)
-        val sdk = DeviceTokenProvider.getDeviceToken(this)
+        val sdk = DeviceTokenProvider.getLanguage(this)
         val tenantId = AccountManager.getInstance().tenant_id
         // Safe to assert because parseQrUri always puts a name (possibly empty) for both
         // recognised hosts.

@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui.adapter;
 import android.content.Context;
 import android.dreame.module.bean.MsgListContent;
 import android.dreame.module.view.ViewClickUtils;
-import android.dreame.module.provider.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.DateUtils;
 import android.text.SpannableString;
 import android.text.Spanned;

@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.dreame.module.bean.DeviceMessageBean;
 import android.dreame.module.view.ViewClickUtils;
 import android.dreame.module.image.ImageLoader;
-import android.dreame.module.provider.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.DateUtils;
 import android.dreame.module.util.DensityUtils;
 import android.text.TextUtils;

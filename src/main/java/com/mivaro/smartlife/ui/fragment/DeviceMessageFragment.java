@@ -5,7 +5,7 @@ import android.dreame.module.bean.DeviceListBean;
 import android.dreame.module.bean.DeviceMessageBean;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.loader.LoaderSettings;
-import android.dreame.module.token.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -120,7 +120,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
 
     public void loadMessages(){
 
-        viewModel.loadDeviceMessages(DeviceTokenProvider.getToken(mContext));
+        viewModel.loadDeviceMessages(DeviceTokenProvider.getLanguage(mContext));
 
     }
 

@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui.fragment;
 import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseFragment;
 import android.dreame.module.bean.DeviceListBean;
-import android.dreame.module.config.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.dto.DeviceListDTO;
 import android.dreame.module.event.DeviceStatusEvent;
 import android.dreame.module.event.MessageEvent;

@@ -401,7 +401,7 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
                 .observe(getViewLifecycleOwner(), countryBean -> {
                     // Chinese UI shows the native country name. All other languages show the
                     // English name.
-                    if ("zh".equalsIgnoreCase(DeviceTokenProvider.getLanguageTag(requireContext()))) {
+                    if ("zh".equalsIgnoreCase(DeviceTokenProvider.getLanguage(requireContext()))) {
                         llLocation.setContent(countryBean.getName());
                     } else {
                         llLocation.setContent(countryBean.getEn());

@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui.fragment;
 import android.dreame.module.base.mvvm.MVVMBaseFragment;
 import android.dreame.module.bean.ShareMessageContent;
 import android.dreame.module.event.MessageEvent;
-import android.dreame.module.util.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.view.View;
 
 import androidx.annotation.NonNull;

@@ -5,7 +5,7 @@ import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.bean.SMSCodeBean;
 import android.dreame.module.bean.UserInfoBean;
-import android.dreame.module.device.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.dto.ChangeEmailDTO;
 import android.dreame.module.dto.EmailCodeDTO;
 import android.dreame.module.dto.VerifyEmailCodeDTO;
@@ -205,7 +205,7 @@ public class BindOrChangeEmailActivity extends MVVMBaseActivity<MineViewModel> {
             return;
         }
         promptCode.onCodeSending();
-        viewModel.sendEmailCode(new EmailCodeDTO(emailStr, DeviceTokenProvider.getDeviceToken(this)));
+        viewModel.sendEmailCode(new EmailCodeDTO(emailStr, DeviceTokenProvider.getLanguage(this)));
     }
 
     // Counts down 60 seconds on the send button before another code can be requested.

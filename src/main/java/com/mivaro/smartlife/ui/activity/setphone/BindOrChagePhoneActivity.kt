@@ -342,7 +342,7 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
             SMSDTO(
                 phoneNum,
                 countryCode,
-                DeviceTokenProvider.getDeviceToken(this)
+                DeviceTokenProvider.getLanguage(this)
             )
         )
     }

@@ -6,7 +6,7 @@ import android.dreame.module.dto.UnbindPhoneDTO
 import android.dreame.module.dto.VerifyUnbindSmsCodeDTO
 import android.dreame.module.event.MessageEvent
 import android.dreame.module.ext.ViewClickUtils
-import android.dreame.module.device.DeviceTokenProvider
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.KeyboardUtils
 import android.text.Editable
 import android.text.TextUtils
@@ -270,7 +270,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
         showLoading()
         // Sending the code goes through updateLanguage with the device token; the loading shown
         // here is dismissed by the smsCodeResult observer on every outcome.
-        mViewModel.updateLanguage(DeviceTokenProvider.getDeviceToken(this))
+        mViewModel.updateLanguage(DeviceTokenProvider.getLanguage(this))
     }
 
     //确定

@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui2.login.register
 import android.content.Intent
 import android.dreame.module.data.Result
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.util.DeviceTokenProvider
+import android.dreame.module.manager.DeviceTokenProvider
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels

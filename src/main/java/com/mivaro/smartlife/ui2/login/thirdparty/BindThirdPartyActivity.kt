@@ -4,7 +4,7 @@ import android.content.Intent
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.OAuthRes
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.util.DeviceTokenProvider
+import android.dreame.module.manager.DeviceTokenProvider
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.mivaro.smartlife.R

@@ -5,7 +5,7 @@ import android.dreame.module.data.entry.OAuthRes
 import android.dreame.module.data.repository.MobRepository
 import android.dreame.module.data.source.local.UserModel
 import android.dreame.module.data.source.remote.FeedbackHistoryIntent
-import android.dreame.module.util.DeviceTokenProvider
+import android.dreame.module.manager.DeviceTokenProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.ui.callback.UnPeekLiveData

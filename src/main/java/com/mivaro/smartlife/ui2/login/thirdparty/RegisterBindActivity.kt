@@ -6,7 +6,7 @@ import android.dreame.module.data.Result
 import android.dreame.module.data.entry.OAuthRes
 import android.dreame.module.data.entry.SmsCodeRes
 import android.dreame.module.ext.ViewClickUtils
-import android.dreame.module.util.DeviceTokenProvider
+import android.dreame.module.manager.DeviceTokenProvider
 import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher

@@ -1,0 +1,32 @@
+package android.dreame.module.manager;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import java.util.Locale;
+
+/** The language the app runs in, as the servers take it: a language code ("en", "zh") or a full tag. */
+public final class DeviceTokenProvider {
+
+    private DeviceTokenProvider() {
+    }
+
+    /** The language code of the context's current locale, e.g. "de". */
+    public static String getLanguage(Context context) {
+        return locale(context).getLanguage();
+    }
+
+    /** The BCP 47 tag of the context's current locale, e.g. "zh-CN". */
+    public static String getLangTag(Context context) {
+        return locale(context).toLanguageTag();
+    }
+
+    /** The device's own locale, whatever language the app shows. */
+    public static Locale getSystemLocale() {
+        return Resources.getSystem().getConfiguration().getLocales().get(0);
+    }
+
+    private static Locale locale(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0);
+    }
+}
