@@ -114,11 +114,11 @@ public class AboutActivity extends BaseActivity {
         // showAboutDialog.
         llVersion.setContent("1.4.10");
 
-        ViewClickUtils.throttleClick(llPrivacy, 800, this);
-        ViewClickUtils.throttleClick(llUserTerms, 800, this);
+        ViewClickUtils.setOnClickListener(llPrivacy, 800, this);
+        ViewClickUtils.setOnClickListener(llUserTerms, 800, this);
         // llUserExperience is throttled, but onClick has no case for it, so tapping it does
         // nothing.
-        ViewClickUtils.throttleClick(llUserExperience, 800, this);
+        ViewClickUtils.setOnClickListener(llUserExperience, 800, this);
 
         titleView.setOnButtonClickListener(new CommonTitleView.OnButtonClickListener() {
             @Override

@@ -98,11 +98,11 @@ public class AccountSettingActivity extends MVVMBaseActivity<MineViewModel> {
 
     @Override
     public void initListeners() {
-        ViewClickUtils.throttleClick(llPhone, 800, this);
-        ViewClickUtils.throttleClick(llEmail, 800, this);
-        ViewClickUtils.throttleClick(llPassword, 800, this);
-        ViewClickUtils.throttleClick(llThirdAccount, 800, this);
-        ViewClickUtils.throttleClick(llLogoff, 800, this);
+        ViewClickUtils.setOnClickListener(llPhone, 800, this);
+        ViewClickUtils.setOnClickListener(llEmail, 800, this);
+        ViewClickUtils.setOnClickListener(llPassword, 800, this);
+        ViewClickUtils.setOnClickListener(llThirdAccount, 800, this);
+        ViewClickUtils.setOnClickListener(llLogoff, 800, this);
 
         titleView.setOnButtonClickListener(new CommonTitleView.OnButtonClickListener() {
             @Override

@@ -80,7 +80,7 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
             // header.
             View headerView = LayoutInflater.from(this).inflate(R.layout.layout_device_faq_header, null, false);
             headerTitle = headerView.findViewById(R.id.tv_device_faq_title);
-            ViewClickUtils.throttleClick(headerView.findViewById(R.id.tv_download), 800, v -> {
+            ViewClickUtils.setOnClickListener(headerView.findViewById(R.id.tv_download), 800, v -> {
                 Intent intent = new Intent(this, FaqPdfPreviewActivity.class);
                 intent.putExtra("key_title", productInfo.getDisplayName());
                 intent.putExtra("key_model", productInfo.getModel());
@@ -119,7 +119,7 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
                     R.drawable.icon_robot_placeholder,
                     DensityUtils.dp2px(this, 3),
                     deviceImage);
-            ViewClickUtils.throttleClick(headerView.findViewById(R.id.tv_search), 800, v -> {
+            ViewClickUtils.setOnClickListener(headerView.findViewById(R.id.tv_search), 800, v -> {
                 Intent intent = new Intent(this, DeviceFaqDetailSearchActivity.class)
                         .putExtra("type", "device")
                         .putExtra("productIds", productInfo.getProductId());

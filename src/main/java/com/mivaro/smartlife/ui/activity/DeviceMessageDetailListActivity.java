@@ -340,7 +340,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
             }
         });
         // Repeat taps within 800 ms are dropped, and the click reaches onClick on this activity.
-        ViewClickUtils.setOnSingleClickListener(mDeleteTV, 800L, this);
+        ViewClickUtils.setOnClickListener(mDeleteTV, 800L, this);
         mSmartRefreshLayout.a0(new com.scwang.smartrefresh.layout.d.e_2() {
             @Override
             public void n(@NonNull j refreshLayout) {

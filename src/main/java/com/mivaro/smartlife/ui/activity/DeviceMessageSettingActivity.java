@@ -91,7 +91,7 @@ public class DeviceMessageSettingActivity extends MVVMBaseActivity<PushMsgSetVie
 
         // The checkbox has already toggled when this runs, so its new state is saved. Taps within
         // 800 ms are dropped.
-        ViewClickUtils.setOnSingleClickListener(cbShareMsgSetting, 800L, new View.OnClickListener() {
+        ViewClickUtils.setOnClickListener(cbShareMsgSetting, 800L, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (settings != null) {

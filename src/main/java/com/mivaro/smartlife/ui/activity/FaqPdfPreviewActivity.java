@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.activity;
 
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.manager.DeviceTokenProvider;
-import android.dreame.module.ui.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.util.ScreenUtils;
 import android.dreame.module.util.StatusBarUtils;
 import android.dreame.module.util.download.DownloadListener;

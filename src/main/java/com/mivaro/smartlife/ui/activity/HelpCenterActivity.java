@@ -6,7 +6,7 @@ import android.dreame.module.bean.ProductListContent;
 import android.dreame.module.manager.AccountManager;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.ui.DisplayUtils;
-import android.dreame.module.ui.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;

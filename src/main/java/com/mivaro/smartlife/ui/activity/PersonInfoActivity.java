@@ -88,8 +88,8 @@ public class PersonInfoActivity extends MVVMBaseActivity<MineViewModel> {
         CommonTitleView titleView = findViewById(R.id.titleView);
         // Clicks on each row are throttled to one per 800 ms so double taps do not open the picker
         // or nickname page twice.
-        ViewClickUtils.setOnThrottleClickListener(avatarLayout, 800, this);
-        ViewClickUtils.setOnThrottleClickListener(nicknameLayout, 800, this);
+        ViewClickUtils.setOnClickListener(avatarLayout, 800, this);
+        ViewClickUtils.setOnClickListener(nicknameLayout, 800, this);
         titleView.setOnButtonClickListener(new CommonTitleView.OnButtonClickListener() {
             @Override
             public void onBackClick() {

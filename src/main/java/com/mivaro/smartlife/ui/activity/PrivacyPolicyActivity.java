@@ -62,8 +62,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
         if (language != null && language.contains("zh")) {
             sloganView.setImageResource(R.drawable.splash_slogan_zh);
         }
-        ViewClickUtils.setOnThrottleClickListener(cancelButton, 800, this);
-        ViewClickUtils.setOnThrottleClickListener(confirmButton, 800, this);
+        ViewClickUtils.setOnClickListener(cancelButton, 800, this);
+        ViewClickUtils.setOnClickListener(confirmButton, 800, this);
         setupPrivacyText();
     }
 

@@ -164,7 +164,7 @@ public class ProductConnectDescriptionActivity extends MVVMBaseActivity<ProductV
         });
         // The 800 ms window throttles repeat taps, so a double tap cannot start two
         // InputWiFiPwdActivity instances.
-        ViewClickUtils.setClickListener(tvNext, 800L, this);
+        ViewClickUtils.setOnClickListener(tvNext, 800L, this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.dreame.module.net.AuthService
 import android.dreame.module.util.LogUtils
 import android.dreame.module.util.MatisseImageEngine
 import android.dreame.module.util.permission.PermissionTipHelper
-import android.dreame.module.view.ViewClickUtils
+import android.dreame.module.click.ViewClickUtils
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -126,7 +126,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
     override fun initViews() {
         getBinding().scanView.setDelegate(this)
         getBinding().scanView.hideScanRect()
-        ViewClickUtils.setOnSingleClickListener(
+        ViewClickUtils.setOnClickListener(
             getBinding().tvFlashlight,
             block = {
                 if (XXPermissions.isGranted(this, Permission.CAMERA)) {
@@ -152,15 +152,15 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
                     flashlightOn = !flashlightOn
                 }
             })
-        ViewClickUtils.setOnSingleClickListener(getBinding().ivLeft, block = {
+        ViewClickUtils.setOnClickListener(getBinding().ivLeft, block = {
             setResult(Activity.RESULT_CANCELED)
             finish()
         })
-        ViewClickUtils.setOnSingleClickListener(getBinding().tvTouch, block = {
+        ViewClickUtils.setOnClickListener(getBinding().tvTouch, block = {
             setResult(Activity.RESULT_CANCELED)
             finish()
         })
-        ViewClickUtils.setOnSingleClickListener(getBinding().tvRight, block = {
+        ViewClickUtils.setOnClickListener(getBinding().tvRight, block = {
             requestStoragePermission()
         })
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.ShareUserBean;
 import android.dreame.module.event.MessageEvent;
-import android.dreame.module.util.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.view.View;
 import android.widget.Button;
 

@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.adapter;
 
 import android.content.Context;
 import android.dreame.module.bean.MsgListContent;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.DateUtils;
 import android.text.SpannableString;
@@ -90,7 +90,7 @@ public class DeviceDetailMessageAdapter extends BaseQuickAdapter<MsgListContent,
         }
         // An 800 ms throttle drops repeated taps so onItemClick is not fired twice for one quick
         // double tap.
-        ViewClickUtils.setThrottleClickListener(helper.getView(R.id.ll_item_notification_msg), 800,
+        ViewClickUtils.setOnClickListener(helper.getView(R.id.ll_item_notification_msg), 800,
                 v -> {
                     if (listener != null) {
                         listener.onItemClick(message);

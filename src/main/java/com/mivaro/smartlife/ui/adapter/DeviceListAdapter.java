@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.adapter;
 
 import android.animation.ArgbEvaluator;
 import android.dreame.module.bean.DeviceListBean;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.image.ImageLoader;
 import android.dreame.module.util.DensityUtils;
 import android.text.TextUtils;
@@ -261,7 +261,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.Device, B
             helper.setVisible(R.id.iv_video, ability != null && ability.contains("video") && item.isMaster());
         }
 
-        ViewClickUtils.setThrottleClickListener(helper.getView(R.id.fl_item), 800,
+        ViewClickUtils.setOnClickListener(helper.getView(R.id.fl_item), 800,
                 v -> {
                     // Position is read at click time, not at bind time, so it matches the row even
                     // after items above it move.
@@ -269,30 +269,30 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.Device, B
                         listener.onItemClick(item, helper.getLayoutPosition());
                 });
 
-        ViewClickUtils.setThrottleClickListener(helper.getView(R.id.iv_video), 800,
+        ViewClickUtils.setOnClickListener(helper.getView(R.id.iv_video), 800,
                 v -> {
                     if (listener != null)
                         listener.onVideoClick(item, helper.getLayoutPosition());
                 });
 
-        ViewClickUtils.setThrottleClickListener(iv_charge, 800,
+        ViewClickUtils.setOnClickListener(iv_charge, 800,
                 v -> {
                     if (listener != null)
                         listener.onChargeClick(item, helper.getLayoutPosition());
                 });
-        ViewClickUtils.setThrottleClickListener(iv_power, 800,
+        ViewClickUtils.setOnClickListener(iv_power, 800,
                 v -> {
                     if (listener != null)
                         listener.onPowerClick(item, helper.getLayoutPosition());
                 });
-        ViewClickUtils.setThrottleClickListener(fl_share, 800,
+        ViewClickUtils.setOnClickListener(fl_share, 800,
                 v -> {
                     if (listener != null)
                         listener.onShareClick(item, helper.getLayoutPosition());
                     // The row is closed after share or delete whether or not a listener is set.
                     swipeLayout.close();
                 });
-        ViewClickUtils.setThrottleClickListener(fl_delete, 800,
+        ViewClickUtils.setOnClickListener(fl_delete, 800,
                 v -> {
                     if (listener != null)
                         listener.onDeleteClick(item, helper.getLayoutPosition());

@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.adapter;
 
 import android.animation.ArgbEvaluator;
 import android.dreame.module.bean.DeviceMessageBean;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.image.ImageLoader;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.DateUtils;
@@ -150,7 +150,7 @@ public class DeviceMessageAdapter extends BaseQuickAdapter<DeviceMessageBean, Ba
             String des = item.getMessage().getLocalizationContents().get(DeviceTokenProvider.getLanguage(getContext()));
             helper.setText(R.id.tv_device_des, TextUtils.isEmpty(des) ? item.getMessage().getLocalizationContents().get("en") : des);
         }
-        ViewClickUtils.setThrottleClickListener(helper.getView(R.id.rl_delete), 800,
+        ViewClickUtils.setOnClickListener(helper.getView(R.id.rl_delete), 800,
                 v -> {
                     if (listener != null) {
                         listener.onDeleteClick(item, helper.getLayoutPosition());
@@ -163,7 +163,7 @@ public class DeviceMessageAdapter extends BaseQuickAdapter<DeviceMessageBean, Ba
 
         ImageLoader.getInstance().loadRoundedImage(getContext(), item.getIcon(), R.drawable.icon_robot_placeholder, DensityUtils.dp2px(getContext(), 8), helper.getView(R.id.iv_user_avatar));
 
-        ViewClickUtils.setThrottleClickListener(helper.getView(R.id.ll_item_device_notification_content), 800,
+        ViewClickUtils.setOnClickListener(helper.getView(R.id.ll_item_device_notification_content), 800,
                 v -> {
                     if (listener != null) {
                         listener.onItemClick(item, helper.getLayoutPosition());

@@ -113,13 +113,13 @@ public class DeviceShareUserAdapter extends BaseQuickAdapter<ShareUserBean, Base
             divider.setVisibility(View.GONE);
         }
         // Clicks within 800 ms are ignored; the listener is told first and the row then closes.
-        ViewClickUtils.setSingleClickListener(rlCancelShare, 800, (v) -> {
+        ViewClickUtils.setOnClickListener(rlCancelShare, 800, (v) -> {
             if (clickListener != null) {
                 clickListener.onCancelShare(shareUselBean, baseViewHolder.getLayoutPosition());
             }
             slContainer.close();
         });
-        ViewClickUtils.setSingleClickListener(baseViewHolder.getView(R.id.fl_item), 800, (v) -> {
+        ViewClickUtils.setOnClickListener(baseViewHolder.getView(R.id.fl_item), 800, (v) -> {
             // Tapping the row toggles the swipe panel and also reports the click.
             if (slContainer.getOpenStatus() == SwipeLayout.Status.Close) {
                 //Expand

@@ -153,12 +153,12 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
             btnOperation.setEnabled(true);
             btnOperation.setText(getContext().getString(R.string.look_up));
         }
-        ViewClickUtils.setSingleClickListener(btnOperation, 800, (v) -> {
+        ViewClickUtils.setOnClickListener(btnOperation, 800, (v) -> {
             if (clickListener != null) {
                 clickListener.onLookUp(device, baseViewHolder.getLayoutPosition());
             }
         });
-        ViewClickUtils.setSingleClickListener(baseViewHolder.getView(R.id.fl_item), 800, (v) -> {
+        ViewClickUtils.setOnClickListener(baseViewHolder.getView(R.id.fl_item), 800, (v) -> {
             if (slContainer.getOpenStatus() == SwipeLayout.Status.Open) {
                 slContainer.close(true);
             } else if (slContainer.getOpenStatus() == SwipeLayout.Status.Close) {
@@ -168,7 +168,7 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
                 clickListener.onItemClick(device, baseViewHolder.getLayoutPosition());
             }
         });
-        ViewClickUtils.setSingleClickListener(baseViewHolder.getView(R.id.rl_cancel_share), 800, (v) -> {
+        ViewClickUtils.setOnClickListener(baseViewHolder.getView(R.id.rl_cancel_share), 800, (v) -> {
             if (clickListener != null) {
                 clickListener.onCancelShare(device, baseViewHolder.getLayoutPosition());
             }

@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.dreame.module.bean.ShareMessageContent;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.DateUtils;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -160,10 +160,10 @@ public class ShareMessageAdapter extends BaseQuickAdapter<ShareMessageContent, B
 
         // The status button forwards to the row's click so both paths share one handler and its
         // 800ms repeat guard.
-        ViewClickUtils.setOnSingleClickListener(holder.getView(R.id.btn_status), 800, humanity -> {
+        ViewClickUtils.setOnClickListener(holder.getView(R.id.btn_status), 800, humanity -> {
             holder.getView(R.id.rl_item).performClick();
         });
-        ViewClickUtils.setOnSingleClickListener(holder.getView(R.id.rl_item), 800, humanity -> {
+        ViewClickUtils.setOnClickListener(holder.getView(R.id.rl_item), 800, humanity -> {
             if (listener != null){
                 // Layout position is read at click time, not bind time, so the callback gets the
                 // current index after inserts or removals.
@@ -171,7 +171,7 @@ public class ShareMessageAdapter extends BaseQuickAdapter<ShareMessageContent, B
             }
         });
 
-        ViewClickUtils.setOnSingleClickListener(holder.getView(R.id.rl_delete), 800, humanity -> {
+        ViewClickUtils.setOnClickListener(holder.getView(R.id.rl_delete), 800, humanity -> {
             if (listener != null){
                 listener.onDelete(item, holder.getLayoutPosition());
             }

@@ -8,7 +8,7 @@ import android.dreame.module.dto.DeviceListDTO;
 import android.dreame.module.event.DeviceStatusEvent;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.util.mqtt.MqttDeviceCache;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -177,7 +177,7 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
 
     @Override
     public void initListener() {
-        ViewClickUtils.setThrottledClick(ivAdd, 800L, this);
+        ViewClickUtils.setOnClickListener(ivAdd, 800L, this);
         srlDevice.a0(new e_2() {
             @Override
             public void n(@NonNull j refreshLayout) {

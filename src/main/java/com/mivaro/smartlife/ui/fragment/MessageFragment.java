@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui.fragment;
 import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseFragment;
 import android.dreame.module.event.MessageEvent;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,7 +76,7 @@ public class MessageFragment extends MVVMBaseFragment<MessageViewModel> {
                 startActivity(new Intent(context, DeviceMessageSettingActivity.class));
             }
         });
-        ViewClickUtils.setThrottledClick(ivAllRead, 800L, this);
+        ViewClickUtils.setOnClickListener(ivAllRead, 800L, this);
     }
 
     @Override

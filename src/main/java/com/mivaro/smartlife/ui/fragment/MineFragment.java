@@ -345,19 +345,19 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
     @Override
     public void initListener() {
         // Every item uses an 800 ms click guard, so a double tap cannot open a screen twice.
-        ViewClickUtils.setClickListener(llLogout, 800L, this);
-        ViewClickUtils.setClickListener(llLanguage, 800L, this);
-        ViewClickUtils.setClickListener(llMessageSetting, 800L, this);
-        ViewClickUtils.setClickListener(llHelpAndFeedback, 800L, this);
-        ViewClickUtils.setClickListener(llVoiceHelp, 800L, this);
-        ViewClickUtils.setClickListener(llAboutUs, 800L, this);
-        ViewClickUtils.setClickListener(llClearCache, 800L, this);
-        ViewClickUtils.setClickListener(ivAvatar, 800L, this);
-        ViewClickUtils.setClickListener(llDeveloperOptions, 800L, this);
-        ViewClickUtils.setClickListener(llAccountSetting, 800L, this);
-        ViewClickUtils.setClickListener(llLocation, 800L, this);
-        ViewClickUtils.setClickListener(llDeviceShare, 800L, this);
-        ViewClickUtils.setClickListener(rootView.findViewById(R.id.cl_person_info), 800L, this);
+        ViewClickUtils.setOnClickListener(llLogout, 800L, this);
+        ViewClickUtils.setOnClickListener(llLanguage, 800L, this);
+        ViewClickUtils.setOnClickListener(llMessageSetting, 800L, this);
+        ViewClickUtils.setOnClickListener(llHelpAndFeedback, 800L, this);
+        ViewClickUtils.setOnClickListener(llVoiceHelp, 800L, this);
+        ViewClickUtils.setOnClickListener(llAboutUs, 800L, this);
+        ViewClickUtils.setOnClickListener(llClearCache, 800L, this);
+        ViewClickUtils.setOnClickListener(ivAvatar, 800L, this);
+        ViewClickUtils.setOnClickListener(llDeveloperOptions, 800L, this);
+        ViewClickUtils.setOnClickListener(llAccountSetting, 800L, this);
+        ViewClickUtils.setOnClickListener(llLocation, 800L, this);
+        ViewClickUtils.setOnClickListener(llDeviceShare, 800L, this);
+        ViewClickUtils.setOnClickListener(rootView.findViewById(R.id.cl_person_info), 800L, this);
         // A pull refresh reloads both the profile and the cache size. The spinner is stopped in
         // the user info observer.
         refreshLayout.setOnRefreshListener(() -> {

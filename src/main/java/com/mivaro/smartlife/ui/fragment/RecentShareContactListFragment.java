@@ -67,7 +67,7 @@ public class RecentShareContactListFragment extends MVVMBaseFragment<HomeViewMod
                 tv.setText(item.getName());
                 // Each bind sets a new listener on the recycled row, so a tap always carries the
                 // uid of the current item.
-                ViewClickUtils.setClickListener(vh.getView(R.id.ll_item), 800L, v -> EventBus.getDefault()
+                ViewClickUtils.setOnClickListener(vh.getView(R.id.ll_item), 800L, v -> EventBus.getDefault()
                         .post(new MessageEvent<String>(CONTACT_EVENT_CODE, item.getUid())));
             }
         };

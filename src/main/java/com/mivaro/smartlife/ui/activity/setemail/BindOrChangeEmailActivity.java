@@ -11,7 +11,7 @@ import android.dreame.module.dto.EmailCodeDTO;
 import android.dreame.module.dto.VerifyEmailCodeDTO;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.util.ValidateUtils;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.bean.UserInfoBean;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

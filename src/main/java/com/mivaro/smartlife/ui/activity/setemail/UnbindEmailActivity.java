@@ -6,7 +6,7 @@ import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.dto.UnbindEmailDTO;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.util.KeyboardUtils;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;

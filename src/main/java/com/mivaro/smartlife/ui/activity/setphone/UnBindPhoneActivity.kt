@@ -5,7 +5,7 @@ import android.dreame.module.bean.SMSCodeBean
 import android.dreame.module.dto.UnbindPhoneDTO
 import android.dreame.module.dto.VerifyUnbindSmsCodeDTO
 import android.dreame.module.event.MessageEvent
-import android.dreame.module.ext.ViewClickUtils
+import android.dreame.module.click.ViewClickUtils
 import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.KeyboardUtils
 import android.text.Editable
@@ -210,11 +210,11 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
             }
         })
 
-        ViewClickUtils.setOnSingleClickListener(binding.promptCode.getRightButton()) {
+        ViewClickUtils.setOnClickListener(binding.promptCode.getRightButton()) {
             sendSmsCode()
         }
 
-        ViewClickUtils.setOnSingleClickListener(binding.btnBind) {
+        ViewClickUtils.setOnClickListener(binding.btnBind) {
             val smsCode = binding.promptCode.getText().toString()
             // A blank code is rejected before the key check, so an empty field always shows the
             // field error first.

@@ -5,7 +5,7 @@ import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.OAuthRes
 import android.dreame.module.data.entry.SmsCodeRes
-import android.dreame.module.ext.ViewClickUtils
+import android.dreame.module.click.ViewClickUtils
 import android.dreame.module.manager.DeviceTokenProvider
 import android.os.Parcelable
 import android.text.Editable
@@ -282,9 +282,9 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
         })
         // Single-click listeners guard against repeated taps starting duplicate send, register or
         // picker requests.
-        ViewClickUtils.setOnSingleClickListener(binding.btnReg) { RegisterBindActivity.onRegisterClick(this) }
-        ViewClickUtils.setOnSingleClickListener(binding.promptCode.rightButton) { RegisterBindActivity.onSendCodeClick(this) }
-        ViewClickUtils.setOnSingleClickListener(binding.etAccount.codeTextView) { RegisterBindActivity.onCountrySelectClick(this) }
+        ViewClickUtils.setOnClickListener(binding.btnReg) { RegisterBindActivity.onRegisterClick(this) }
+        ViewClickUtils.setOnClickListener(binding.promptCode.rightButton) { RegisterBindActivity.onSendCodeClick(this) }
+        ViewClickUtils.setOnClickListener(binding.etAccount.codeTextView) { RegisterBindActivity.onCountrySelectClick(this) }
         binding.titleView.setOnButtonClickListener(object : CommonTitleView.OnButtonClickListener {
             override fun onButtonClick() {
                 finish()
