@@ -3,7 +3,7 @@ package com.mivaro.feature.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.dreame.module.ext.getCurrentSSID
+import com.mivaro.android.netlibrary.utils.getConnectedSsid
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.util.Log
@@ -21,7 +21,7 @@ class WifiChangeReceiver : BroadcastReceiver() {
             if (networkInfo != null && networkInfo.isConnected) {
                 // The SSID may be null, so subscribers must handle a connected event without a
                 // name.
-                val ssid: String? = getCurrentSSID(context)
+                val ssid: String? = getConnectedSsid(context)
                 Log.d("SSID", "Wi-Fi已连接")
                 EventBus.getDefault().post(WifiConnectEvent(ssid))
             } else {

@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.config.step
 
 import android.dreame.module.event.EventDisconnectAp
-import android.dreame.module.ext.getCurrentSSID
+import com.mivaro.android.netlibrary.utils.getConnectedSsid
 import android.dreame.module.ext.ssidConvertDeviceModel
 import android.dreame.module.trace.EventCommonHelper
 import android.dreame.module.trace.ModuleCode
@@ -84,7 +84,7 @@ class StepSendDataWifiV2: BaseStepSendDataWifi() {
                     val deviceId = json.optString("did")
                     val value = json.optString("value")
                     StepData.deviceId = deviceId
-                    StepData.deviceModel = ssidConvertDeviceModel(currentConnectedSsid()) ?: ""
+                    StepData.deviceModel = currentConnectedSsid().ssidConvertDeviceModel() ?: ""
                     serverKeyValue = value
                     LogUtil.i(
                         tag,
@@ -349,7 +349,7 @@ class StepSendDataWifiV2: BaseStepSendDataWifi() {
 
     override fun stepCreate() {
         //判断当前Wi-Fi是否是设备Wi-Fi
-        val currentSSID = getCurrentSSID(context)
+        val currentSSID = getConnectedSsid(context)
         // Whether or not this is the device Wi-Fi, the transfer still starts. Only the reported
         // STEP_CONNECT state differs.
         val isDeviceWifi = isDeviceWifi(currentSSID, startByQR = true, isNewProtocol = true)

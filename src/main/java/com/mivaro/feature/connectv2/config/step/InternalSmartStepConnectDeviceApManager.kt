@@ -1,7 +1,7 @@
 package com.mivaro.feature.connectv2.config.step
 
 import android.dreame.module.LocalApplication
-import android.dreame.module.ext.getCurrentSSID
+import com.mivaro.android.netlibrary.utils.getConnectedSsid
 import android.dreame.module.GlobalMainScope
 import android.dreame.module.util.LogUtil
 import android.net.ConnectivityManager
@@ -65,7 +65,7 @@ internal class InternalSmartStepConnectDeviceApManager(val mHandler: Handler) {
                 LogUtil.i(TAG, "onError: ")
                 GlobalMainScope.launch(Dispatchers.IO) {
                     val instance = LocalApplication.getInstance()
-                    val ssid = instance.getCurrentSSID()
+                    val ssid = getConnectedSsid(instance)
                     val tempCm = connectivityManager
                     val network = tempCm.activeNetwork
                     val linkProperties = tempCm.getLinkProperties(network)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.dreame.module.ext.getCurrentSSID
+import com.mivaro.android.netlibrary.utils.getConnectedSsid
 import android.dreame.module.ext.isDeviceApSSID
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.ext.ssidConvertDeviceModel
@@ -79,7 +79,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
      */
     private val gotoSettingLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-            val ssid = getCurrentSSID(this)
+            val ssid = getConnectedSsid(this)
             if (!ssid.isDeviceApSSID()) {
                 showManualDialog()
             } else {
@@ -109,7 +109,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
         val name = intent.getStringExtra("device_wifi_name") ?: ""
         val productInfo = intent.getParcelableExtra<StepData.ProductInfo>("product_info")
         viewModel.dispatchAction(ConnectDeviceApUiAction.InitData(productInfo,name))
-        val ssid = getCurrentSSID(this)
+        val ssid = getConnectedSsid(this)
         viewModel.dispatchAction(ConnectDeviceApUiAction.SSIDChange(ssid))
 
         listenToConnectionDeviceAp()
@@ -270,7 +270,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
             networkCapabilities: NetworkCapabilities
         ) {
             super.onCapabilitiesChanged(network, networkCapabilities)
-            val ssid = getCurrentSSID(this@ConnectDeviceApActivity)
+            val ssid = getConnectedSsid(this@ConnectDeviceApActivity)
             val maybeDeviceApSSID = maybeDeviceApSSID()
             LogUtil.i("onCapabilitiesChanged network: ${network} ,ssid = ${ssid} ,isDeviceApSSID:${maybeDeviceApSSID}")
             viewModel.dispatchAction(ConnectDeviceApUiAction.SSIDChange(ssid))
@@ -282,7 +282,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
             // The AP check on this callback's network decides whether to bind. The SSID is read
             // only to refresh the UI and the log.
             val ret = maybeConnectDeviceAp(network)
-            val ssid = getCurrentSSID(applicationContext)
+            val ssid = getConnectedSsid(applicationContext)
             viewModel.dispatchAction(ConnectDeviceApUiAction.SSIDChange(ssid))
             val maybeDeviceApSSID = maybeDeviceApSSID()
             LogUtil.i("onLinkPropertiesChanged network: ${network} ,ret:${ret} ,ssid = ${ssid}, isDeviceApSSID = ${maybeDeviceApSSID}")
@@ -443,7 +443,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
         // Refreshes the displayed SSID immediately. The IO job below may wait on retries before it
         // reports anything.
         lifecycleScope.launch {
-            val ssid = getCurrentSSID(this@ConnectDeviceApActivity)
+            val ssid = getConnectedSsid(this@ConnectDeviceApActivity)
             viewModel.dispatchAction(ConnectDeviceApUiAction.SSIDChange(ssid))
 
         }
@@ -452,7 +452,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
         // loop after a single extracted call.
         gotoSettingJob = lifecycleScope.launch(Dispatchers.IO) {
             for (i in 0 until 5) {
-                val ssid = getCurrentSSID(this@ConnectDeviceApActivity)
+                val ssid = getConnectedSsid(this@ConnectDeviceApActivity)
 
                 if (ssid != null) {
                     extracted(ssid)

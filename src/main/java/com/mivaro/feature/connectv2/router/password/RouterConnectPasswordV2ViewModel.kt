@@ -123,7 +123,7 @@ class RouterConnectPasswordV2ViewModel :
                     stateFlow.setState { copy(ssid = acton.ssid)}
                     // Only a switch to an SSID that is not the device AP raises the disconnect
                     // event; the new SSID is stored in either case.
-                    val isDeviceApSSID = isDeviceApSSID(acton.ssid)
+                    val isDeviceApSSID = acton.ssid.isDeviceApSSID()
                     if (isDeviceApSSID.not()) {
                         eventChannel.send(RouterConnectPasswordV2UiEvent.ShowDeviceApDisconnect)
                     }

@@ -1,7 +1,7 @@
 package com.mivaro.feature.connectv2.config.step.connect
 
 import android.content.Context
-import android.dreame.module.ext.getCurrentSSID
+import com.mivaro.android.netlibrary.utils.getConnectedSsid
 import android.dreame.module.util.LogUtil
 import android.net.ConnectivityManager
 import android.net.LinkProperties
@@ -155,7 +155,7 @@ class ConnectDeviceApAfterQ(
      */
     override fun connectDeviceAp(deviceAp: String, timeoutMs: Int) {
         LogUtil.i("ConnectDeviceApAfterQ", "connectDeviceAp deviceAp:$deviceAp")
-        val currentSSID = mContext.getCurrentSSID()
+        val currentSSID = getConnectedSsid(mContext)
         val boundNetworkForProcess = connectivityManager.boundNetworkForProcess
         // All three conditions are required. If there is no bound network or no live callback, the
         // code falls through and makes a fresh request.

@@ -1,7 +1,7 @@
 package com.mivaro.feature.connectv2.config.step.connect
 
 import android.content.Context
-import android.dreame.module.ext.getCurrentSSID
+import com.mivaro.android.netlibrary.utils.getConnectedSsid
 import android.dreame.module.ext.isDeviceApSSID
 import android.dreame.module.util.LogUtil
 import android.net.ConnectivityManager
@@ -77,7 +77,7 @@ open class MyNetworkCallback : ConnectivityManager.NetworkCallback {
             val isApIp = linkAddresses.isNotEmpty()
 
             if (isApGateway) {
-                val ssid = context.getCurrentSSID()
+                val ssid = getConnectedSsid(context)
                 val mLog = "ConnectDeviceApAfterQ"
 
                 LogUtil.i(
@@ -102,11 +102,11 @@ open class MyNetworkCallback : ConnectivityManager.NetworkCallback {
      * device AP name check.
      */
     fun maybeDeviceApSSID(ssid: String? = null): Boolean {
-        val currentSSID: String? = context.getCurrentSSID()
+        val currentSSID: String? = getConnectedSsid(context)
         return if (ssid != null && ssid.isNotEmpty()) {
             ssid == currentSSID
         } else {
-            currentSSID != null && isDeviceApSSID(currentSSID)
+            currentSSID != null && currentSSID.isDeviceApSSID()
         }
     }
 
