@@ -46,7 +46,7 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
         }
         binding.search.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.hideKeyboard(this, binding.deviceListView)
+                KeyboardUtils.hideSoftInput(this, binding.deviceListView)
                 // Returning true consumes the search action so the editor does not handle it
                 // again.
                 filterFaqs(binding.search.etSearch.text)
@@ -56,7 +56,7 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
             }
         }
         binding.search.tvSearch.setOnShakeProofClickListener {
-            KeyboardUtils.hideKeyboard(this, binding.deviceListView)
+            KeyboardUtils.hideSoftInput(this, binding.deviceListView)
             filterFaqs(binding.search.etSearch.text)
         }
         binding.search.etSearch.addTextChangedListener(object : TextWatcher {

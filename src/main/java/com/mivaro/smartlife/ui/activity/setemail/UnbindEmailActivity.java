@@ -172,7 +172,7 @@ public class UnbindEmailActivity extends MVVMBaseActivity<MineViewModel> {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_unbind) {
             // Hides the keyboard first so it does not cover the confirmation dialog.
-            KeyboardUtils.hideSoftKeyboard(this);
+            KeyboardUtils.hideSoftInput(this);
             attemptUnbind();
         }
     }

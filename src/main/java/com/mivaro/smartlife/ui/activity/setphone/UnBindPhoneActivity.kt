@@ -232,7 +232,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
             }
 
             if (!binding.promptCode.getEditText().text.isNullOrEmpty()) {
-                KeyboardUtils.hideKeyboard(this)
+                KeyboardUtils.hideSoftInput(this)
                 validateAndConfirm()
             }else{
                 binding.promptCode.setError("")
