@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-/** Screen-size helpers: dp to pixels, the screen's heights and the navigation bar's. */
+/** Screen-size helpers: dp to pixels, the screen's heights and the system bars'. */
 public final class DensityUtils {
 
     private DensityUtils() {
@@ -31,8 +31,16 @@ public final class DensityUtils {
     }
 
     public static int getNavigationBarHeight(Context context) {
+        return systemDimen(context, "navigation_bar_height");
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return systemDimen(context, "status_bar_height");
+    }
+
+    private static int systemDimen(Context context, String name) {
         Resources res = context.getResources();
-        int id = res.getIdentifier("navigation_bar_height", "dimen", "android");
+        int id = res.getIdentifier(name, "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 }

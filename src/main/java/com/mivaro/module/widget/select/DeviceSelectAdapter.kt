@@ -1,7 +1,7 @@
 package com.mivaro.module.widget.select
 
 import android.dreame.module.loader.ImageLoaderProxy
-import android.dreame.module.util.ScreenUtils
+import android.dreame.module.util.DensityUtils
 import android.widget.CheckedTextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -28,7 +28,7 @@ class DeviceSelectAdapter(layoutResId: Int = R.layout.item_appwidget_device_sele
             context,
             item.imgUrl,
             R.drawable.icon_robot_placeholder,
-            ScreenUtils.dp2px(context, 10f),
+            DensityUtils.dp2px(context, 10f),
             holder.getView(R.id.iv_device_icon)
         )
         holder.setText(R.id.tv_device_name, item.deviceName)

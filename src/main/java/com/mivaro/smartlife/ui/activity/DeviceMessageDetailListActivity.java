@@ -11,7 +11,7 @@ import android.dreame.module.event.MessageEvent;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.rn.load.RnPluginLoader;
 import android.dreame.module.upgrade.PluginLoadType;
-import android.dreame.module.util.ScreenUtils;
+import android.dreame.module.util.DensityUtils;
 import android.dreame.module.util.StatusBarUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -282,7 +282,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
             ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
             // The placeholder view is sized to the status bar height, because the immersive layout
             // draws under the status bar.
-            layoutParams.height = ScreenUtils.getStatusBarHeight(this);
+            layoutParams.height = DensityUtils.getStatusBarHeight(this);
             statusBar.setLayoutParams(layoutParams);
         }
     }

@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui.activity;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.click.ViewClickUtils;
-import android.dreame.module.util.ScreenUtils;
+import android.dreame.module.util.DensityUtils;
 import android.dreame.module.util.StatusBarUtils;
 import android.dreame.module.util.download.DownloadListener;
 import android.dreame.module.util.download.DownloadListenerAdapter;
@@ -194,7 +194,7 @@ public class FaqPdfPreviewActivity extends MVVMBaseActivity<HelpCenterViewModel>
 
         if (statusBar != null) {
             ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
-            layoutParams.height = ScreenUtils.getStatusBarHeight(this);
+            layoutParams.height = DensityUtils.getStatusBarHeight(this);
             statusBar.setLayoutParams(layoutParams);
         }
     }
