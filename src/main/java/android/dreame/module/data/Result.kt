@@ -20,3 +20,7 @@ sealed class Result<out T> {
 fun Int.getString(): String = LocalApplication.getInstance().getString(this)
 
 fun getString(@StringRes id: Int): String = LocalApplication.getInstance().getString(id)
+
+/** True for a [Result.Success] that carries data. */
+val Result<*>.succeeded: Boolean
+    get() = this is Result.Success && data != null

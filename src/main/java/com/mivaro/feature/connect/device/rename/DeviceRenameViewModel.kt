@@ -15,6 +15,7 @@ import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiAction
 import com.mivaro.smartlife.config.step.StepData
 import com.mivaro.smartlife.connect.R as ConnectR
+import com.zj.mvi.core.setEvent
 import com.zj.mvi.core.setState
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -167,9 +168,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         // Only a success whose payload also passes succeeded sends Success. A Success that fails
         // that check sends no event at all, so the screen gets neither Success nor a toast.
         if (result is Result.Success && result.succeeded) {
-            sendEvent {
-                DeviceRenameUiEvent.Success
-            }
+            eventChannel.setEvent(DeviceRenameUiEvent.Success)
         } else if (result is Result.Error) {
             // Server error codes pick the toast text: 10007 and 30000 get their own messages. -1
             // is the code the catch blocks above give to network failures and to unexpected
@@ -178,24 +177,16 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
             // failure message.
             when (result.exception.code) {
                 10007 ->
-                    sendEvent {
-                        DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.rename_device_name_too_long))
-                    }
+                    eventChannel.setEvent(DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.rename_device_name_too_long)))
 
                 30000 ->
-                    sendEvent {
-                        DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.input_has_sensitive_words))
-                    }
+                    eventChannel.setEvent(DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.input_has_sensitive_words)))
 
                 -1 ->
-                    sendEvent {
-                        DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.toast_net_error))
-                    }
+                    eventChannel.setEvent(DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.toast_net_error)))
 
                 else ->
-                    sendEvent {
-                        DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.operate_failed))
-                    }
+                    eventChannel.setEvent(DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.operate_failed)))
             }
         }
     }
