@@ -7,7 +7,7 @@ import android.dreame.module.bean.ShareUserBean;
 import android.dreame.module.bean.UserInfoBean;
 import android.dreame.module.net.AuthService;
 import android.dreame.module.net.SingleSourceLiveData;
-import android.dreame.module.util.JsonUtil;
+import android.dreame.module.util.GsonUtils;
 import android.dreame.module.util.SignUtil;
 
 import androidx.annotation.NonNull;
@@ -79,7 +79,7 @@ public class ShareDeviceViewModel extends BaseViewModel<AuthService> {
         // Body is the signed JSON of params, sent as application/json.
         requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                SignUtil.sign(JsonUtil.toJson(params)));
+                SignUtil.sign(GsonUtils.toJson(params)));
         shareResult.setSource(typedInstance.shareDevice(requestBody));
     }
 

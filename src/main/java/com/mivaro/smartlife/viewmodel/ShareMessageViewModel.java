@@ -7,7 +7,7 @@ import android.dreame.module.bean.CommonPageBean;
 import android.dreame.module.bean.ShareMessageContent;
 import android.dreame.module.net.AuthService;
 import android.dreame.module.net.SingleSourceLiveData;
-import android.dreame.module.util.JsonUtil;
+import android.dreame.module.util.GsonUtils;
 import android.dreame.module.util.SignUtil;
 
 import androidx.annotation.NonNull;
@@ -46,7 +46,7 @@ public class ShareMessageViewModel extends BaseViewModel<AuthService> {
         params.put("ownUid", uid);
         requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                SignUtil.sign(JsonUtil.toJson(params)));
+                SignUtil.sign(GsonUtils.toJson(params)));
         replyResult.setSourceQuietly(typedInstance.replyShareRequest(requestBody));
     }
 
@@ -59,7 +59,7 @@ public class ShareMessageViewModel extends BaseViewModel<AuthService> {
         params.put("accept", accpect);
         requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                SignUtil.sign(JsonUtil.toJson(params)));
+                SignUtil.sign(GsonUtils.toJson(params)));
         // Both reply forms share replyResult, so observers cannot tell which one produced a
         // result.
         replyResult.setSourceQuietly(typedInstance.replyShareRequestById(id, requestBody));
@@ -113,7 +113,7 @@ public class ShareMessageViewModel extends BaseViewModel<AuthService> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                SignUtil.sign(JsonUtil.toJson(params)));
+                SignUtil.sign(GsonUtils.toJson(params)));
         markResult.setSourceQuietly(typedInstance.markMessagesRead(requestBody));
     }
 

@@ -6,7 +6,7 @@ import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.bean.ShareUserBean;
 import android.dreame.module.net.AuthService;
 import android.dreame.module.net.SingleSourceLiveData;
-import android.dreame.module.util.JsonUtil;
+import android.dreame.module.util.GsonUtils;
 import android.dreame.module.util.SignUtil;
 
 import androidx.annotation.NonNull;
@@ -42,7 +42,7 @@ public class ShareUserViewModel extends BaseViewModel<AuthService> {
 
         requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                SignUtil.sign(JsonUtil.toJson(params)));
+                SignUtil.sign(GsonUtils.toJson(params)));
         // The add result is posted to removeResult, so observers of getRemoveResult also see adds.
         removeResult.setSource(typedInstance.addShareUser(requestBody));
     }
@@ -59,7 +59,7 @@ public class ShareUserViewModel extends BaseViewModel<AuthService> {
 
         RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json"),
-                SignUtil.sign(JsonUtil.toJson(params)));
+                SignUtil.sign(GsonUtils.toJson(params)));
 
         shareUserList.setSourceQuietly(typedInstance.fetchDeviceShareUsers(requestBody));
     }

@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.dreame.module.click.ClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.net.wifi.ScanResult;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -189,14 +189,14 @@ public class DeviceScanActivity extends BaseWifiScanActivity<ProductViewModel> {
 
         llTipsWifi.setVisibility(View.GONE);
         tvTipsOperation.setVisibility(View.GONE);
-        ClickUtils.setOnThrottleClick(btnNext, 800, (View v) -> {
+        ViewClickUtils.setOnClickListener(btnNext, 800, (View v) -> {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             startActivityForResult(intent, 127);
 
         });
         setState(STATE_SCANNING);
 
-        ClickUtils.setOnThrottleClick(tvTipsOperation, 800, (view) -> {
+        ViewClickUtils.setOnClickListener(tvTipsOperation, 800, (view) -> {
             stopScan();
             setState(STATE_CONNECTING);
         });

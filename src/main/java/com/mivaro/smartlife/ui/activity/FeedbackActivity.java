@@ -6,7 +6,7 @@ import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.bean.GenUploadUrlBean;
 import android.dreame.module.dto.FeedbackDTO;
-import android.dreame.module.click.ClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.image.ImageLoader;
 import android.dreame.module.util.StatusBarUtils;
 import android.dreame.module.util.UploadUtils;
@@ -197,7 +197,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
                         break;
                 }
 
-                ClickUtils.setOnThrottleClick(ivPhoto, 800, (view -> {
+                ViewClickUtils.setOnClickListener(ivPhoto, 800, (view -> {
                     if (item.getType() == 3 || item.getType() == 4) {
                         requestMediaPermission(item.getType());
                     } else {
@@ -209,7 +209,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
                     }
                 }));
 
-                ClickUtils.setOnThrottleClick(ivDelete, 800, (view -> {
+                ViewClickUtils.setOnClickListener(ivDelete, 800, (view -> {
                     // Uses the holder's current position rather than the bound position, because
                     // earlier removals shift items.
                     photoAdapter.removeAt(helper.getLayoutPosition());
@@ -259,7 +259,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
 
     @Override
     public void initListener() {
-        ClickUtils.setOnThrottleClick(btnSubmit, 800, this);
+        ViewClickUtils.setOnClickListener(btnSubmit, 800, this);
         etFeedbackContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -10,7 +10,7 @@ import android.dreame.module.bean.FeedbackChatBean;
 import android.dreame.module.bean.FeedbackResultBean;
 import android.dreame.module.bean.GenUploadUrlBean;
 import android.dreame.module.bean.ProductListContent;
-import android.dreame.module.click.ClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.dto.FeedbackChatDTO;
 import android.dreame.module.image.ImageLoader;
 import android.dreame.module.locale.LocaleHelper;
@@ -465,10 +465,10 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
         });
 
         // All four views share one 800 ms throttle time, and every click reaches onClick.
-        ClickUtils.setThrottleClick(fakeLayout, 800L, this);
-        ClickUtils.setThrottleClick(tvChatSend, 800L, this);
-        ClickUtils.setThrottleClick(ivChatAdd, 800L, this);
-        ClickUtils.setThrottleClick(tvAsk, 800L, this);
+        ViewClickUtils.setOnClickListener(fakeLayout, 800L, this);
+        ViewClickUtils.setOnClickListener(tvChatSend, 800L, this);
+        ViewClickUtils.setOnClickListener(ivChatAdd, 800L, this);
+        ViewClickUtils.setOnClickListener(tvAsk, 800L, this);
     }
 
     private void hideKeyboard() {

@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui.activity;
 import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.DeviceListBean;
-import android.dreame.module.click.ClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.config.ConfigUtils;
 import android.dreame.module.dto.DeviceListDTO;
 import android.dreame.module.image.ImageLoader;
@@ -190,8 +190,8 @@ public class FeedbackHomeActivity extends MVVMBaseActivity<DeviceViewModel> {
         });
         // Clicks within 800 ms of the last one are dropped, so a double tap does not open two
         // feedback pages.
-        ClickUtils.setThrottleClick(llAppProblem,800,this);
-        ClickUtils.setThrottleClick(llOtherProblem,800,this);
+        ViewClickUtils.setOnClickListener(llAppProblem,800,this);
+        ViewClickUtils.setOnClickListener(llOtherProblem,800,this);
     }
 
     @Override

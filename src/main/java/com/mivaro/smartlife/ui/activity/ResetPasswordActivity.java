@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.activity;
 
 import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
-import android.dreame.module.click.ClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.dto.ResetPasswordDTO;
 import android.dreame.module.manager.AccountManager;
 import android.dreame.module.manager.LogoutManager;
@@ -136,7 +136,7 @@ public class ResetPasswordActivity extends MVVMBaseActivity<MineViewModel> {
     @Override
     public void initView() {
         // Repeated taps within 800 ms are ignored, which avoids duplicate reset requests.
-        ClickUtils.setOnThrottleClick(btnConfirm, 800, this);
+        ViewClickUtils.setOnClickListener(btnConfirm, 800, this);
         etPassword.setOnEditTextFocusChangeListener((v, hasFocus) -> {
             etPassword.clearPrompt();
             if (!hasFocus) {

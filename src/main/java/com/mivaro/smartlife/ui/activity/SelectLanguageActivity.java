@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.LanguageBean;
 import android.dreame.module.dto.UpdateUserInfoDTO;
-import android.dreame.module.event.EventMessage;
+import android.dreame.module.event.MessageEvent;
 import android.dreame.module.manager.LanguageManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,7 +71,7 @@ public class SelectLanguageActivity extends MVVMBaseActivity<MineViewModel> {
                     LanguageManager.setLanguage(languageAdapter.getData().get(selectedIndex));
                 }
                 // Event 273 tells other listeners that the language changed.
-                EventBus.getDefault().post(new EventMessage<>(273));
+                EventBus.getDefault().post(new MessageEvent<>(273));
                 finish();
             }else {
                 // The network-error text is recognized by comparing it with the localized string

@@ -2,8 +2,8 @@ package com.mivaro.smartlife.ui.activity;
 
 import android.dreame.module.base.BaseActivity;
 import android.dreame.module.bean.CountryBean;
-import android.dreame.module.click.ClickUtils;
-import android.dreame.module.event.EventMessage;
+import android.dreame.module.click.ViewClickUtils;
+import android.dreame.module.event.MessageEvent;
 import android.dreame.module.manager.CountryManager;
 import android.dreame.module.manager.LanguageManager;
 import android.dreame.module.util.FileUtils;
@@ -117,7 +117,7 @@ public class SelectLocationActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        ClickUtils.setOnThrottleClick(ivBack, 800, this);
+        ViewClickUtils.setOnClickListener(ivBack, 800, this);
         // 设置EditText的TextWatcher
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -249,7 +249,7 @@ public class SelectLocationActivity extends BaseActivity {
             countryAdapter.notifyDataSetChanged();
             // The country is saved and event 272 is posted before the screen finishes.
             CountryManager.setCountry(countryAdapter.getData().get(selectedPosition));
-            EventBus.getDefault().post(new EventMessage<>(272));
+            EventBus.getDefault().post(new MessageEvent<>(272));
             finish();
         }
     }

@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.dialog;
 
 import android.dreame.module.account.AccountManager;
 import android.dreame.module.dto.OnlineStatusDTO;
-import android.dreame.module.event.EventMessage;
+import android.dreame.module.event.MessageEvent;
 import android.dreame.module.image.ImageLoader;
 import android.dreame.module.util.DensityUtil;
 import android.net.wifi.ScanResult;
@@ -463,7 +463,7 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
         switch (v.getId()) {
             case R.id.ll_success:
                 //通知配网成功
-                EventBus.getDefault().post(new EventMessage<>(276));
+                EventBus.getDefault().post(new MessageEvent<>(276));
             case R.id.ll_failed:
                 dismiss();
                 break;

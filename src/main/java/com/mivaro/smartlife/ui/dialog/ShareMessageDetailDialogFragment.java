@@ -1,6 +1,6 @@
 package com.mivaro.smartlife.ui.dialog;
 
-import android.dreame.module.click.ClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.image.ImageLoader;
 import android.dreame.module.view.dialog.LoadingDialog;
@@ -101,9 +101,9 @@ public class ShareMessageDetailDialogFragment extends BaseBlurDialogFragment {
     public void initObservers() {
         // The 800 ms throttle keeps a double tap from sending two replies or opening two loading
         // dialogs.
-        ClickUtils.setThrottledClickListener(btnAccept, 800, this);
-        ClickUtils.setThrottledClickListener(btnReject, 800, this);
-        ClickUtils.setThrottledClickListener(ivBack, 800, this);
+        ViewClickUtils.setOnClickListener(btnAccept, 800, this);
+        ViewClickUtils.setOnClickListener(btnReject, 800, this);
+        ViewClickUtils.setOnClickListener(ivBack, 800, this);
     }
 
     @Override
