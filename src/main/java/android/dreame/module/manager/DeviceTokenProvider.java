@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import java.util.Locale;
 
-/** The language the app runs in, as the servers take it: a language code ("en", "zh") or a full tag. */
+/** The language the app runs in, as the servers and the screens compare it: a language code ("en", "zh"). */
 public final class DeviceTokenProvider {
 
     private DeviceTokenProvider() {
@@ -14,11 +14,6 @@ public final class DeviceTokenProvider {
     /** The language code of the context's current locale, e.g. "de". */
     public static String getLanguage(Context context) {
         return locale(context).getLanguage();
-    }
-
-    /** The BCP 47 tag of the context's current locale, e.g. "zh-CN". */
-    public static String getLangTag(Context context) {
-        return locale(context).toLanguageTag();
     }
 
     /** The device's own locale, whatever language the app shows. */

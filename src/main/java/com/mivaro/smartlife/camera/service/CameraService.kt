@@ -4,7 +4,7 @@ import android.dreame.module.LocalApplication
 import android.dreame.module.data.network.HttpResult
 import android.dreame.module.data.network.service.ServiceCreator
 import android.dreame.module.manager.AreaManager
-import android.dreame.module.manager.LanguageManager
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.task.RetrofitInitTask
 import android.dreame.module.util.DeviceIdUtil
 
@@ -64,7 +64,7 @@ object CameraService {
             "uid" to userId,
             "phoneType" to "a",
             "phoneCode" to phoneCode,
-            "lang" to LanguageManager.getInstance().getLangTag(LocalApplication.getInstance())
+            "lang" to DeviceTokenProvider.getLanguage(LocalApplication.getInstance())
         )
         return service.getLoginExternalData(param)
     }

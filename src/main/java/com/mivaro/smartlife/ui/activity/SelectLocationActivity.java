@@ -5,7 +5,7 @@ import android.dreame.module.bean.CountryBean;
 import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.manager.CountryManager;
-import android.dreame.module.manager.LanguageManager;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.FileUtils;
 import android.dreame.module.util.JsonUtils;
 import android.dreame.module.util.KeyboardUtils;
@@ -96,7 +96,7 @@ public class SelectLocationActivity extends BaseActivity {
                     tvCharacter.setVisibility(View.GONE);
                     // Chinese UI shows the localized name, and every other language shows the
                     // English name.
-                    if ("zh".equals(LanguageManager.getLanguage(mActivity))) {
+                    if ("zh".equals(DeviceTokenProvider.getLanguage(mActivity))) {
                         tvCountryName.setText(item.getName());
                     } else {
                         tvCountryName.setText(item.getEn());

@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.ui.dialog
 
 import android.content.Context
-import android.dreame.module.manager.LanguageManager
+import android.dreame.module.manager.DeviceTokenProvider
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -31,7 +31,7 @@ class AddWifiHelpDialog(context: Context) : BasePopupWindow(context) {
         val title = findViewById<TextView>(R.id.tv_device_name)
         // Only the "de" tag shrinks the title to 20sp; every other language keeps the size set in
         // the layout.
-        if ("de" == LanguageManager.getInstance().getLangTag(
+        if ("de" == DeviceTokenProvider.getLanguage(
                 context
             )
         ) {

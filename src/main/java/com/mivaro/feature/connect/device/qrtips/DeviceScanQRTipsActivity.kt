@@ -1,7 +1,7 @@
 package com.mivaro.feature.connect.device.qrtips
 
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.manager.LanguageManager
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.trace.EventCommonHelper
 import android.dreame.module.trace.ModuleCode
 import android.dreame.module.trace.PairNetEventCode
@@ -65,7 +65,7 @@ class DeviceScanQRTipsActivity : BaseActivity<ActivityDeviceScanQrTipsBinding>()
             finish()
         }
 
-        val language = LanguageManager.getInstance().getLangTag(this)
+        val language = DeviceTokenProvider.getLanguage(this)
         // Realme, OPPO and OnePlus devices get their own tips animation
         var realme = false
         if (Build.BRAND.contains("realme") || Build.MANUFACTURER.contains("realme")

@@ -3,7 +3,7 @@ package com.mivaro.feature.connect.device.rename
 import android.dreame.module.RouteServiceProvider
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.loader.ImageLoaderProxy
-import android.dreame.module.manager.LanguageManager
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.GsonUtils
 import com.hjq.toast.ToastUtils
 import android.text.TextUtils
@@ -45,7 +45,7 @@ class DeviceRenameActivity : BaseActivity<ActivityDeviceRenameBinding>() {
         // Missing extras become empty strings, so InitData always gets non-null values.
         val did = intent.getStringExtra("extra_param_did") ?: ""
         val model = intent.getStringExtra("product_model") ?: ""
-        val lang = LanguageManager.getInstance().getLangTag(this)
+        val lang = DeviceTokenProvider.getLanguage(this)
         viewModel.dispatchAction(DeviceRenameUiAction.InitData(did, model, lang))
     }
 

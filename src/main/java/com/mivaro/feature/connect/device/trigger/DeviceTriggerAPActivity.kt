@@ -5,7 +5,7 @@ import android.content.Intent
 import android.dreame.module.event.EventDisconnectAp
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.loader.ImageLoaderProxy
-import android.dreame.module.manager.LanguageManager
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.trace.EventCommonHelper
 import android.dreame.module.trace.ModuleCode
 import android.dreame.module.trace.PairNetEventCode
@@ -300,7 +300,7 @@ class DeviceTriggerAPActivity : BaseActivity<ActivityDevcieTriggerApBinding>() {
 
 
     override fun initData() {
-        val lang = LanguageManager.getInstance().getLangTag(this)
+        val lang = DeviceTokenProvider.getLanguage(this)
         // Product info may be missing. Later reads all go through the nullable productInfo in the
         // state.
         val productInfo = intent.getParcelableExtra<StepData.ProductInfo>("product_info")

@@ -8,7 +8,7 @@ import com.mivaro.android.netlibrary.utils.getConnectedSsid
 import android.dreame.module.ext.isDeviceApSSID
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.ext.ssidConvertDeviceModel
-import android.dreame.module.manager.LanguageManager
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.trace.EventCommonHelper
 import android.dreame.module.trace.ModuleCode
 import android.dreame.module.trace.PairNetEventCode
@@ -155,7 +155,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
                 .navigation()
             finish()
         }
-        if ("zh" == LanguageManager.getInstance().getLangTag(this)) {
+        if ("zh" == DeviceTokenProvider.getLanguage(this)) {
             binding.layoutManual.ivDevice.setAnimation(R.raw.maunal_connect)
         } else {
             binding.layoutManual.ivDevice.setAnimation(R.raw.maunal_connect_en)
@@ -509,7 +509,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
     private fun showManualDialog() {
         manualConnectTipsDialog =
             ManualConnectTipsDialog(this)
-        val tips = if ("zh" == LanguageManager.getInstance().getLangTag(this)) {
+        val tips = if ("zh" == DeviceTokenProvider.getLanguage(this)) {
             R.raw.maunal_connect
         } else {
             R.raw.maunal_connect_en

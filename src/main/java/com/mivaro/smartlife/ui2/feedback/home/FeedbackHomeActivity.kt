@@ -86,7 +86,7 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
         // Each pull-to-refresh sends the current language tag to the view model, which reloads the
         // device list for it.
         binding.deviceRefreshLayout.i0 {
-            viewModel.dispatchAction(FeedbackHomeAction.SetLanguage(DeviceTokenProvider.getLangTag(this)))
+            viewModel.dispatchAction(FeedbackHomeAction.SetLanguage(DeviceTokenProvider.getLanguage(this)))
         }
         // Called after the listener is set so the first load runs through the same refresh path.
         binding.deviceRefreshLayout.X()

@@ -137,7 +137,7 @@ class EmailRegisterActivity : BaseThirdPartyLoginActivity<ActivityMailRegBinding
 
     private fun updateCountry(bean: CountryBean) {
         binding.tvCountryName.text =
-            if ("zh" == DeviceTokenProvider.getLangTag(this)) bean.name else bean.en
+            if ("zh" == DeviceTokenProvider.getLanguage(this)) bean.name else bean.en
         // The condition compares "gp" with "cn", so it is always false and country changes never
         // alter third-party button visibility in this method.
         if ("gp".equals("cn", ignoreCase = true)) {
@@ -321,7 +321,7 @@ class EmailRegisterActivity : BaseThirdPartyLoginActivity<ActivityMailRegBinding
             binding.etMail.getText().toString(),
             binding.etMailPwd.getText().toString(),
             binding.etMailConfirmPwd.getText().toString(),
-            DeviceTokenProvider.getLangTag(this)
+            DeviceTokenProvider.getLanguage(this)
         )
     }
 

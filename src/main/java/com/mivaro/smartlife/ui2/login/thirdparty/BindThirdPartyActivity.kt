@@ -88,7 +88,7 @@ class BindThirdPartyActivity : BaseActivity<ActivityBindThirdPartyBinding>() {
 
     private fun skipBind() {
         viewModel.requestSkip(
-            oauthSource, uuid, DeviceTokenProvider.getLangTag(this@BindThirdPartyActivity)
+            oauthSource, uuid, DeviceTokenProvider.getLanguage(this@BindThirdPartyActivity)
         )
     }
 

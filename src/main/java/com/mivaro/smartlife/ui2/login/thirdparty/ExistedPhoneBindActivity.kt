@@ -134,7 +134,7 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
     private fun onSendCodeClicked(view: View) {
         viewModel.sendBindSmsCode(
             binding.promptPhone.text.toString(),
-            DeviceTokenProvider.getLangTag(this),
+            DeviceTokenProvider.getLanguage(this),
             oauthSource,
             uuid
         )
@@ -283,7 +283,7 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
     private fun showLocation(country: CountryBean) {
         // Only the exact tag "zh" shows the localized country name; every other language shows the
         // English name.
-        val lang = DeviceTokenProvider.getLangTag(this)
+        val lang = DeviceTokenProvider.getLanguage(this)
         binding.countryNameText.text = if ("zh" == lang) String.format(
             "%s: %s",
             getString(R.string.location),

@@ -55,7 +55,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
             }
         }
         viewModel.locationCountry.observe(this) { country ->
-            if ("zh" == DeviceTokenProvider.getLangTag(this))
+            if ("zh" == DeviceTokenProvider.getLanguage(this))
                 binding.countryNameText.text = String.format("%s: %s", getString(R.string.location), country.name)
             else
                 binding.countryNameText.text = String.format("%s: %s", getString(R.string.location), country.en)
@@ -326,7 +326,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
         private fun onSendCodeClick(activity: RegisterBindActivity) {
             activity.viewModel.sendSocialSmsCode(
                 activity.binding.etAccount.text.toString(),
-                activity.uuid, activity.oauthSource, DeviceTokenProvider.getLangTag(activity)
+                activity.uuid, activity.oauthSource, DeviceTokenProvider.getLanguage(activity)
             )
         }
 
@@ -339,14 +339,14 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
                 activity.binding.promptCode.text.toString(),
                 activity.oauthSource,
                 activity.uuid,
-                DeviceTokenProvider.getLangTag(activity),
+                DeviceTokenProvider.getLanguage(activity),
             )
             else
                 activity.viewModel.registerWithEmail(
                     activity.binding.etAccount.text.toString(),
                     activity.binding.etMailPwd.text.toString(),
                     activity.binding.etMailConfirmPwd.text.toString(),
-                    DeviceTokenProvider.getLangTag(activity),
+                    DeviceTokenProvider.getLanguage(activity),
                     activity.uuid,
                     activity.oauthSource,
                 )
