@@ -80,7 +80,7 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
             // header.
             View headerView = LayoutInflater.from(this).inflate(R.layout.layout_device_faq_header, null, false);
             headerTitle = headerView.findViewById(R.id.tv_device_faq_title);
-            ViewClickUtils.throttleClick(headerView.findViewById(R.id.tv_download), 800, v -> {
+            ViewClickUtils.setOnClickListener(headerView.findViewById(R.id.tv_download), 800, v -> {
                 Intent intent = new Intent(this, FaqPdfPreviewActivity.class);
                 intent.putExtra("key_title", productInfo.getDisplayName());
                 intent.putExtra("key_model", productInfo.getModel());
@@ -114,12 +114,12 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
                 }
             });
             // getPopup is dereferenced without a check, so products without popup data throw here.
-            ImageLoader.getInstance().load(this,
+            ImageLoader.getInstance().loadRoundedImage(this,
                     productInfo.getPopup().getImageUrl(),
                     R.drawable.icon_robot_placeholder,
                     DensityUtils.dp2px(this, 3),
                     deviceImage);
-            ViewClickUtils.throttleClick(headerView.findViewById(R.id.tv_search), 800, v -> {
+            ViewClickUtils.setOnClickListener(headerView.findViewById(R.id.tv_search), 800, v -> {
                 Intent intent = new Intent(this, DeviceFaqDetailSearchActivity.class)
                         .putExtra("type", "device")
                         .putExtra("productIds", productInfo.getProductId());
@@ -211,7 +211,7 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
         if (productInfo != null) {
             // FAQs always load by device token and product id. The manual media JSON is only
             // fetched when not logged in.
-            viewModel.loadFaqs(DeviceTokenProvider.getDeviceToken(this), productInfo.getProductId());
+            viewModel.loadFaqs(DeviceTokenProvider.getLanguage(this), productInfo.getProductId());
             if (!AccountStateUtils.isLoggedIn()) {
                 ManualDownloader.getInstance(this)
                         .download(productInfo.getModel(), "instructions.json", new Callback() {
@@ -239,7 +239,7 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
                                                 // player shown instead.
                                                 if (TextUtils.isEmpty(videoUrl)) {
                                                     ImageLoader.getInstance()
-                                                            .load(DeviceFaqDetailActivity.this,
+                                                            .loadRoundedImage(DeviceFaqDetailActivity.this,
                                                                     imageUrl,
                                                                     R.drawable.icon_robot_placeholder,
                                                                     DensityUtils.dp2px(DeviceFaqDetailActivity.this, 3),

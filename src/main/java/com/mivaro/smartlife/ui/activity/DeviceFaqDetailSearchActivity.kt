@@ -46,7 +46,7 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
         }
         binding.search.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                KeyboardUtils.hideKeyboard(this, binding.deviceListView)
+                KeyboardUtils.hideSoftInput(this, binding.deviceListView)
                 // Returning true consumes the search action so the editor does not handle it
                 // again.
                 filterFaqs(binding.search.etSearch.text)
@@ -56,7 +56,7 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
             }
         }
         binding.search.tvSearch.setOnShakeProofClickListener {
-            KeyboardUtils.hideKeyboard(this, binding.deviceListView)
+            KeyboardUtils.hideSoftInput(this, binding.deviceListView)
             filterFaqs(binding.search.etSearch.text)
         }
         binding.search.etSearch.addTextChangedListener(object : TextWatcher {
@@ -117,7 +117,7 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
         // With no productIds the FAQs are fetched remotely with an empty second argument, and the
         // observer then replaces any list passed in the intent.
         if (productIds.isNullOrEmpty()) {
-            viewModel.loadFaqs(DeviceTokenProvider.getToken(this), "")
+            viewModel.loadFaqs(DeviceTokenProvider.getLanguage(this), "")
         }
     }
 

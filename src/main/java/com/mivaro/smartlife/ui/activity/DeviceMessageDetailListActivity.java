@@ -11,7 +11,7 @@ import android.dreame.module.event.MessageEvent;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.rn.load.RnPluginLoader;
 import android.dreame.module.upgrade.PluginLoadType;
-import android.dreame.module.util.ScreenUtils;
+import android.dreame.module.util.DensityUtils;
 import android.dreame.module.util.StatusBarUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -282,7 +282,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
             ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
             // The placeholder view is sized to the status bar height, because the immersive layout
             // draws under the status bar.
-            layoutParams.height = ScreenUtils.getStatusBarHeight(this);
+            layoutParams.height = DensityUtils.getStatusBarHeight(this);
             statusBar.setLayoutParams(layoutParams);
         }
     }
@@ -314,7 +314,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
         mNotificationMsgRV.setAdapter(messageAdapter);
         // The first page is requested with offset 0. This can run before initData has set
         // deviceId.
-        viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getToken(this), pageSize, offset);
+        viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getLanguage(this), pageSize, offset);
     }
 
 
@@ -340,11 +340,11 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
             }
         });
         // Repeat taps within 800 ms are dropped, and the click reaches onClick on this activity.
-        ViewClickUtils.setOnSingleClickListener(mDeleteTV, 800L, this);
+        ViewClickUtils.setOnClickListener(mDeleteTV, 800L, this);
         mSmartRefreshLayout.a0(new com.scwang.smartrefresh.layout.d.e_2() {
             @Override
             public void n(@NonNull j refreshLayout) {
-                viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getToken(DeviceMessageDetailListActivity.this), pageSize, offset);
+                viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getLanguage(DeviceMessageDetailListActivity.this), pageSize, offset);
             }
 
             @Override
@@ -352,7 +352,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
                 // Refresh restarts paging from 0. The old list is replaced only when the response
                 // returns items.
                 offset = 0;
-                viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getToken(DeviceMessageDetailListActivity.this), pageSize, offset);
+                viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getLanguage(DeviceMessageDetailListActivity.this), pageSize, offset);
             }
         });
     }

@@ -2,8 +2,8 @@ package com.mivaro.smartlife.ui.activity;
 
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.manager.DeviceTokenProvider;
-import android.dreame.module.ui.ViewClickUtils;
-import android.dreame.module.util.ScreenUtils;
+import android.dreame.module.click.ViewClickUtils;
+import android.dreame.module.util.DensityUtils;
 import android.dreame.module.util.StatusBarUtils;
 import android.dreame.module.util.download.DownloadListener;
 import android.dreame.module.util.download.DownloadListenerAdapter;
@@ -74,7 +74,7 @@ public class FaqPdfPreviewActivity extends MVVMBaseActivity<HelpCenterViewModel>
         // The model key is kept because the reload button repeats the same request with it.
         this.modelKey = getIntent().getStringExtra("key_model");
 
-        viewModel.loadAnswer(DeviceTokenProvider.getToken(this), modelKey);
+        viewModel.loadAnswer(DeviceTokenProvider.getLanguage(this), modelKey);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class FaqPdfPreviewActivity extends MVVMBaseActivity<HelpCenterViewModel>
 
         if (statusBar != null) {
             ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
-            layoutParams.height = ScreenUtils.getStatusBarHeight(this);
+            layoutParams.height = DensityUtils.getStatusBarHeight(this);
             statusBar.setLayoutParams(layoutParams);
         }
     }
@@ -215,7 +215,7 @@ public class FaqPdfPreviewActivity extends MVVMBaseActivity<HelpCenterViewModel>
                 tvReload,
                 800L,
                 v -> {
-                    viewModel.loadAnswer(DeviceTokenProvider.getToken(this), modelKey);
+                    viewModel.loadAnswer(DeviceTokenProvider.getLanguage(this), modelKey);
                 });
     }
 

@@ -10,7 +10,7 @@ import android.dreame.module.bean.FeedbackChatBean;
 import android.dreame.module.bean.FeedbackResultBean;
 import android.dreame.module.bean.GenUploadUrlBean;
 import android.dreame.module.bean.ProductListContent;
-import android.dreame.module.click.ClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.dto.FeedbackChatDTO;
 import android.dreame.module.image.ImageLoader;
 import android.dreame.module.locale.LocaleHelper;
@@ -148,7 +148,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
             @Override
             protected void convert(@NotNull BaseViewHolder helper, FeedbackMediaEntry item) {
                 ImageView ivPhoto = helper.getView(R.id.iv_photo);
-                ImageLoader.getInstance().load(getContext(), item.getUrl(), R.drawable.shape_palceholder, ivPhoto);
+                ImageLoader.getInstance().loadImage(getContext(), item.getUrl(), R.drawable.shape_palceholder, ivPhoto);
                 helper.setText(R.id.tv_photo, item.getDisplayName());
             }
         }).setOnItemClickListener((baseQuickAdapter, view, position) -> {
@@ -318,7 +318,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
                     // load throws.
                     ProductListContent product = dragonFliesRespApiResult.getData().get(0);
                     tvDevice.setText(product.getDisplayName());
-                    ImageLoader.getInstance().loadRounded(FeedbackDetailActivity.this, product.getPopup().getImageUrl(),
+                    ImageLoader.getInstance().loadRoundedImage(FeedbackDetailActivity.this, product.getPopup().getImageUrl(),
                             R.drawable.shape_palceholder,
                             DensityUtils.dp2px(this, 3.0F), ivDevice);
                 }
@@ -465,10 +465,10 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
         });
 
         // All four views share one 800 ms throttle time, and every click reaches onClick.
-        ClickUtils.setThrottleClick(fakeLayout, 800L, this);
-        ClickUtils.setThrottleClick(tvChatSend, 800L, this);
-        ClickUtils.setThrottleClick(ivChatAdd, 800L, this);
-        ClickUtils.setThrottleClick(tvAsk, 800L, this);
+        ViewClickUtils.setOnClickListener(fakeLayout, 800L, this);
+        ViewClickUtils.setOnClickListener(tvChatSend, 800L, this);
+        ViewClickUtils.setOnClickListener(ivChatAdd, 800L, this);
+        ViewClickUtils.setOnClickListener(tvAsk, 800L, this);
     }
 
     private void hideKeyboard() {

@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui.activity;
 import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.DeviceListBean;
-import android.dreame.module.click.ClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.config.ConfigUtils;
 import android.dreame.module.dto.DeviceListDTO;
 import android.dreame.module.image.ImageLoader;
@@ -150,7 +150,7 @@ public class FeedbackHomeActivity extends MVVMBaseActivity<DeviceViewModel> {
                 ImageView ivDeviceIcon = helper.getView(R.id.iv_device_icon);
                 // Assumes every device has deviceInfo and popup; a null there throws while binding
                 // the row.
-                ImageLoader.getInstance().loadRoundImage(getContext(), item.getDeviceInfo().getPopup().getImageUrl(), R.drawable.shape_palceholder, DensityUtils.dp2px(getContext(),3f),ivDeviceIcon);
+                ImageLoader.getInstance().loadRoundedImage(getContext(), item.getDeviceInfo().getPopup().getImageUrl(), R.drawable.shape_palceholder, DensityUtils.dp2px(getContext(),3f),ivDeviceIcon);
                 helper.setText(R.id.tv_device_name, new StringBuffer().append(item.getDeviceInfo().getDisplayName()).toString());
             }
         };
@@ -190,8 +190,8 @@ public class FeedbackHomeActivity extends MVVMBaseActivity<DeviceViewModel> {
         });
         // Clicks within 800 ms of the last one are dropped, so a double tap does not open two
         // feedback pages.
-        ClickUtils.setThrottleClick(llAppProblem,800,this);
-        ClickUtils.setThrottleClick(llOtherProblem,800,this);
+        ViewClickUtils.setOnClickListener(llAppProblem,800,this);
+        ViewClickUtils.setOnClickListener(llOtherProblem,800,this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.dreame.module.bean.ProductListContent;
 import android.dreame.module.manager.AccountManager;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.ui.DisplayUtils;
-import android.dreame.module.ui.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
@@ -191,7 +191,7 @@ public class HelpCenterActivity extends MVVMBaseActivity<HelpCenterViewModel> {
 
     @Override
     public void initData() {
-        String token = DeviceTokenProvider.getToken(this);
+        String token = DeviceTokenProvider.getLanguage(this);
 
         // Assumes user info is present, since getTenant_id is called on it without a check.
         String tenantId = AccountManager.getUserInfo().getTenant_id();

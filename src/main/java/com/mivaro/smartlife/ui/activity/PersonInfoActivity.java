@@ -88,8 +88,8 @@ public class PersonInfoActivity extends MVVMBaseActivity<MineViewModel> {
         CommonTitleView titleView = findViewById(R.id.titleView);
         // Clicks on each row are throttled to one per 800 ms so double taps do not open the picker
         // or nickname page twice.
-        ViewClickUtils.setOnThrottleClickListener(avatarLayout, 800, this);
-        ViewClickUtils.setOnThrottleClickListener(nicknameLayout, 800, this);
+        ViewClickUtils.setOnClickListener(avatarLayout, 800, this);
+        ViewClickUtils.setOnClickListener(nicknameLayout, 800, this);
         titleView.setOnButtonClickListener(new CommonTitleView.OnButtonClickListener() {
             @Override
             public void onBackClick() {
@@ -264,7 +264,7 @@ public class PersonInfoActivity extends MVVMBaseActivity<MineViewModel> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         // Type 274 carries a UserInfoBean; posting that type with other data would fail the cast.
-        if (event.getType() == 274) {
+        if (event.getCode() == 274) {
             UserInfoBean userInfo = (UserInfoBean) event.getData();
             nickname = userInfo.getName();
             avatar = userInfo.getAvatar();
@@ -278,7 +278,7 @@ public class PersonInfoActivity extends MVVMBaseActivity<MineViewModel> {
         if (TextUtils.isEmpty(avatar)) {
             ImageLoader.getInstance().loadResource(context, R.drawable.icon_avatar_default, avatarView);
         } else {
-            ImageLoader.getInstance().loadUrl(context, avatar, avatarView);
+            ImageLoader.getInstance().load(context, avatar, avatarView);
         }
     }
 }

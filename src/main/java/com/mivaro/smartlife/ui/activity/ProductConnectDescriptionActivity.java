@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.image.ImageLoader;
-import android.dreame.module.token.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.DensityUtils;
 import android.dreame.module.util.LogUtils;
 import android.provider.Settings;
@@ -103,7 +103,7 @@ public class ProductConnectDescriptionActivity extends MVVMBaseActivity<ProductV
         viewModel.getConnectInstruction().observe(this, result -> {
             if (result.isSuccess() && result.getData() != null && result.getData().getInstruction() != null
                     && result.getData().getInstruction().getImage() != null) {
-                ImageLoader.getInstance().load(this, result.getData().getInstruction().getImage().getImageUrl(), DensityUtils.dpToPx(this, 15.0F), ivDevice);
+                ImageLoader.getInstance().loadRoundedImage(this, result.getData().getInstruction().getImage().getImageUrl(), DensityUtils.dp2px(this, 15.0F), ivDevice);
                 tvProductName.setText(result.getData().getInstruction().getTitle());
                 tvConnectDescription.setText(result.getData().getInstruction().getIntro());
             }
@@ -140,7 +140,7 @@ public class ProductConnectDescriptionActivity extends MVVMBaseActivity<ProductV
         viewModel.fetchLocalKey();
 
         if (!TextUtils.isEmpty(productId)) {
-            viewModel.loadConnectInstruction(productId, DeviceTokenProvider.getToken(this));
+            viewModel.loadConnectInstruction(productId, DeviceTokenProvider.getLanguage(this));
         } else {
             LogUtils.warn(LOG_TAG, "initView: productId is null");
         }
@@ -164,7 +164,7 @@ public class ProductConnectDescriptionActivity extends MVVMBaseActivity<ProductV
         });
         // The 800 ms window throttles repeat taps, so a double tap cannot start two
         // InputWiFiPwdActivity instances.
-        ViewClickUtils.setClickListener(tvNext, 800L, this);
+        ViewClickUtils.setOnClickListener(tvNext, 800L, this);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
         Button btnOperation = baseViewHolder.getView(R.id.btn_operation);
 
         // getDeviceInfo() is dereferenced here without the null check used for the name below.
-        ImageLoader.getInstance().loadRoundImage(getContext(), device.getDeviceInfo().getPopup().getImageUrl(), R.drawable.icon_robot_placeholder,
+        ImageLoader.getInstance().loadRoundedImage(getContext(), device.getDeviceInfo().getPopup().getImageUrl(), R.drawable.icon_robot_placeholder,
                 DensityUtils.dp2px(getContext(), 8), baseViewHolder.getView(R.id.iv_device_pic));
         // Name order is custom name, then the device info display name, then the model.
         String deviceName = !TextUtils.isEmpty(device.getCustomName()) ? device.getCustomName()
@@ -153,12 +153,12 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
             btnOperation.setEnabled(true);
             btnOperation.setText(getContext().getString(R.string.look_up));
         }
-        ViewClickUtils.setSingleClickListener(btnOperation, 800, (v) -> {
+        ViewClickUtils.setOnClickListener(btnOperation, 800, (v) -> {
             if (clickListener != null) {
                 clickListener.onLookUp(device, baseViewHolder.getLayoutPosition());
             }
         });
-        ViewClickUtils.setSingleClickListener(baseViewHolder.getView(R.id.fl_item), 800, (v) -> {
+        ViewClickUtils.setOnClickListener(baseViewHolder.getView(R.id.fl_item), 800, (v) -> {
             if (slContainer.getOpenStatus() == SwipeLayout.Status.Open) {
                 slContainer.close(true);
             } else if (slContainer.getOpenStatus() == SwipeLayout.Status.Close) {
@@ -168,7 +168,7 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
                 clickListener.onItemClick(device, baseViewHolder.getLayoutPosition());
             }
         });
-        ViewClickUtils.setSingleClickListener(baseViewHolder.getView(R.id.rl_cancel_share), 800, (v) -> {
+        ViewClickUtils.setOnClickListener(baseViewHolder.getView(R.id.rl_cancel_share), 800, (v) -> {
             if (clickListener != null) {
                 clickListener.onCancelShare(device, baseViewHolder.getLayoutPosition());
             }

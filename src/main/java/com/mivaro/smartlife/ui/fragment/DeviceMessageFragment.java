@@ -5,7 +5,7 @@ import android.dreame.module.bean.DeviceListBean;
 import android.dreame.module.bean.DeviceMessageBean;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.loader.LoaderSettings;
-import android.dreame.module.token.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -120,7 +120,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
 
     public void loadMessages(){
 
-        viewModel.loadDeviceMessages(DeviceTokenProvider.getToken(mContext));
+        viewModel.loadDeviceMessages(DeviceTokenProvider.getLanguage(mContext));
 
     }
 
@@ -172,7 +172,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
     public void onEvent(MessageEvent messageEvent) {
         // Type 279 is posted after a share message is marked read, so the list is reloaded to pick
         // up the new unread counts.
-        if (messageEvent.getType() == 279) {
+        if (messageEvent.getCode() == 279) {
 
             loadMessages();
 

@@ -15,6 +15,7 @@ import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiAction
 import com.mivaro.smartlife.config.step.StepData
 import com.mivaro.smartlife.connect.R as ConnectR
+import com.zj.mvi.core.setEvent
 import com.zj.mvi.core.setState
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -48,7 +49,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
             is DeviceRenameUiAction.InitData -> {
                 // The state must hold deviceId and lang before the fetch starts, because
                 // getDeviceInfo reads them from uiStates.
-                setState {
+                stateFlow.setState {
                     copy(
                         deviceId = acton.did,
                         model = acton.model,
@@ -68,7 +69,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
 
             is DeviceRenameUiAction.InputDeviceName -> {
                 // Only stores the typed text. Nothing is sent until RenameDevice.
-                setState {
+                stateFlow.setState {
                     copy(
                         inputName = acton.name
                     )
@@ -82,7 +83,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         val deviceId = uiStates.value.deviceId
         val lang = uiStates.value.lang
         val req = DeviceInfoReq(deviceId, lang)
-        setState {
+        stateFlow.setState {
             copy(
                 isLoading = true
             )
@@ -110,7 +111,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         }
         // Loading is cleared on every path, since all exceptions are turned into a Result.Error
         // rather than thrown.
-        setState {
+        stateFlow.setState {
             copy(
                 isLoading = false
             )
@@ -118,7 +119,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         // On failure the state is left as it was, so displayName, imageUrl and model keep their
         // earlier values.
         if (result is Result.Success && result.succeeded) {
-            setState {
+            stateFlow.setState {
                 copy(
                     displayName = result.data?.deviceInfo?.displayName ?: "",
                     imageUrl = result.data?.deviceInfo?.mainImage?.imageUrl,
@@ -135,7 +136,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
     suspend fun renameDevice(name: String) {
         val deviceId = uiStates.value.deviceId
         val req = DeviceRenameReq(deviceId, name)
-        setState {
+        stateFlow.setState {
             copy(
                 isLoading = true
             )
@@ -159,7 +160,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
             e.printStackTrace()
             Result.Error(MivaroException(-1, getString(R.string.toast_server_error)))
         }
-        setState {
+        stateFlow.setState {
             copy(
                 isLoading = false
             )
@@ -167,9 +168,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         // Only a success whose payload also passes succeeded sends Success. A Success that fails
         // that check sends no event at all, so the screen gets neither Success nor a toast.
         if (result is Result.Success && result.succeeded) {
-            sendEvent {
-                DeviceRenameUiEvent.Success
-            }
+            eventChannel.setEvent(DeviceRenameUiEvent.Success)
         } else if (result is Result.Error) {
             // Server error codes pick the toast text: 10007 and 30000 get their own messages. -1
             // is the code the catch blocks above give to network failures and to unexpected
@@ -178,24 +177,16 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
             // failure message.
             when (result.exception.code) {
                 10007 ->
-                    sendEvent {
-                        DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.rename_device_name_too_long))
-                    }
+                    eventChannel.setEvent(DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.rename_device_name_too_long)))
 
                 30000 ->
-                    sendEvent {
-                        DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.input_has_sensitive_words))
-                    }
+                    eventChannel.setEvent(DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.input_has_sensitive_words)))
 
                 -1 ->
-                    sendEvent {
-                        DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.toast_net_error))
-                    }
+                    eventChannel.setEvent(DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.toast_net_error)))
 
                 else ->
-                    sendEvent {
-                        DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.operate_failed))
-                    }
+                    eventChannel.setEvent(DeviceRenameUiEvent.ShowToast(getString(ConnectR.string.operate_failed)))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.dreame.module.event.EventDisconnectAp
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.loader.ImageLoaderProxy
-import android.dreame.module.manager.LanguageManager
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.trace.EventCommonHelper
 import android.dreame.module.trace.ModuleCode
 import android.dreame.module.trace.PairNetEventCode
@@ -300,22 +300,22 @@ class DeviceTriggerAPActivity : BaseActivity<ActivityDevcieTriggerApBinding>() {
 
 
     override fun initData() {
-        val lang = LanguageManager.getInstance().getLangTag(this)
+        val lang = DeviceTokenProvider.getLanguage(this)
         // Product info may be missing. Later reads all go through the nullable productInfo in the
         // state.
         val productInfo = intent.getParcelableExtra<StepData.ProductInfo>("product_info")
         viewModel.dispatchAction(DeviceTriggerUiAction.InitData(lang, productInfo))
     }
 
-    override fun observeViewModel() {
-        observeState(viewModel.uiStates, this, DeviceTriggerUiState::isLoading){
+    override fun observe() {
+        viewModel.uiStates.observeState(this, DeviceTriggerUiState::isLoading){
             if (it){
                 showLoading()
             }else{
                 hideLoading()
             }
         }
-        observeState(viewModel.uiStates, this, DeviceTriggerUiState::isReset, DeviceTriggerUiState::isSettingView){ isReset, isSettingView ->
+        viewModel.uiStates.observeState(this, DeviceTriggerUiState::isReset, DeviceTriggerUiState::isSettingView){ isReset, isSettingView ->
             binding.tvConfirm.isEnabled = isReset
             // Setting isChecked fires the listener in initListener, which sends ClickReset again.
             // So the check box is only written when the state says it comes from the setting view.
@@ -323,17 +323,17 @@ class DeviceTriggerAPActivity : BaseActivity<ActivityDevcieTriggerApBinding>() {
                 binding.ctvStatus.isChecked = isReset
             }
         }
-        observeState(viewModel.uiStates, this, DeviceTriggerUiState::productImageUrl){
+        viewModel.uiStates.observeState(this, DeviceTriggerUiState::productImageUrl){
             ImageLoaderProxy.getInstance().displayImage(
                 this,
                 it,
                 binding.ivDevice
             )
         }
-        observeState(viewModel.uiStates, this, DeviceTriggerUiState::productTitle, DeviceTriggerUiState::productIntro){ productTitle, productIntro ->
+        viewModel.uiStates.observeState(this, DeviceTriggerUiState::productTitle, DeviceTriggerUiState::productIntro){ productTitle, productIntro ->
             binding.tvContent.text = productIntro
         }
-        observeEvent(viewModel.uiEvents, this){
+        viewModel.uiEvents.observeEvent(this){
             when(it){
                 is DeviceTriggerUiEvent.ShowToast->{
                     ToastUtils.show(it.message)

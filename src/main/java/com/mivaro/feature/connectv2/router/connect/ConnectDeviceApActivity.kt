@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.dreame.module.ext.getCurrentSSID
+import com.mivaro.android.netlibrary.utils.getConnectedSsid
 import android.dreame.module.ext.isDeviceApSSID
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.ext.ssidConvertDeviceModel
-import android.dreame.module.manager.LanguageManager
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.trace.EventCommonHelper
 import android.dreame.module.trace.ModuleCode
 import android.dreame.module.trace.PairNetEventCode
@@ -79,7 +79,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
      */
     private val gotoSettingLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-            val ssid = getCurrentSSID(this)
+            val ssid = getConnectedSsid(this)
             if (!ssid.isDeviceApSSID()) {
                 showManualDialog()
             } else {
@@ -109,7 +109,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
         val name = intent.getStringExtra("device_wifi_name") ?: ""
         val productInfo = intent.getParcelableExtra<StepData.ProductInfo>("product_info")
         viewModel.dispatchAction(ConnectDeviceApUiAction.InitData(productInfo,name))
-        val ssid = getCurrentSSID(this)
+        val ssid = getConnectedSsid(this)
         viewModel.dispatchAction(ConnectDeviceApUiAction.SSIDChange(ssid))
 
         listenToConnectionDeviceAp()
@@ -155,7 +155,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
                 .navigation()
             finish()
         }
-        if ("zh" == LanguageManager.getInstance().getLangTag(this)) {
+        if ("zh" == DeviceTokenProvider.getLanguage(this)) {
             binding.layoutManual.ivDevice.setAnimation(R.raw.maunal_connect)
         } else {
             binding.layoutManual.ivDevice.setAnimation(R.raw.maunal_connect_en)
@@ -188,11 +188,11 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun observe() {
-        observeState(viewModel.uiStates, this, ConnectDeviceApUiState::currentSSID) {
+        viewModel.uiStates.observeState(this, ConnectDeviceApUiState::currentSSID) {
             binding.layoutManual.tvWifiName.text =
                 getString(R.string.text_current_wifi_prefix) + (it ?: "")
         }
-        observeEvent(viewModel.uiEvents, this) { event ->
+        viewModel.uiEvents.observeEvent(this) { event ->
             when (event) {
                 is ConnectDeviceApUiEvent.ConnectApSuccess -> {
 
@@ -270,7 +270,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
             networkCapabilities: NetworkCapabilities
         ) {
             super.onCapabilitiesChanged(network, networkCapabilities)
-            val ssid = getCurrentSSID(this@ConnectDeviceApActivity)
+            val ssid = getConnectedSsid(this@ConnectDeviceApActivity)
             val maybeDeviceApSSID = maybeDeviceApSSID()
             LogUtil.i("onCapabilitiesChanged network: ${network} ,ssid = ${ssid} ,isDeviceApSSID:${maybeDeviceApSSID}")
             viewModel.dispatchAction(ConnectDeviceApUiAction.SSIDChange(ssid))
@@ -282,7 +282,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
             // The AP check on this callback's network decides whether to bind. The SSID is read
             // only to refresh the UI and the log.
             val ret = maybeConnectDeviceAp(network)
-            val ssid = getCurrentSSID(applicationContext)
+            val ssid = getConnectedSsid(applicationContext)
             viewModel.dispatchAction(ConnectDeviceApUiAction.SSIDChange(ssid))
             val maybeDeviceApSSID = maybeDeviceApSSID()
             LogUtil.i("onLinkPropertiesChanged network: ${network} ,ret:${ret} ,ssid = ${ssid}, isDeviceApSSID = ${maybeDeviceApSSID}")
@@ -443,7 +443,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
         // Refreshes the displayed SSID immediately. The IO job below may wait on retries before it
         // reports anything.
         lifecycleScope.launch {
-            val ssid = getCurrentSSID(this@ConnectDeviceApActivity)
+            val ssid = getConnectedSsid(this@ConnectDeviceApActivity)
             viewModel.dispatchAction(ConnectDeviceApUiAction.SSIDChange(ssid))
 
         }
@@ -452,7 +452,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
         // loop after a single extracted call.
         gotoSettingJob = lifecycleScope.launch(Dispatchers.IO) {
             for (i in 0 until 5) {
-                val ssid = getCurrentSSID(this@ConnectDeviceApActivity)
+                val ssid = getConnectedSsid(this@ConnectDeviceApActivity)
 
                 if (ssid != null) {
                     extracted(ssid)
@@ -509,7 +509,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
     private fun showManualDialog() {
         manualConnectTipsDialog =
             ManualConnectTipsDialog(this)
-        val tips = if ("zh" == LanguageManager.getInstance().getLangTag(this)) {
+        val tips = if ("zh" == DeviceTokenProvider.getLanguage(this)) {
             R.raw.maunal_connect
         } else {
             R.raw.maunal_connect_en

@@ -5,13 +5,13 @@ import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.bean.SMSCodeBean;
 import android.dreame.module.bean.UserInfoBean;
-import android.dreame.module.device.DeviceTokenProvider;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.dto.ChangeEmailDTO;
 import android.dreame.module.dto.EmailCodeDTO;
 import android.dreame.module.dto.VerifyEmailCodeDTO;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.util.ValidateUtils;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -205,7 +205,7 @@ public class BindOrChangeEmailActivity extends MVVMBaseActivity<MineViewModel> {
             return;
         }
         promptCode.onCodeSending();
-        viewModel.sendEmailCode(new EmailCodeDTO(emailStr, DeviceTokenProvider.getDeviceToken(this)));
+        viewModel.sendEmailCode(new EmailCodeDTO(emailStr, DeviceTokenProvider.getLanguage(this)));
     }
 
     // Counts down 60 seconds on the send button before another code can be requested.

@@ -6,7 +6,7 @@ import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.dto.UnbindEmailDTO;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.util.KeyboardUtils;
-import android.dreame.module.view.ViewClickUtils;
+import android.dreame.module.click.ViewClickUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -172,7 +172,7 @@ public class UnbindEmailActivity extends MVVMBaseActivity<MineViewModel> {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_unbind) {
             // Hides the keyboard first so it does not cover the confirmation dialog.
-            KeyboardUtils.hideSoftKeyboard(this);
+            KeyboardUtils.hideSoftInput(this);
             attemptUnbind();
         }
     }

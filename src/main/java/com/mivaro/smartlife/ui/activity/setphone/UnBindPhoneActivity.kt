@@ -5,8 +5,8 @@ import android.dreame.module.bean.SMSCodeBean
 import android.dreame.module.dto.UnbindPhoneDTO
 import android.dreame.module.dto.VerifyUnbindSmsCodeDTO
 import android.dreame.module.event.MessageEvent
-import android.dreame.module.ext.ViewClickUtils
-import android.dreame.module.device.DeviceTokenProvider
+import android.dreame.module.click.ViewClickUtils
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.KeyboardUtils
 import android.text.Editable
 import android.text.TextUtils
@@ -68,7 +68,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
         }
 
         mViewModel.smsCodeResult.observe(this) {
-            dismissLoading()
+            hideLoading()
             when (it.code) {
                 0 -> {
                     ToastUtils.show(getString(R.string.send_success))
@@ -118,22 +118,22 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
                 //验证码无效或已过期
                 11000 -> {
                     ToastUtils.show(getString(R.string.sms_code_invalid_expired))
-                    dismissLoading()
+                    hideLoading()
                 }
                 //验证码无效
                 11001 -> {
                     ToastUtils.show(getString(R.string.sms_code_invalid))
-                    dismissLoading()
+                    hideLoading()
                 }
                 else -> {
                     ToastUtils.show(it.msg)
-                    dismissLoading()
+                    hideLoading()
                 }
             }
         }
 
         mViewModel.unbindResult.observe(this) {
-            dismissLoading()
+            hideLoading()
             when (it.code) {
                 0 -> {
                     ToastUtils.show(getString(R.string.unbind_success))
@@ -210,11 +210,11 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
             }
         })
 
-        ViewClickUtils.setOnSingleClickListener(binding.promptCode.getRightButton()) {
+        ViewClickUtils.setOnClickListener(binding.promptCode.getRightButton()) {
             sendSmsCode()
         }
 
-        ViewClickUtils.setOnSingleClickListener(binding.btnBind) {
+        ViewClickUtils.setOnClickListener(binding.btnBind) {
             val smsCode = binding.promptCode.getText().toString()
             // A blank code is rejected before the key check, so an empty field always shows the
             // field error first.
@@ -232,7 +232,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
             }
 
             if (!binding.promptCode.getEditText().text.isNullOrEmpty()) {
-                KeyboardUtils.hideKeyboard(this)
+                KeyboardUtils.hideSoftInput(this)
                 validateAndConfirm()
             }else{
                 binding.promptCode.setError("")
@@ -270,7 +270,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
         showLoading()
         // Sending the code goes through updateLanguage with the device token; the loading shown
         // here is dismissed by the smsCodeResult observer on every outcome.
-        mViewModel.updateLanguage(DeviceTokenProvider.getDeviceToken(this))
+        mViewModel.updateLanguage(DeviceTokenProvider.getLanguage(this))
     }
 
     //确定

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.OAuthRes
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.util.DeviceTokenProvider
+import android.dreame.module.manager.DeviceTokenProvider
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.mivaro.smartlife.R
@@ -88,7 +88,7 @@ class BindThirdPartyActivity : BaseActivity<ActivityBindThirdPartyBinding>() {
 
     private fun skipBind() {
         viewModel.requestSkip(
-            oauthSource, uuid, DeviceTokenProvider.getLangTag(this@BindThirdPartyActivity)
+            oauthSource, uuid, DeviceTokenProvider.getLanguage(this@BindThirdPartyActivity)
         )
     }
 
@@ -118,7 +118,7 @@ class BindThirdPartyActivity : BaseActivity<ActivityBindThirdPartyBinding>() {
                 showLoading()
             }
             is Result.Success -> {
-                dismissLoading()
+                hideLoading()
                 ToastUtils.show(getString(R.string.login_success))
                 val intent = Intent(this, MainActivity2::class.java)
                 // CLEAR_TASK with NEW_TASK drops this screen and the login screens below it, so
@@ -128,7 +128,7 @@ class BindThirdPartyActivity : BaseActivity<ActivityBindThirdPartyBinding>() {
             }
 
             is Result.Failure -> {
-                dismissLoading()
+                hideLoading()
                 // Codes 20102 and 10015 get specific messages; any other failure code gets the
                 // generic login failure message.
                 when (result.error.code) {

@@ -5,8 +5,8 @@ import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.OAuthRes
 import android.dreame.module.data.entry.SmsCodeRes
-import android.dreame.module.ext.ViewClickUtils
-import android.dreame.module.util.DeviceTokenProvider
+import android.dreame.module.click.ViewClickUtils
+import android.dreame.module.manager.DeviceTokenProvider
 import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
@@ -55,7 +55,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
             }
         }
         viewModel.locationCountry.observe(this) { country ->
-            if ("zh" == DeviceTokenProvider.getLangTag(this))
+            if ("zh" == DeviceTokenProvider.getLanguage(this))
                 binding.countryNameText.text = String.format("%s: %s", getString(R.string.location), country.name)
             else
                 binding.countryNameText.text = String.format("%s: %s", getString(R.string.location), country.en)
@@ -282,9 +282,9 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
         })
         // Single-click listeners guard against repeated taps starting duplicate send, register or
         // picker requests.
-        ViewClickUtils.setOnSingleClickListener(binding.btnReg) { RegisterBindActivity.onRegisterClick(this) }
-        ViewClickUtils.setOnSingleClickListener(binding.promptCode.rightButton) { RegisterBindActivity.onSendCodeClick(this) }
-        ViewClickUtils.setOnSingleClickListener(binding.etAccount.codeTextView) { RegisterBindActivity.onCountrySelectClick(this) }
+        ViewClickUtils.setOnClickListener(binding.btnReg) { RegisterBindActivity.onRegisterClick(this) }
+        ViewClickUtils.setOnClickListener(binding.promptCode.rightButton) { RegisterBindActivity.onSendCodeClick(this) }
+        ViewClickUtils.setOnClickListener(binding.etAccount.codeTextView) { RegisterBindActivity.onCountrySelectClick(this) }
         binding.titleView.setOnButtonClickListener(object : CommonTitleView.OnButtonClickListener {
             override fun onButtonClick() {
                 finish()
@@ -326,7 +326,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
         private fun onSendCodeClick(activity: RegisterBindActivity) {
             activity.viewModel.sendSocialSmsCode(
                 activity.binding.etAccount.text.toString(),
-                activity.uuid, activity.oauthSource, DeviceTokenProvider.getLangTag(activity)
+                activity.uuid, activity.oauthSource, DeviceTokenProvider.getLanguage(activity)
             )
         }
 
@@ -339,14 +339,14 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
                 activity.binding.promptCode.text.toString(),
                 activity.oauthSource,
                 activity.uuid,
-                DeviceTokenProvider.getLangTag(activity),
+                DeviceTokenProvider.getLanguage(activity),
             )
             else
                 activity.viewModel.registerWithEmail(
                     activity.binding.etAccount.text.toString(),
                     activity.binding.etMailPwd.text.toString(),
                     activity.binding.etMailConfirmPwd.text.toString(),
-                    DeviceTokenProvider.getLangTag(activity),
+                    DeviceTokenProvider.getLanguage(activity),
                     activity.uuid,
                     activity.oauthSource,
                 )
