@@ -3,6 +3,7 @@ package android.dreame.module;
 import android.app.Application;
 
 import android.dreame.module.manager.AccountManager;
+import android.dreame.module.util.ActivityUtil;
 
 import java.util.Locale;
 
@@ -29,6 +30,7 @@ public class LocalApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(ActivityUtil.getInstance());
     }
 
     /** The language of the app's current locale, as the servers expect it ("en", "zh", ...). */

@@ -1,6 +1,6 @@
 package com.mivaro.smartlife.camera;
 
-import android.mivaro.module.data.entry.DeviceModel;
+import android.dreame.module.data.entry.DeviceModel;
 
 import com.mivaro.smartlife.camera.bean.SDKConfig;
 

@@ -4,7 +4,7 @@ import android.dreame.module.LocalApplication
 import android.dreame.module.data.Result
 import android.dreame.module.data.network.TimeoutDns
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.manager.RegionProvider
+import android.dreame.module.manager.AreaManager
 import android.dreame.module.api.ApiHost
 import android.dreame.module.net.interceptor.HeaderInterceptor
 import android.dreame.module.net.interceptor.RetryInterceptor
@@ -75,7 +75,7 @@ class InputWifiViewModel : ViewModel() {
         viewModelScope.launch {
             flow {
                 val httpRequest: Request = Request.Builder()
-                    .url("${ApiHost.baseUrl()}/mivaro-user-iot/iotmqttdomain/list?region=${RegionProvider.region()}")
+                    .url("${ApiHost.baseUrl()}/mivaro-user-iot/iotmqttdomain/list?region=${AreaManager.getRegion()}")
                     .get()
                     .build()
 

@@ -9,7 +9,7 @@ import android.dreame.module.bean.ConnectInstructionBean;
 import android.dreame.module.bean.ProductListContent;
 import android.dreame.module.net.AuthService;
 import android.dreame.module.net.SingleSourceLiveData;
-import android.dreame.module.region.RegionProvider;
+import android.dreame.module.manager.AreaManager;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
@@ -39,7 +39,7 @@ public class ProductViewModel extends BaseViewModel<AuthService> {
 
     public void fetchLocalKey() {
         // Region is read from RegionProvider here, while the other loaders take it as an argument.
-        String region = RegionProvider.getRegion();
+        String region = AreaManager.getRegion();
         stringResult.setSourceQuietly(typedInstance.fetchLocalKey(region));
     }
 

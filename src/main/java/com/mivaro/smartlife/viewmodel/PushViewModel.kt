@@ -5,7 +5,7 @@ import android.dreame.module.base.mvvm.BaseViewModel
 import android.dreame.module.bean.BaseHttpResult
 import android.dreame.module.manager.AccountManager
 import android.dreame.module.manager.DeviceTokenProvider
-import android.dreame.module.manager.RegionProvider
+import android.dreame.module.manager.AreaManager
 import android.dreame.module.manager.UrlConfig
 import android.dreame.module.net.AuthService
 import android.dreame.module.net.SingleSourceLiveData
@@ -109,7 +109,7 @@ class PushViewModel(
     fun registerPushToken() {
         runCatching {
             val lang = DeviceTokenProvider.getLanguage(getApplication())
-            val region = RegionProvider.region()
+            val region = AreaManager.getRegion()
             val uid = AccountManager.currentUser().uid
             // The alias arrives in a callback, so every value used there is read first; if any of
             // these three calls throws, no request is sent and the failure is only logged.

@@ -658,7 +658,7 @@ object FenrofenDeviceManager {
             if (uid.isNullOrBlank()) {
                 return false
             }
-            val country = AreaManager.getCurrentCountry()
+            val country = AreaManager.currentCountry
             if (FenrofenUser.getInstance().isLogin()){
                 //  可能存在切换了用户的情况，则logout，重新login
                 if (!((FenrofenUser.getInstance().getUserInfo()?.userAccount?.equals(uid, true) == true) && FenrofenUser.getInstance().getUserInfo()?.getPhoneCode() == country.code)){

@@ -4,7 +4,7 @@ import android.dreame.module.base.BaseActivity;
 import android.dreame.module.bean.CountryBean;
 import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.event.MessageEvent;
-import android.dreame.module.manager.CountryManager;
+import android.dreame.module.manager.AreaManager;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.FileUtils;
 import android.dreame.module.util.JsonUtils;
@@ -175,7 +175,7 @@ public class SelectLocationActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        currentCountry = CountryManager.getCountry(mActivity);
+        currentCountry = AreaManager.getCurrentCountry();
 
          // The file is read on an io thread. The map below runs on the main thread because
          // observeOn comes before it.
@@ -248,7 +248,7 @@ public class SelectLocationActivity extends BaseActivity {
             selectedPosition = position;
             countryAdapter.notifyDataSetChanged();
             // The country is saved and event 272 is posted before the screen finishes.
-            CountryManager.setCountry(countryAdapter.getData().get(selectedPosition));
+            AreaManager.setCountry(countryAdapter.getData().get(selectedPosition));
             EventBus.getDefault().post(new MessageEvent<>(272));
             finish();
         }

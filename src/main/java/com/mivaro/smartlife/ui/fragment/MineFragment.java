@@ -13,7 +13,7 @@ import android.dreame.module.event.MessageEvent;
 import android.dreame.module.image.ImageLoader;
 import android.dreame.module.manager.AccountManager;
 import android.dreame.module.manager.DeviceTokenProvider;
-import android.dreame.module.manager.RegionProvider;
+import android.dreame.module.manager.AreaManager;
 import android.dreame.module.manager.UrlConfig;
 import android.dreame.module.rn.RNPluginService;
 import android.dreame.module.rn.bridge.FileModule;
@@ -137,7 +137,7 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
             Intent data = result.getData();
             CountryBean resultCountryBean = data.getParcelableExtra("country");
             if (resultCountryBean.getCountryCode()
-                    .equals(RegionProvider.getCountryCode())) {
+                    .equals(AreaManager.getCountryCode())) {
             }
         }
     });
@@ -253,7 +253,7 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
     }
 
     private void syncCountryCode() {
-        ((MineViewModel) viewModel).setCountry(RegionProvider.Companion.getCurrentCountryCode());
+        ((MineViewModel) viewModel).setCountry(AreaManager.getCurrentCountry());
     }
 
     private void fetchUserInfoIfLoggedIn() {
@@ -492,7 +492,7 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
             case R.id.ll_location:
                 countrySelectLauncher.launch(new Intent(
                         activity, CountrySelectActivity.class).putExtra("refresh", true)
-                        .putExtra("currentCountry", RegionProvider.Companion.getCurrentCountryCode())
+                        .putExtra("currentCountry", AreaManager.getCurrentCountry())
                 );
                 break;
             case R.id.ll_logout:// 点击"退出登录"show dialog

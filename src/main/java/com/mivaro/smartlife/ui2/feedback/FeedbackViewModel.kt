@@ -7,7 +7,7 @@ import android.dreame.module.data.source.feedback.FeedbackSources
 import android.dreame.module.data.source.feedback.RemoteFeedbackSource
 import android.dreame.module.data.repository.FeedbackRepository
 import android.dreame.module.manager.AccountManager
-import android.dreame.module.manager.RegionProvider
+import android.dreame.module.manager.AreaManager
 import android.dreame.module.util.support.FeedbackHistoryUiState
 import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
@@ -42,7 +42,7 @@ class FeedbackViewModel : BaseViewModel<FeedbackUiState, FeedbackEffect>() {
 
     private fun submitFeedback(action: FeedbackAction.SubmitFeedback) {
         // "UM", "US" and "CA" are all reported as "USA"
-        val country = when (RegionProvider.countryCode()) {
+        val country = when (AreaManager.getCountryCode()) {
             "UM",
             "US",
             "CA",

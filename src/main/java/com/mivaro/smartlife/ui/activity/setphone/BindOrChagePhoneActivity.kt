@@ -62,7 +62,7 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
         binding.btnBind.text = getString(R.string.bind)
         // Throws if the current country code is not a plain integer string; the observer of
         // countryData later overwrites this value.
-        countryCode = AreaManager.getCurrentCountry().code.toInt()
+        countryCode = AreaManager.currentCountry.code.toInt()
         binding.promptPhone.codeTextView.text = getString(R.string.phone_code, countryCode.toString())
 
         binding.promptPhone.codeTextView.setOnShakeProofClickListener {
@@ -135,7 +135,7 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
 
         // Seeds countryData, whose observer sets countryCode and the prefix text before any send
         // or verify call uses them.
-        editViewModel.initCountry(AreaManager.getCurrentCountry())
+        editViewModel.initCountry(AreaManager.currentCountry)
 
     }
 

@@ -1,0 +1,16 @@
+package android.dreame.module.dto
+
+import android.dreame.module.util.GsonUtils
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Checks an SMS verification code: [msgCode] as the user typed it, for [phoneNum] (with its
+ * country's phone code [countryCode]), against the [codeKey] the code request returned.
+ */
+class VerifySMSDTO(val codeKey: String, val phoneNum: String, val msgCode: String, val countryCode: Int) {
+
+    /** The request body: these fields as JSON. */
+    fun getBody(): RequestBody = GsonUtils.toJson(this).toRequestBody("application/json".toMediaType())
+}
