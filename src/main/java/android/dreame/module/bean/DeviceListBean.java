@@ -1,13 +1,15 @@
 package android.dreame.module.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
  * One page of the account's device list as the device-list call returns it: {@code page.records}
  * holds the devices, each with its product info ({@link DeviceInfo}).
  */
-public class DeviceListBean implements Serializable {
+public class DeviceListBean {
 
     private Page page;
 
@@ -20,7 +22,7 @@ public class DeviceListBean implements Serializable {
     }
 
     /** A page of the list. */
-    public static class Page implements Serializable {
+    public static class Page {
 
         private List<Device> records;
 
@@ -38,7 +40,7 @@ public class DeviceListBean implements Serializable {
      * devices; shared ones carry the owner ({@code masterUid}, {@code masterName}) and the share
      * state. {@code latestStatus} is the last reported work state (1 cleaning, 2 standby, ...).
      */
-    public static class Device implements Serializable {
+    public static class Device implements Parcelable {
 
         private String did;
         private String model;
@@ -53,6 +55,59 @@ public class DeviceListBean implements Serializable {
         private int sharedTimes;
         private String updateTime;
         private DeviceInfo deviceInfo;
+
+        public Device() {
+        }
+
+        protected Device(Parcel in) {
+            did = in.readString();
+            model = in.readString();
+            customName = in.readString();
+            bindDomain = in.readString();
+            master = in.readByte() != 0;
+            online = in.readByte() != 0;
+            latestStatus = in.readInt();
+            masterUid = in.readString();
+            masterName = in.readString();
+            sharedStatus = in.readInt();
+            sharedTimes = in.readInt();
+            updateTime = in.readString();
+            deviceInfo = in.readParcelable(DeviceInfo.class.getClassLoader());
+        }
+
+        public static final Creator<Device> CREATOR = new Creator<Device>() {
+            @Override
+            public Device createFromParcel(Parcel in) {
+                return new Device(in);
+            }
+
+            @Override
+            public Device[] newArray(int size) {
+                return new Device[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(did);
+            dest.writeString(model);
+            dest.writeString(customName);
+            dest.writeString(bindDomain);
+            dest.writeByte((byte) (master ? 1 : 0));
+            dest.writeByte((byte) (online ? 1 : 0));
+            dest.writeInt(latestStatus);
+            dest.writeString(masterUid);
+            dest.writeString(masterName);
+            dest.writeInt(sharedStatus);
+            dest.writeInt(sharedTimes);
+            dest.writeString(updateTime);
+            dest.writeParcelable(deviceInfo, flags);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
         public String getDid() {
             return did;
@@ -160,12 +215,47 @@ public class DeviceListBean implements Serializable {
     }
 
     /** The product a device is: its display name, feature list ("video", ...) and pictures. */
-    public static class DeviceInfo implements Serializable {
+    public static class DeviceInfo implements Parcelable {
 
         private String displayName;
         private String feature;
         private Image popup;
         private Image mainImage;
+
+        public DeviceInfo() {
+        }
+
+        protected DeviceInfo(Parcel in) {
+            displayName = in.readString();
+            feature = in.readString();
+            popup = in.readParcelable(Image.class.getClassLoader());
+            mainImage = in.readParcelable(Image.class.getClassLoader());
+        }
+
+        public static final Creator<DeviceInfo> CREATOR = new Creator<DeviceInfo>() {
+            @Override
+            public DeviceInfo createFromParcel(Parcel in) {
+                return new DeviceInfo(in);
+            }
+
+            @Override
+            public DeviceInfo[] newArray(int size) {
+                return new DeviceInfo[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(displayName);
+            dest.writeString(feature);
+            dest.writeParcelable(popup, flags);
+            dest.writeParcelable(mainImage, flags);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
         public String getDisplayName() {
             return displayName;
@@ -201,9 +291,38 @@ public class DeviceListBean implements Serializable {
     }
 
     /** A product picture. */
-    public static class Image implements Serializable {
+    public static class Image implements Parcelable {
 
         private String imageUrl;
+
+        public Image() {
+        }
+
+        protected Image(Parcel in) {
+            imageUrl = in.readString();
+        }
+
+        public static final Creator<Image> CREATOR = new Creator<Image>() {
+            @Override
+            public Image createFromParcel(Parcel in) {
+                return new Image(in);
+            }
+
+            @Override
+            public Image[] newArray(int size) {
+                return new Image[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(imageUrl);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
         public String getImageUrl() {
             return imageUrl;
