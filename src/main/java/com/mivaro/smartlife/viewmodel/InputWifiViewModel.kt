@@ -101,7 +101,7 @@ class InputWifiViewModel : ViewModel() {
                         emit("-1")
                     }
                 } catch (ignore: Throwable) {
-                    LogUtils.e(Log.getStackTraceString(ignore))
+                    LogUtils.error("InputWifiViewModel", Log.getStackTraceString(ignore))
                     emit("-1")
                 }
             }
