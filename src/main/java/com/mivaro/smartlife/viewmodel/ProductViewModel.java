@@ -38,7 +38,7 @@ public class ProductViewModel extends BaseViewModel<AuthService> {
     }
 
     public void fetchLocalKey() {
-        // Region is read from RegionProvider here, while the other loaders take it as an argument.
+        // Region is read from AreaManager here, while the other loaders take it as an argument.
         String region = AreaManager.getRegion();
         stringResult.setSourceQuietly(typedInstance.fetchLocalKey(region));
     }
