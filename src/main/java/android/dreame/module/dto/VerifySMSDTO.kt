@@ -11,6 +11,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class VerifySMSDTO(val codeKey: String, val phoneNum: String, val msgCode: String, val countryCode: Int) {
 
-    /** The request body: these fields as JSON. */
-    fun getBody(): RequestBody = GsonUtils.toJson(this).toRequestBody("application/json".toMediaType())
+    /** The request body as JSON, the phone fields named as the other phone requests name them. */
+    fun getBody(): RequestBody =
+        GsonUtils.toJson(
+            mapOf("codeKey" to codeKey, "phone" to phoneNum, "phoneCode" to countryCode.toString(), "msgCode" to msgCode)
+        ).toRequestBody("application/json".toMediaType())
 }
