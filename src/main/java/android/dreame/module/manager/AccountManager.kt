@@ -3,6 +3,7 @@ package android.dreame.module.manager
 import android.content.Context
 import android.dreame.module.LocalApplication
 import android.dreame.module.account.AccountStore
+import android.dreame.module.bean.DeviceListBean
 import android.dreame.module.bean.OAuthBean
 import android.dreame.module.bean.UserInfoBean
 import com.google.gson.Gson
@@ -16,8 +17,10 @@ object AccountManager {
     private const val SP_NAME = "account_manager"
     private const val KEY_USER_INFO = "user_info"
     private const val KEY_PRIVACY_AGREED = "privacy_agreed"
+    private const val KEY_DEVICE = "device"
 
     private var cachedUserInfo: UserInfoBean? = null
+    private var currentDevice: DeviceListBean.Device? = null
 
     private fun prefs() =
         LocalApplication.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
@@ -60,6 +63,20 @@ object AccountManager {
     fun saveUserInfo(info: UserInfoBean?) {
         cachedUserInfo = info
         prefs().edit().putString(KEY_USER_INFO, info?.let { Gson().toJson(it) }).apply()
+    }
+
+    /** The device whose plug-in page is open (set by the pairing and plug-in screens). */
+    fun getDevice(): DeviceListBean.Device? = currentDevice
+        ?: prefs().getString(KEY_DEVICE, null)?.let { Gson().fromJson(it, DeviceListBean.Device::class.java) }
+
+    fun setDevice(device: DeviceListBean.Device?) {
+        currentDevice = device
+    }
+
+    /** Sets the device and keeps it across restarts. */
+    fun saveDevice(device: DeviceListBean.Device?) {
+        setDevice(device)
+        prefs().edit().putString(KEY_DEVICE, device?.let { Gson().toJson(it) }).apply()
     }
 
     @JvmStatic
