@@ -1,0 +1,43 @@
+package android.dreame.module.data.network.service
+
+import android.dreame.module.api.ApiHost
+import android.dreame.module.data.entry.ModifyPassword
+import android.dreame.module.data.entry.SettingPassword
+import android.dreame.module.data.entry.device.DeviceRenameReq
+import android.dreame.module.data.network.HttpResult
+import com.google.gson.JsonObject
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * The app's coroutine API calls. Each call goes to the base URL that [ApiHost.baseUrl] gives at that
+ * moment, so a change of server (the debug switch) applies to the next call.
+ */
+object DreameService {
+
+    interface Api {
+        @POST("/mivaro-user/user/modifyPassword")
+        suspend fun modifyPassword(@Body password: ModifyPassword): HttpResult<Boolean>
+
+        @POST("/mivaro-user/user/settingPassword")
+        suspend fun settingPassword(@Body password: SettingPassword): HttpResult<Boolean>
+
+        @POST("/mivaro-user-iot/device/rename")
+        suspend fun postDeviceRename(@Body req: DeviceRenameReq): HttpResult<Boolean>
+
+        @POST("/mivaro-user/user/findUidAliRegion")
+        suspend fun findUidAliRegion(@Body param: JsonObject): Response<JsonObject>
+    }
+
+    private val api: Api
+        get() = ServiceCreator.create(Api::class.java, ApiHost.baseUrl())
+
+    suspend fun modifyPassword(password: ModifyPassword): HttpResult<Boolean> = api.modifyPassword(password)
+
+    suspend fun settingPassword(password: SettingPassword): HttpResult<Boolean> = api.settingPassword(password)
+
+    suspend fun postDeviceRename(req: DeviceRenameReq): HttpResult<Boolean> = api.postDeviceRename(req)
+
+    suspend fun findUidAliRegion(param: JsonObject): Response<JsonObject> = api.findUidAliRegion(param)
+}
