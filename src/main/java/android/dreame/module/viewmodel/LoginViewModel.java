@@ -5,7 +5,7 @@ import android.dreame.module.base.mvvm.BaseViewModel;
 import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.bean.OAuthBean;
 import android.dreame.module.bean.SMSCodeBean;
-import android.dreame.module.bean.UserBean;
+import android.dreame.module.bean.UserInfoBean;
 import android.dreame.module.dto.MobileRegisterDTO;
 import android.dreame.module.dto.RegisterDTO;
 import android.dreame.module.dto.SMSDTO;
@@ -35,7 +35,7 @@ public class LoginViewModel extends BaseViewModel<AuthService> {
      * same loading indicator.
      */
     private SingleSourceLiveData<OAuthBean> passwordLoginResult = new SingleSourceLiveData<>(loading);
-    private SingleSourceLiveData<BaseHttpResult<UserBean>> userInfoResult = new SingleSourceLiveData<>(loading);
+    private SingleSourceLiveData<BaseHttpResult<UserInfoBean>> userInfoResult = new SingleSourceLiveData<>(loading);
     private SingleSourceLiveData<BaseHttpResult> registerResult = new SingleSourceLiveData<>(loading);
     private SingleSourceLiveData<BaseHttpResult<SMSCodeBean>> smsCodeResult = new SingleSourceLiveData<>(loading);
     private SingleSourceLiveData<BaseHttpResult> verifySmsResult = new SingleSourceLiveData<>(loading);
@@ -92,7 +92,7 @@ public class LoginViewModel extends BaseViewModel<AuthService> {
         userInfoResult.setSource(this.typedInstance.getUserInfo());
     }
 
-    public LiveData<BaseHttpResult<UserBean>> getUserInfoResult() {
+    public LiveData<BaseHttpResult<UserInfoBean>> getUserInfoResult() {
         return userInfoResult;
     }
 

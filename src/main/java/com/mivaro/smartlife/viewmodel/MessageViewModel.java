@@ -6,7 +6,7 @@ import android.dreame.module.base.mvvm.BaseViewModel;
 import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.bean.CommonPageBean;
 import android.dreame.module.bean.DeviceListBean;
-import android.dreame.module.bean.DeviceMessageBean;
+import com.mivaro.smartlife.common.model.push.DeviceMessageBean;
 import android.dreame.module.bean.MessageStat;
 import android.dreame.module.bean.MsgListContent;
 import android.dreame.module.manager.DeviceTokenProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.DeviceListBean;
-import android.dreame.module.bean.DeviceMessageBean;
+import com.mivaro.smartlife.common.model.push.DeviceMessageBean;
 import android.dreame.module.bean.MsgListContent;
 import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.event.MessageEvent;

@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.ui.adapter;
 
 import android.animation.ArgbEvaluator;
-import android.dreame.module.bean.DeviceMessageBean;
+import com.mivaro.smartlife.common.model.push.DeviceMessageBean;
 import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.image.ImageLoader;
 import android.dreame.module.manager.DeviceTokenProvider;

@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui.fragment;
 
 import android.dreame.module.base.mvvm.MVVMBaseFragment;
 import android.dreame.module.bean.DeviceListBean;
-import android.dreame.module.bean.DeviceMessageBean;
+import com.mivaro.smartlife.common.model.push.DeviceMessageBean;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.loader.LoaderSettings;
 import android.dreame.module.manager.DeviceTokenProvider;

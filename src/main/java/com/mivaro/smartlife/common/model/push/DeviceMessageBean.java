@@ -1,5 +1,6 @@
 package com.mivaro.smartlife.common.model.push;
 
+import android.dreame.module.bean.MsgListContent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
