@@ -92,7 +92,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         // net-error text with code -1. HttpException keeps its HTTP status as the code, and any
         // other exception becomes a server error with code -1.
         val result = try {
-            toResult(DreameService.postDeviceInfo(req))
+            DreameService.postDeviceInfo(req).toResult()
         } catch (e: UnknownHostException) {
             e.printStackTrace()
             Result.Error(MivaroException(-1, getString(R.string.toast_net_error)))
@@ -143,7 +143,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         }
         // Failures are mapped the same way as in getDeviceInfo.
         val result = try {
-            toResult(DreameService.postDeviceRename(req))
+            DreameService.postDeviceRename(req).toResult()
         } catch (e: UnknownHostException) {
             e.printStackTrace()
             Result.Error(MivaroException(-1, getString(R.string.toast_net_error)))
