@@ -2,7 +2,10 @@ package android.dreame.module.bean;
 
 import java.io.Serializable;
 
-/** A sent verification code: the key to verify it with and the seconds before another may be sent. */
+/**
+ * The reply to a verification-code request: the key that the code is later verified with and the
+ * seconds to wait before another code may be asked for.
+ */
 public class SMSCodeBean implements Serializable {
 
     private String codeKey;
@@ -12,7 +15,15 @@ public class SMSCodeBean implements Serializable {
         return codeKey;
     }
 
+    public void setCodeKey(String codeKey) {
+        this.codeKey = codeKey;
+    }
+
     public long getInterval() {
         return interval;
+    }
+
+    public void setInterval(long interval) {
+        this.interval = interval;
     }
 }
