@@ -65,4 +65,21 @@ public class PushMsgSetViewModelTest {
         assertTrue(sent, sent.contains("\"devShare\":false") && sent.contains("\"did\":\"d1\""));
         viewModel.getMsgSetting().removeObserver(observer);
     }
+
+    @Test
+    public void aServerErrorReachesTheObserverAsAFailedReplyWithItsStatus() throws Exception {
+        server.reply("POST", "/mivaro-user/push/setting", 503, "{\"msg\":\"busy\"}");
+        SpUtils.put(LocalApplication.getInstance(), "net_base_url", server.start(0));
+
+        PushMsgSetViewModel viewModel = new PushMsgSetViewModel(LocalApplication.getInstance());
+        List<BaseHttpResult<MsgSettingBean>> values = new ArrayList<>();
+        Observer<BaseHttpResult<MsgSettingBean>> observer = values::add;
+        viewModel.getMsgSetting().observeForever(observer);
+
+        viewModel.saveMsgSetting(new MsgSettingBean());
+        await(values, 1);
+        assertFalse(values.get(0).isSuccess());
+        assertEquals(503, values.get(0).getCode());
+        viewModel.getMsgSetting().removeObserver(observer);
+    }
 }
