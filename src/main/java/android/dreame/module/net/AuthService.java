@@ -5,6 +5,7 @@ import android.dreame.module.bean.BaseHttpResult;
 import android.dreame.module.bean.CheckPasswordBean;
 import android.dreame.module.bean.CommonPageBean;
 import android.dreame.module.bean.ConnectInstructionBean;
+import android.dreame.module.bean.DeviceListBean;
 import android.dreame.module.bean.FaqBean;
 import android.dreame.module.bean.FeedbackChatBean;
 import android.dreame.module.bean.FeedbackHistoryBean;
@@ -180,6 +181,12 @@ public interface AuthService {
     LiveData<BaseHttpResult<MsgSettingBean>> saveMsgSetting(@Body RequestBody body);
 
     // Devices
+
+    @POST("/mivaro-user-iot/device/list")
+    LiveData<BaseHttpResult<DeviceListBean>> getDeviceList(@Body RequestBody body);
+
+    @POST("/mivaro-user-iot/device/info")
+    LiveData<BaseHttpResult<DeviceListBean.Device>> getDeviceInfo(@Body RequestBody body);
 
     @POST("/mivaro-user-iot/device/unbind")
     LiveData<BaseHttpResult<Boolean>> unbindDevice(@Body RequestBody body);

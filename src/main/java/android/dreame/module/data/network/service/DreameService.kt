@@ -1,8 +1,10 @@
 package android.dreame.module.data.network.service
 
 import android.dreame.module.api.ApiHost
+import android.dreame.module.bean.DeviceListBean
 import android.dreame.module.data.entry.ModifyPassword
 import android.dreame.module.data.entry.SettingPassword
+import android.dreame.module.data.entry.device.DeviceInfoReq
 import android.dreame.module.data.entry.device.DeviceRenameReq
 import android.dreame.module.data.network.HttpResult
 import com.google.gson.JsonObject
@@ -23,6 +25,9 @@ object DreameService {
         @POST("/mivaro-user/user/settingPassword")
         suspend fun settingPassword(@Body password: SettingPassword): HttpResult<Boolean>
 
+        @POST("/mivaro-user-iot/device/info")
+        suspend fun postDeviceInfo(@Body req: DeviceInfoReq): HttpResult<DeviceListBean.Device>
+
         @POST("/mivaro-user-iot/device/rename")
         suspend fun postDeviceRename(@Body req: DeviceRenameReq): HttpResult<Boolean>
 
@@ -36,6 +41,8 @@ object DreameService {
     suspend fun modifyPassword(password: ModifyPassword): HttpResult<Boolean> = api.modifyPassword(password)
 
     suspend fun settingPassword(password: SettingPassword): HttpResult<Boolean> = api.settingPassword(password)
+
+    suspend fun postDeviceInfo(req: DeviceInfoReq): HttpResult<DeviceListBean.Device> = api.postDeviceInfo(req)
 
     suspend fun postDeviceRename(req: DeviceRenameReq): HttpResult<Boolean> = api.postDeviceRename(req)
 
