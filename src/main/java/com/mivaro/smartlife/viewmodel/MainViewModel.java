@@ -2,17 +2,31 @@ package com.mivaro.smartlife.viewmodel;
 
 import android.app.Application;
 import android.dreame.module.base.mvvm.BaseViewModel;
+import android.dreame.module.bean.BaseHttpResult;
+import android.dreame.module.bean.DeviceListBean;
+import android.dreame.module.dto.DeviceListDTO;
 import android.dreame.module.net.AuthService;
+import android.dreame.module.net.SingleSourceLiveData;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 
 /**
- * Has no state of its own; it only gives the main screen a ViewModel tied to AuthService.
+ * The main screen's ViewModel tied to AuthService: holds the device list of MainActivity2.
  */
 public class MainViewModel extends BaseViewModel<AuthService> {
+    private final SingleSourceLiveData<BaseHttpResult<DeviceListBean>> deviceList = new SingleSourceLiveData<>(loading);
+
     public MainViewModel(@NonNull Application application) {
         super(application);
     }
 
+    public LiveData<BaseHttpResult<DeviceListBean>> getDeviceList() {
+        return deviceList;
+    }
+
+    public void loadDeviceList(DeviceListDTO deviceListDTO) {
+        deviceList.setSource(typedInstance.getDeviceList(deviceListDTO.getBody()));
+    }
 
 }

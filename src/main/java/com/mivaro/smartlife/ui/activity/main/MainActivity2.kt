@@ -1,0 +1,79 @@
+package com.mivaro.smartlife.ui.activity.main
+
+import android.content.Context
+import android.content.Intent
+import android.dreame.module.dto.DeviceListDTO
+import android.dreame.module.manager.AccountManager
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.mivaro.smartlife.databinding.ActivityMain2Binding
+import com.mivaro.smartlife.ui.activity.main.message.MessageActivity
+import com.mivaro.smartlife.ui.activity.main.mine.MineActivity
+import com.mivaro.smartlife.ui2.base.BaseActivity
+import com.mivaro.smartlife.viewmodel.MainViewModel
+
+/**
+ * The main screen: the user's devices as cards in a pager (pull to reload), the message and mine
+ * icons, "+" to add a device and, when logged out, a login button.
+ */
+class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
+
+    private lateinit var mainViewModel: MainViewModel
+    private val deviceAdapter = HomeDeviceListAdapterFactory()
+
+    override fun initView() {
+        mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
+        binding.viewPager.adapter = deviceAdapter
+        binding.viewPager.setPageTransformer(ScaleInTransformer())
+        binding.srlDevice.setEnableLoadMore(false)
+        binding.btnLogin.visibility = if (AccountManager.isLoggedIn()) View.GONE else View.VISIBLE
+    }
+
+    override fun initListener() {
+        binding.srlDevice.setOnRefreshListener { loadDevices() }
+        binding.ivMessage.setOnClickListener { startActivity(Intent(this, MessageActivity::class.java)) }
+        binding.ivMine.setOnClickListener { startActivity(Intent(this, MineActivity::class.java)) }
+        binding.ivAdd.setOnClickListener { startByName(this, PRODUCT_SELECT_LIST) }
+        binding.btnLogin.setOnClickListener { startByName(this, LOGIN) }
+    }
+
+    override fun observeViewModels() {
+        mainViewModel.deviceList.observe(this) { result ->
+            binding.srlDevice.finishRefresh()
+            if (result != null && result.isSuccess) {
+                deviceAdapter.setList(result.data?.page?.records)
+            }
+        }
+    }
+
+    override fun initData() {
+        if (AccountManager.isLoggedIn()) {
+            loadDevices()
+        }
+    }
+
+    private fun loadDevices() {
+        mainViewModel.loadDeviceList(DeviceListDTO(0, PAGE_SIZE, null, 1))
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 10
+        private const val LOGIN = "com.mivaro.smartlife.ui2.login.LoginActivity"
+        private const val PRODUCT_SELECT_LIST = "com.mivaro.smartlife.ui.activity.ProductSelectListActivity"
+
+        /** Starts the screen of that class when the build holds it; returns whether it did. */
+        @JvmStatic
+        fun startByName(context: Context, className: String): Boolean {
+            val found = try {
+                Class.forName(className)
+                true
+            } catch (e: ClassNotFoundException) {
+                false
+            }
+            if (found) {
+                context.startActivity(Intent().setClassName(context, className))
+            }
+            return found
+        }
+    }
+}
