@@ -12,6 +12,7 @@ import android.dreame.module.bean.OAuthBean;
 import android.dreame.module.manager.AccountManager;
 import android.dreame.module.util.SpUtils;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.standin.StandInServer;
 import com.mivaro.smartlife.ui.activity.SplashActivity;
 import com.mivaro.smartlife.ui.activity.main.MainActivity2;
+import com.mivaro.smartlife.ui.activity.main.message.MessageActivity;
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity;
 
 import org.junit.After;
@@ -80,6 +82,23 @@ public class HomeStartTest {
 
         main.findViewById(R.id.iv_mine).performClick();
         assertEquals(MineActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePlusMenuOpensTheMessageScreen() {
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_login).getVisibility());
+        main.findViewById(R.id.iv_add).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+        RecyclerView rows = popup.getContentView().findViewById(R.id.recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 600, 900);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.getChildAt(1).performClick();
+        assertEquals(MessageActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

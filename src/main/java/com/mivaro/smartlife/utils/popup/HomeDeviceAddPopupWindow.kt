@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.ui.activity.main.DeviceActionCallback
-import g.a.d.c_2
-import g.a.d.i
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 // 通用PopupMenu类
 class HomeDeviceAddPopupWindow(
@@ -156,13 +156,13 @@ class HomeDeviceAddPopupWindow(
     }
     // 弹出与消失的平移动画
     override fun onCreateDismissAnimation(): Animation {
-        return (c_2.a().e(
-            i.B.apply { h(300) }) as c_2.a).f()
+        return AnimationHelper.asAnimation().withTranslation(
+            TranslationConfig.TO_TOP.duration(300)).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return (c_2.a().e(
-            i.x.apply { h(300) }) as c_2.a).h()
+        return AnimationHelper.asAnimation().withTranslation(
+            TranslationConfig.FROM_TOP.duration(300)).toShow()
     }
 
     /**

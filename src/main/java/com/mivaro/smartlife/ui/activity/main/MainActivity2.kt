@@ -2,6 +2,7 @@ package com.mivaro.smartlife.ui.activity.main
 
 import android.content.Context
 import android.content.Intent
+import android.dreame.module.bean.DeviceListBean
 import android.dreame.module.dto.DeviceListDTO
 import android.dreame.module.manager.AccountManager
 import android.view.View
@@ -10,11 +11,12 @@ import com.mivaro.smartlife.databinding.ActivityMain2Binding
 import com.mivaro.smartlife.ui.activity.main.message.MessageActivity
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity
 import com.mivaro.smartlife.ui2.base.BaseActivity
+import com.mivaro.smartlife.utils.popup.HomeDeviceAddPopupWindow
 import com.mivaro.smartlife.viewmodel.MainViewModel
 
 /**
  * The main screen: the user's devices as cards in a pager (pull to reload), the message and mine
- * icons, "+" to add a device and, when logged out, a login button.
+ * icons, "+" with its menu (add device, message, mine) and, when logged out, a login button.
  */
 class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
 
@@ -33,8 +35,25 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
         binding.srlDevice.setOnRefreshListener { loadDevices() }
         binding.ivMessage.setOnClickListener { startActivity(Intent(this, MessageActivity::class.java)) }
         binding.ivMine.setOnClickListener { startActivity(Intent(this, MineActivity::class.java)) }
-        binding.ivAdd.setOnClickListener { startByName(this, PRODUCT_SELECT_LIST) }
+        binding.ivAdd.setOnClickListener {
+            HomeDeviceAddPopupWindow.createDefault(this, addMenuActions).showPopupWindow(binding.ivAdd)
+        }
         binding.btnLogin.setOnClickListener { startByName(this, LOGIN) }
+    }
+
+    /** The default menu's rows in order: add device, message, mine. */
+    private val addMenuActions = object : DeviceActionCallback {
+        override fun onShareDevice(device: DeviceListBean.Device?, position: Int) {
+            startByName(this@MainActivity2, PRODUCT_SELECT_LIST)
+        }
+
+        override fun onRenameDevice(device: DeviceListBean.Device?, position: Int) {
+            startActivity(Intent(this@MainActivity2, MessageActivity::class.java))
+        }
+
+        override fun onDeleteDevice(device: DeviceListBean.Device?, position: Int) {
+            startActivity(Intent(this@MainActivity2, MineActivity::class.java))
+        }
     }
 
     override fun observeViewModels() {
