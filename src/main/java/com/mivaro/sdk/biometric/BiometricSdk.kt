@@ -11,7 +11,7 @@ import androidx.biometric.BiometricPrompt
 
 object BiometricSdk {
     private lateinit var biometricPrompt: BiometricPrompt
-    private val cryptographyManager = CryptographyManager()
+    private val cryptographyManager = CryptographyManagerKt.CryptographyManager()
 
     /**
      * Enable biometric , save value with biometric
@@ -29,7 +29,6 @@ object BiometricSdk {
         biometricConfig: BiometricConfig,
         saveSuccessCallback: () -> Unit,
         saveFailCallback: (Int) -> Unit,
-        @BiometricManager.AuthenticatorTypes
         authenticators: Int = BiometricManager.Authenticators.BIOMETRIC_STRONG
     ) {
         // The prompt is never shown on an unsupported device; the caller gets -404 instead.
@@ -76,7 +75,6 @@ object BiometricSdk {
         biometricConfig: BiometricConfig,
         checkSuccessCallback: (String) -> Unit,
         checkFailCallback: (Int) -> Unit,
-        @BiometricManager.AuthenticatorTypes
         authenticators: Int = BiometricManager.Authenticators.BIOMETRIC_STRONG
     ) {
         // The saved value is checked before device support, so -401 (nothing saved for key) takes
@@ -139,7 +137,6 @@ object BiometricSdk {
      */
     fun isSupportBiometric(
         context: Context,
-        @BiometricManager.AuthenticatorTypes
         authenticators: Int = BiometricManager.Authenticators.BIOMETRIC_STRONG
     ): Boolean {
         val biometricManager: BiometricManager = BiometricManager.from(context)

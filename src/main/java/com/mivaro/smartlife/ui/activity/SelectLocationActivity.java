@@ -7,7 +7,7 @@ import android.dreame.module.event.MessageEvent;
 import android.dreame.module.manager.AreaManager;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.FileUtils;
-import android.dreame.module.util.JsonUtils;
+import android.dreame.module.util.GsonUtils;
 import android.dreame.module.util.KeyboardUtils;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mivaro.module.res.BottomConfirmDialog;
 import com.mivaro.smartlife.R;
@@ -96,7 +97,7 @@ public class SelectLocationActivity extends BaseActivity {
                     tvCharacter.setVisibility(View.GONE);
                     // Chinese UI shows the localized name, and every other language shows the
                     // English name.
-                    if ("zh".equals(DeviceTokenProvider.getLanguage(mActivity))) {
+                    if ("zh".equals(DeviceTokenProvider.getLanguage(mContext))) {
                         tvCountryName.setText(item.getName());
                     } else {
                         tvCountryName.setText(item.getEn());
@@ -183,8 +184,9 @@ public class SelectLocationActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(jsonStr -> {
-                    Type type = new CountryListTypeToken(this).getType();
-                    List<CountryBean> countryBeans = JsonUtils.fromJson(jsonStr, type);
+                    Type type = new TypeToken<List<CountryBean>>() {
+                    }.getType();
+                    List<CountryBean> countryBeans = GsonUtils.fromJson(jsonStr, type);
                     // 遍历国家列表，找到当前国家并选中
                     for (int i = 0; i < countryBeans.size(); i++) {
                         // currentCountry must be non-null and every entry must have a name, or
@@ -261,8 +263,8 @@ public class SelectLocationActivity extends BaseActivity {
             confirmDialog = null;
         }
         if (confirmDialog == null) {
-            confirmDialog = new BottomConfirmDialog(mActivity);
-            confirmDialog.showDialog(getString(R.string.tips_change_location_dialog),
+            confirmDialog = new BottomConfirmDialog(mContext);
+            confirmDialog.show(getString(R.string.tips_change_location_dialog),
                     getString(R.string.confirm),
                     getString(R.string.cancel),
                     basePopupWindow -> {

@@ -1,0 +1,26 @@
+package android.dreame.module.util;
+
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+public class FileUtils {
+
+    /**
+     * Reads a whole file from the app's assets as UTF-8 text.
+     */
+    public static String readFile(Context context, String fileName) throws IOException {
+        try (InputStream in = context.getAssets().open(fileName);
+             ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toString(StandardCharsets.UTF_8.name());
+        }
+    }
+}
