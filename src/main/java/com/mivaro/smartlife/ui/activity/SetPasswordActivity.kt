@@ -81,11 +81,12 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
                     finish()
                 }
 
-                is Result.Failure -> {
+                is Result.Failure, is Result.Error -> {
                     hideLoading()
+                    val error = if (it is Result.Failure) it.error else (it as Result.Error).exception
                     // Code 1 means the two entries differ. 11000 and 11006 share the expired-code
                     // message. Any code not listed falls back to the server's own message.
-                    when (it.error.code) {
+                    when (error.code) {
                         1 -> {
                             ToastUtils.show(getString(R.string.pwd_different))
                         }
@@ -105,7 +106,7 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
                             showAccountRegisteredDialog()
                         }
                         else -> {
-                            ToastUtils.show(it.error.message)
+                            ToastUtils.show(error.message)
                         }
                     }
                 }
@@ -115,14 +116,14 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
 
     private fun showAccountRegisteredDialog() {
         val accountRegisteredDialog = BottomConfirmDialog(this)
-        accountRegisteredDialog.showConfirm(
+        accountRegisteredDialog.show(
             getString(R.string.account_has_registered),
             getString(R.string.login_now),
             getString(R.string.cancel),
-            { it.dismiss() },
+            { dismiss() },
             {
                 // The "login now" action currently behaves the same as cancel.
-                it.dismiss()
+                dismiss()
             })
     }
 

@@ -1,10 +1,10 @@
 package com.mivaro.smartlife.ui2.login.password
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.network.source.FeedbackHistoryUiState
-import android.dreame.module.data.repository.PasswordRepository
+import android.dreame.module.data.datasource.remote.PasswordRemoteDataSource
+import android.dreame.module.data.repostitory.SettingPasswordRepository
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.util.ValidationUtils
+import android.dreame.module.util.ValidateUtils
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,7 +19,7 @@ class SetPasswordViewModel : ViewModel() {
         const val ERROR_INVALID = 2
     }
 
-    private val repository = PasswordRepository(FeedbackHistoryUiState())
+    private val repository = SettingPasswordRepository(PasswordRemoteDataSource())
 
     private val passwordInput = UnPeekLiveData<String>()
     private val confirmPasswordInput = UnPeekLiveData<String>()
@@ -34,11 +34,11 @@ class SetPasswordViewModel : ViewModel() {
      */
     val submitEnabled = MediatorLiveData<Boolean>().apply {
         addSource(passwordInput) { input ->
-            value = input.isNotEmpty() && ValidationUtils.isValidPassword(input) && confirmPasswordInput.value.isNullOrEmpty().not()
+            value = input.isNotEmpty() && ValidateUtils.isValidPassword(input) && confirmPasswordInput.value.isNullOrEmpty().not()
         }
         addSource(confirmPasswordInput) { input ->
             val p = passwordInput.value
-            value = input.isNotEmpty() && p.isNullOrEmpty().not() && ValidationUtils.isValidPassword(p)
+            value = input.isNotEmpty() && p.isNullOrEmpty().not() && ValidateUtils.isValidPassword(p)
         }
     }
 
@@ -54,14 +54,14 @@ class SetPasswordViewModel : ViewModel() {
      * @return true if password is invalid, false otherwise
      */
     fun validatePassword(password: String): Boolean {
-        // Returns true on failure, the inverse of ValidationUtils.isValidPassword; callers stop on
+        // Returns true on failure, the inverse of ValidateUtils.isValidPassword; callers stop on
         // true.
         if (password.isEmpty()) {
             //密码不能为空
             passwordErrorCode.value = ERROR_EMPTY
             return true
         }
-        if (ValidationUtils.isValidPassword(password).not()) {
+        if (ValidateUtils.isValidPassword(password).not()) {
             //请输入有效的密码
             passwordErrorCode.value = ERROR_INVALID
             return true
@@ -103,7 +103,7 @@ class SetPasswordViewModel : ViewModel() {
         viewModelScope.launch {
             // Loading is posted when collection starts, before the repository emits its own
             // result.
-            repository.setPassword(password, confirmPassword).onStart { setPasswordResult.value = Result.Loading }
+            repository.settingPassword(password, confirmPassword).onStart { setPasswordResult.value = Result.Loading }
                 .collect { setPasswordResult.value = it }
         }
     }
