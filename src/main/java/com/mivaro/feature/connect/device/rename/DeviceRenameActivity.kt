@@ -2,7 +2,7 @@ package com.mivaro.feature.connect.device.rename
 
 import android.dreame.module.RouteServiceProvider
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.loader.ImageLoaderProxy
+import android.dreame.module.image.ImageLoader
 import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.GsonUtils
 import com.hjq.toast.ToastUtils
@@ -83,10 +83,9 @@ class DeviceRenameActivity : BaseActivity<ActivityDeviceRenameBinding>() {
 
         viewModel.uiStates.observeState(this, DeviceRenameUiState::deviceUrl) {
             it?.let {
-                ImageLoaderProxy.getInstance().displayImage(
+                ImageLoader.getInstance().loadImage(
                     this,
                     it,
-                    R.drawable.icon_robot_placeholder,
                     R.drawable.icon_robot_placeholder,
                     binding.ivDeviceIcon
                 )

@@ -52,7 +52,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
                 stateFlow.setState {
                     copy(
                         deviceId = acton.did,
-                        model = acton.model,
+                        deviceModel = acton.model,
                         lang = acton.lang,
                     )
                 }
@@ -71,7 +71,7 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
                 // Only stores the typed text. Nothing is sent until RenameDevice.
                 stateFlow.setState {
                     copy(
-                        inputName = acton.name
+                        deviceName = acton.name
                     )
                 }
             }
@@ -121,9 +121,9 @@ class DeviceRenameViewModel : BaseViewModel<DeviceRenameUiState, DeviceRenameUiE
         if (result is Result.Success && result.succeeded) {
             stateFlow.setState {
                 copy(
-                    displayName = result.data?.deviceInfo?.displayName ?: "",
-                    imageUrl = result.data?.deviceInfo?.mainImage?.imageUrl,
-                    model = result.data?.model ?: ""
+                    defaultDeviceName = result.data?.deviceInfo?.displayName ?: "",
+                    deviceUrl = result.data?.deviceInfo?.mainImage?.imageUrl,
+                    deviceModel = result.data?.model ?: ""
                 )
             }
         }

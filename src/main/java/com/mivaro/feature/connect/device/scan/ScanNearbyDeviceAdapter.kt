@@ -1,7 +1,7 @@
 package com.mivaro.feature.connect.device.scan
 
 import android.dreame.module.bean.device.DreameWifiDeviceBean
-import android.dreame.module.loader.ImageLoaderProxy
+import android.dreame.module.image.ImageLoader
 import android.widget.CheckBox
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,7 +13,7 @@ class ScanNearbyDeviceAdapter @JvmOverloads constructor(layoutResId: Int = R.lay
     public override fun convert(holder: BaseViewHolder, item: DreameWifiDeviceBean) {
         val iv_device = holder.getView<ImageView>(R.id.iv_device)
         // The placeholder drawable shows while loading or when the picture URL fails.
-        ImageLoaderProxy.getInstance().displayImage(context, item.product_pic_url, R.drawable.icon_robot_placeholder, iv_device)
+        ImageLoader.getInstance().loadImage(context, item.product_pic_url, R.drawable.icon_robot_placeholder, iv_device)
 
         // Wi-Fi name with the model prefix removed is appended to the device name
         val productModel = item.product_model?.replace(".", "-")

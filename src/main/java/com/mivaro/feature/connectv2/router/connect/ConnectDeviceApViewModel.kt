@@ -50,7 +50,7 @@ class ConnectDeviceApViewModel : BaseViewModel<ConnectDeviceApUiState,ConnectDev
                 // The new SSID is stored on every change, whether or not it is the device AP.
                 stateFlow.setState {
                     copy(
-                        ssid = acton.ssid
+                        currentSSID = acton.ssid
                     )
                 }
                 viewModelScope.launch{
