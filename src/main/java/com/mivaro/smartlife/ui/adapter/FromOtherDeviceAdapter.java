@@ -129,13 +129,13 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
         if (!TextUtils.isEmpty(device.getUpdateTime())) {
             try {
                 String showTime;
-                String date = DateUtils.convertDate(device.getUpdateTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+                String date = DateUtils.formatDate(device.getUpdateTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                 if (DateUtils.isToday(date)) {
-                    showTime = DateUtils.convertDateWithLocale(device.getUpdateTime(),
+                    showTime = DateUtils.formatDateWithLocale(device.getUpdateTime(),
                             "yyyy-MM-dd HH:mm:ss",
                             "HH:mm", Locale.ENGLISH);
                 } else {
-                    showTime = DateUtils.convertDate(device.getUpdateTime(),
+                    showTime = DateUtils.formatDate(device.getUpdateTime(),
                             "yyyy-MM-dd HH:mm:ss",
                             "yyyy/MM/dd");
                 }

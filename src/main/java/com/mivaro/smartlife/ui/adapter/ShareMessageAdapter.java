@@ -40,13 +40,13 @@ public class ShareMessageAdapter extends BaseQuickAdapter<ShareMessageContent, B
      * "yyyy-MM-dd HH:mm:ss" and a parse failure returns null.
      */
     private String formatSendTime(String sendTime) {
-        String dateSplit = DateUtils.convertFormat(sendTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+        String dateSplit = DateUtils.formatDate(sendTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
         String dateTime = null;
         try {
             if (DateUtils.isToday(dateSplit)) {
-                dateTime = DateUtils.convertFormat(sendTime, "yyyy-MM-dd HH:mm:ss", "HH:mm").toLowerCase();
+                dateTime = DateUtils.formatDate(sendTime, "yyyy-MM-dd HH:mm:ss", "HH:mm").toLowerCase();
             } else {
-                dateTime = DateUtils.convertFormat(sendTime, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd");
+                dateTime = DateUtils.formatDate(sendTime, "yyyy-MM-dd HH:mm:ss", "yyyy/MM/dd");
             }
         } catch (ParseException e) {
             e.printStackTrace();
