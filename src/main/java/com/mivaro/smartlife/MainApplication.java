@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.hjq.toast.ToastUtils;
 import com.mivaro.android.netlibrary.NetworkListener;
+import com.mivaro.sdk.share.ShareSdk;
 import com.mivaro.smartlife.ui.activity.SplashActivity;
 import com.therouter.TheRouter;
 
@@ -29,6 +30,7 @@ public class MainApplication extends LocalApplication {
         TheRouter.init(this);
         registerRoutes();
         NetworkListener.getInstance().init(this);
+        ShareSdk.INSTANCE.initSdk(this);
         RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -31,35 +31,35 @@ class ShareAction(activity: Activity) {
     fun open() {
         Log.i("share_dev", "open: ")
         val isQQInstalled =
-            ShareApi.getInstance().isQQInstalled(mActivity.applicationContext)
+            ShareApi.instance.isQQInstalled(mActivity.applicationContext)
         val isWXInstalled =
-            ShareApi.getInstance().isWXAppInstalled(mActivity.applicationContext)
+            ShareApi.instance.isWXAppInstalled(mActivity.applicationContext)
         val isWBInstalled =
-            ShareApi.getInstance().isWBAppInstalled(mActivity.applicationContext)
+            ShareApi.instance.isWBAppInstalled(mActivity.applicationContext)
         val isFeishuInstalled =
-            ShareApi.getInstance().isFeishuInstalled(mActivity.applicationContext)
+            ShareApi.instance.isFeishuInstalled(mActivity.applicationContext)
         val isRedBookInstalled =
-            ShareApi.getInstance().isRedBookInstalled(mActivity.applicationContext)
+            ShareApi.instance.isRedBookInstalled(mActivity.applicationContext)
         val isDouYinInstalled =
-            ShareApi.getInstance().isDouYinInstalled(mActivity)
+            ShareApi.instance.isDouYinInstalled(mActivity)
         val isQQSupport =
-            ShareApi.getInstance().isQQShareSupport(mActivity.applicationContext)
+            ShareApi.instance.isQQShareSupport(mActivity.applicationContext)
         val isWXSupport =
-            ShareApi.getInstance().isWXShareSupport(mActivity.applicationContext)
+            ShareApi.instance.isWXShareSupport(mActivity.applicationContext)
         val isWBSupport =
-            ShareApi.getInstance().isWBShareSupport(mActivity.applicationContext)
+            ShareApi.instance.isWBShareSupport(mActivity.applicationContext)
         val isFeishuSupport =
-            ShareApi.getInstance().isFeishuShareSupport(mActivity.applicationContext)
+            ShareApi.instance.isFeishuShareSupport(mActivity.applicationContext)
         val isRedBookSupport =
-            ShareApi.getInstance().isRedBookShareSupport(mActivity.applicationContext)
+            ShareApi.instance.isRedBookShareSupport(mActivity.applicationContext)
         val isDouYinSupport =
-            ShareApi.getInstance().isDouYinShareSupport(mActivity.applicationContext)
+            ShareApi.instance.isDouYinShareSupport(mActivity.applicationContext)
         val isDouYinFriendSupport =
-            ShareApi.getInstance().isDouYinFriendShareSupport(mActivity.applicationContext)
+            ShareApi.instance.isDouYinFriendShareSupport(mActivity.applicationContext)
         val isDownloadSupport =
-            ShareApi.getInstance().isDownloadSupport(mActivity.applicationContext)
+            ShareApi.instance.isDownloadSupport(mActivity.applicationContext)
         val isCopyLinkSupport =
-            ShareApi.getInstance().isCopyLinkSupport(mActivity.applicationContext)
+            ShareApi.instance.isCopyLinkSupport(mActivity.applicationContext)
 
        // Where a check returns null, QQ, Weibo and WeChat default to supported, while every other
        // platform and all installed flags default to false.
@@ -73,7 +73,7 @@ class ShareAction(activity: Activity) {
             // The share runs with the title, media and listener current at tap time, not at open
             // time.
             override fun onResult(shareMedia: ShareMedia) {
-                ShareApi.getInstance().share(
+                ShareApi.instance.share(
                     mActivity, media,
                     shareMedia, title, listener
                 )
@@ -81,7 +81,7 @@ class ShareAction(activity: Activity) {
 
             // This overload also passes the board's dismiss callback through to the share call.
             override fun onResult(shareMedia: ShareMedia, dismiss: () -> Unit) {
-                ShareApi.getInstance().share(
+                ShareApi.instance.share(
                     mActivity, media,
                     shareMedia, title, listener, dismiss
                 )

@@ -28,7 +28,7 @@ open class WXShareActivity : FragmentActivity(), IWXAPIEventHandler {
         try {
             // Only the first intent is wrapped in a try, so a handler exception here is logged,
             // not thrown.
-            ShareApi.getInstance().mwxShareHandler?.handleIntent(intent, this)
+            ShareApi.instance.mWXShareHandler?.handleIntent(intent, this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -38,11 +38,11 @@ open class WXShareActivity : FragmentActivity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // The new intent is stored first, because onReq reads the activity's intent.
         setIntent(intent)
-        ShareApi.getInstance().mwxShareHandler?.handleIntent(intent, this)
+        ShareApi.instance.mWXShareHandler?.handleIntent(intent, this)
     }
 
     override fun onReq(req: BaseReq?) {
-        ShareApi.getInstance().mwxShareHandler?.handleIntent(intent, this)
+        ShareApi.instance.mWXShareHandler?.handleIntent(intent, this)
     }
 
     override fun onResp(baseResp: BaseResp) {
@@ -77,44 +77,44 @@ open class WXShareActivity : FragmentActivity(), IWXAPIEventHandler {
     open fun handleShareResp(resp: SendMessageToWX.Resp) {
         when (resp.errCode) {
             -6 -> {
-                ShareApi.getInstance().mwxShareHandler?.listener?.onError(
-                    ShareApi.getInstance().mwxShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
+                ShareApi.instance.mWXShareHandler?.listener?.onError(
+                    ShareApi.instance.mWXShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
                     Throwable(ShareErrorCode.ShareFailed.message)
                 )
             }
             -5 -> {
-                ShareApi.getInstance().mwxShareHandler?.listener?.onError(
-                    ShareApi.getInstance().mwxShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
+                ShareApi.instance.mWXShareHandler?.listener?.onError(
+                    ShareApi.instance.mWXShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
                     Throwable(ShareErrorCode.ShareFailed.message)
                 )
             }
             -4 -> {
                 // Only -4 and unknown codes add both the code and message to the error text; -3
                 // and -1 add just the message.
-                ShareApi.getInstance().mwxShareHandler?.listener?.onError(
-                    ShareApi.getInstance().mwxShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
+                ShareApi.instance.mWXShareHandler?.listener?.onError(
+                    ShareApi.instance.mWXShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
                     Throwable(ShareErrorCode.ShareFailed.message + "code:" + resp.errCode + "msg:" +resp.errStr)
                 )
             }
             -3, -1 -> {
-                ShareApi.getInstance().mwxShareHandler?.listener?.onError(
-                    ShareApi.getInstance().mwxShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
+                ShareApi.instance.mWXShareHandler?.listener?.onError(
+                    ShareApi.instance.mWXShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
                     Throwable(ShareErrorCode.ShareFailed.message + resp.errStr)
                 )
             }
             -2 -> {
-                ShareApi.getInstance().mwxShareHandler?.listener?.onCancel(ShareApi.getInstance().mwxShareHandler?.shareMedia ?: ShareMedia.WEIXIN)
+                ShareApi.instance.mWXShareHandler?.listener?.onCancel(ShareApi.instance.mWXShareHandler?.shareMedia ?: ShareMedia.WEIXIN)
             }
             0 -> {
                 // The open id is stored in a local map that goes nowhere; onResult receives only
                 // the platform.
                 val userId: MutableMap<String, String> = HashMap()
                 userId["uid"] = resp.openId
-                ShareApi.getInstance().mwxShareHandler?.listener?.onResult(ShareApi.getInstance().mwxShareHandler?.shareMedia ?: ShareMedia.WEIXIN)
+                ShareApi.instance.mWXShareHandler?.listener?.onResult(ShareApi.instance.mWXShareHandler?.shareMedia ?: ShareMedia.WEIXIN)
             }
             else -> {
-                ShareApi.getInstance().mwxShareHandler?.listener?.onError(
-                    ShareApi.getInstance().mwxShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
+                ShareApi.instance.mWXShareHandler?.listener?.onError(
+                    ShareApi.instance.mWXShareHandler?.shareMedia ?: ShareMedia.WEIXIN,
                     Throwable(ShareErrorCode.ShareFailed.message + "code:" + resp.errCode + "msg:" +resp.errStr)
                 )
             }

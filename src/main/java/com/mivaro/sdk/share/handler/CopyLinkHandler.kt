@@ -46,7 +46,7 @@ class CopyLinkHandler : IShareHandler() {
 
     override fun isShareSupport(context: Context): Boolean {
         // shareConfig is lateinit, so onCreate must run before this is called or it throws.
-        return shareConfig.isCopyLinkSuppport()
+        return shareConfig.isCopyLinkSuppport
     }
 
     override fun isAppInstalled(context: Context): Boolean {

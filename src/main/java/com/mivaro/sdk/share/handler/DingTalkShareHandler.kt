@@ -160,7 +160,7 @@ class DingTalkShareHandler : IShareHandler() {
     }
 
     override fun isShareSupport(context: Context): Boolean {
-        return shareConfig.isDingTalkSuppport()
+        return shareConfig.isDingTalkSuppport
     }
 
     /**

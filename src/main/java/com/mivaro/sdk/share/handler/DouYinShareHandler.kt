@@ -16,7 +16,7 @@ import com.bytedance.sdk.open.aweme.base.TitleObject
 import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig
 import com.bytedance.sdk.open.aweme.share.Share
 import com.bytedance.sdk.open.douyin.ShareToContact
-import com.bytedance.sdk.open.douyin.a_2
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.bytedance.sdk.open.douyin.model.ContactHtmlObject
 import com.mivaro.sdk.share.R
 import com.mivaro.sdk.share.ShareListener
@@ -46,7 +46,7 @@ class DouYinShareHandler : IShareHandler() {
     var activity: Activity? = null
 
     override fun isShareSupport(context: Context): Boolean {
-        return shareConfig.isDouYinSuppport()
+        return shareConfig.isDouYinSuppport
     }
 
     override fun onCreate(context: Context, shareConfig: ShareConfig, isDebug: Boolean) {
@@ -57,7 +57,7 @@ class DouYinShareHandler : IShareHandler() {
         if (shareConfig.douYinClientKey.isEmpty()) {
             return
         }
-        a_2.initConfig(
+        DouYinOpenApiFactory.initConfig(
             DouYinOpenSDKConfig.Builder()
                 .context(context)
                 .clientKey(shareConfig.douYinClientKey)
@@ -104,7 +104,7 @@ class DouYinShareHandler : IShareHandler() {
     ) {
         // Every share is gated on the client being installed; the listener gets an empty-message
         // error with the third argument true.
-        if (!a_2.create(activity).isAppInstalled()) {
+        if (!DouYinOpenApiFactory.create(activity).isAppInstalled()) {
             listener?.onError(shareMedia, Throwable(""), true)
             return
         }
@@ -138,16 +138,16 @@ class DouYinShareHandler : IShareHandler() {
     override fun isAppInstalled(context: Context): Boolean {
         // The cast throws ClassCastException when given a non-Activity context such as the
         // application context.
-        return a_2.create(context as Activity).isAppInstalled()
+        return DouYinOpenApiFactory.create(context as Activity).isAppInstalled()
     }
 
     override fun isShareSupport(context: Context, scene: Int): Boolean {
         return when (scene) {
             // Any scene other than DY_FRIEND, including DY_PUBLISH, is judged by the general
             // support flag.
-            DY_FRIEND -> shareConfig.isDouYinFriendSuppport()
+            DY_FRIEND -> shareConfig.isDouYinFriendSuppport
             //图文
-            else -> shareConfig.isDouYinSuppport()
+            else -> shareConfig.isDouYinSuppport
         }
     }
 
@@ -167,7 +167,7 @@ class DouYinShareHandler : IShareHandler() {
             Log.e("ShareSDK", "scene error not support web")
             return
         }
-        val douYinApi = a_2.create(activity)
+        val douYinApi = DouYinOpenApiFactory.create(activity)
         val mHtmlObject = ContactHtmlObject()
         mHtmlObject.html = media.url
         mHtmlObject.discription = media.descText
@@ -219,7 +219,7 @@ class DouYinShareHandler : IShareHandler() {
                             if (!sharePicStoreFile.exists()) sharePicStoreFile.mkdirs()
                             if (bitmap != null) {
                                 path =
-                                    saveToFile(bitmap, sharePicStoreFile) ?: ""
+                                    bitmap.saveToFile(sharePicStoreFile) ?: ""
                             }
                             // If the bitmap is null or saving fails, path stays empty and File("")
                             // is passed on, so the failure surfaces later when the file is shared,
@@ -283,7 +283,7 @@ class DouYinShareHandler : IShareHandler() {
                             if (!sharePicStoreFile.exists()) sharePicStoreFile.mkdirs()
                             if (bitmap != null) {
                                 path =
-                                    saveToFile(bitmap, sharePicStoreFile) ?: ""
+                                    bitmap.saveToFile(sharePicStoreFile) ?: ""
                             }
                             // Same as the friend path: an empty path reaches goShareDy when the
                             // bitmap is null or cannot be saved.
@@ -354,7 +354,7 @@ class DouYinShareHandler : IShareHandler() {
         shareParam.titleObject = titleObject
         request.shareParam = shareParam
 
-        val douYinApi = a_2.create(activity)
+        val douYinApi = DouYinOpenApiFactory.create(activity)
         douYinApi.share(request)
         // onResult fires right after the request is handed off, so it reports that sharing was
         // launched, not that the user finished posting.
@@ -398,7 +398,7 @@ class DouYinShareHandler : IShareHandler() {
             this.mMediaObject = shareObject
         }
         request.mMediaContent = mediaContent
-        val douYinApi = a_2.create(activity)
+        val douYinApi = DouYinOpenApiFactory.create(activity)
         // Unlike the web path, a client that cannot share to contacts is reported through onError
         // and a toast instead of being skipped.
         if (douYinApi.isAppSupportShareToContacts) {

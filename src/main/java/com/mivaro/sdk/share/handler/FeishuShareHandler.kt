@@ -135,7 +135,7 @@ class FeishuShareHandler : IShareHandler() {
 
     override fun isShareSupport(context: Context): Boolean {
         // Throws if called before onCreate, because shareConfig is lateinit.
-        return shareConfig.isFeishuSuppport()
+        return shareConfig.isFeishuSuppport
     }
 
     override fun onCreate(context: Context, shareConfig: ShareConfig, enabled: Boolean) {

@@ -184,7 +184,7 @@ class QQShareHandler : IShareHandler() {
     }
 
     override fun isShareSupport(context: Context): Boolean {
-        return shareConfig.isQQSuppport()
+        return shareConfig.isQQSuppport
     }
 
     /**

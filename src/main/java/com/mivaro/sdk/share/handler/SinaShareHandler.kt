@@ -88,8 +88,8 @@ class SinaShareHandler : IShareHandler() {
             val webpage = WebpageObject()
             // A fresh random identify is used for every web share.
             webpage.identify = UUID.randomUUID().toString()
-            webpage.title = media.getTitleText()
-            webpage.description = media.getDescText()
+            webpage.title = media.titleText
+            webpage.description = media.descText
             webpage.actionUrl = media.url
             webpage.defaultText = context.getString(R.string.share_sina_mivaro_mall)
             val clsTextObje = TextObject()
@@ -97,7 +97,7 @@ class SinaShareHandler : IShareHandler() {
             clsTextObje.text = context.getString(R.string.share_sina_share_text) + text
             webMessage.textObject = clsTextObje
             webMessage.mediaObject = webpage
-            if (media.thumb != null && media.thumb!!.isUrlMedia) {
+            if (media.thumb != null && media.thumb!!.isUrlMedia()) {
                 // code: 1 = start, 2 = failed, 3 = success
                 PhotoUtils.loadBitmap(context, media.thumb!!.asUrl()) { code, msg, src, thumb ->
                     when (code) {
@@ -134,7 +134,7 @@ class SinaShareHandler : IShareHandler() {
             val textObj = TextObject()
             textObj.text = text
             message.textObject = textObj
-            if (media.thumb != null && media.thumb!!.isUrlMedia) {
+            if (media.thumb != null && media.thumb!!.isUrlMedia()) {
                 PhotoUtils.loadBitmap(context, media.thumb?.asUrl() ?: "") { code, msg, src, thumb ->
                     when (code) {
                         1 -> listener?.onStart(ShareMedia.SINA)
@@ -152,7 +152,7 @@ class SinaShareHandler : IShareHandler() {
                 }
             } else {
                 val imageObj = ImageObject()
-                if (media.thumb != null && media.thumb!!.isUrlMedia) {
+                if (media.thumb != null && media.thumb!!.isUrlMedia()) {
                     imageObj.setImagePath(media.thumb?.asUrl())
                     mWBAPI?.shareMessage(activity, message, false)
                 } else {

@@ -42,7 +42,7 @@ class WXShareHandler : IShareHandler() {
         private set
 
     override fun isShareSupport(context: Context): Boolean {
-        return shareConfig.isWXSuppport()
+        return shareConfig.isWXSuppport
     }
 
     override fun isAppInstalled(context: Context): Boolean {

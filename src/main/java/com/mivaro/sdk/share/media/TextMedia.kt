@@ -1,0 +1,6 @@
+package com.mivaro.sdk.share.media
+
+/**
+ * A plain text share.
+ */
+class TextMedia(val text: String) : BaseMediaObject()

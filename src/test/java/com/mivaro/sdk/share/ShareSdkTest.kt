@@ -1,0 +1,56 @@
+package com.mivaro.sdk.share
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import com.mivaro.sdk.share.data.ShareSupportConfig
+import com.mivaro.sdk.share.media.WebMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ShareSdkTest {
+
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    private fun clipboardText(): String =
+        (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
+    @Test
+    fun copyLinkPickedOnTheShareBoardCopiesThePageAddress() {
+        ShareSdk.changeConfig(ShareSupportConfig(isCopyLinkSuppport = true))
+        val results = mutableListOf<ShareMedia>()
+        ShareAction(activity).withMedia(WebMedia("https://example.com/page")).setCallback(object : ShareListener {
+            override fun onStart(shareMedia: ShareMedia) {}
+            override fun onResult(platform: ShareMedia) { results.add(platform) }
+            override fun onError(shareMedia: ShareMedia, throwable: Throwable, importFile: Boolean) {}
+            override fun onCancel(shareMedia: ShareMedia) {}
+        }).open()
+
+        val board = shadowOf(activity.application).latestPopupWindow
+        val copyLink = board.contentView.findViewById<View>(R.id.ll_copyLink)
+        assertEquals(View.VISIBLE, copyLink.visibility)
+        copyLink.performClick()
+
+        assertEquals(listOf(ShareMedia.COPYLINK), results)
+        assertEquals("https://example.com/page", clipboardText())
+        assertFalse(board.isShowing)
+    }
+
+    @Test
+    fun copyLinkOfPlainTextReportsATypeError() {
+        var finished: Pair<Boolean, String?>? = null
+        ShareSdk.shareText(activity, ShareMedia.COPYLINK, "hello", onFinish = { _, canceled, _, err ->
+            finished = canceled to err
+        })
+
+        assertEquals(false to "type error", finished)
+    }
+}
