@@ -1,6 +1,6 @@
 package com.mivaro.smartlife.entry;
 
-import android.mivaro.module.bean.FeedbackChatBean;
+import android.dreame.module.bean.FeedbackChatBean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

@@ -29,7 +29,7 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
         // deviceFaqAdapter is created in initData, so the base class must call initData before
         // initViews or this access throws.
         listView.setAdapter(deviceFaqAdapter)
-        binding.search.ivBack.setOnShakeProofClickListener {
+        binding.searchBinding.ivBack.setOnShakeProofClickListener {
             finish()
         }
     }
@@ -44,22 +44,22 @@ class DeviceFaqDetailSearchActivity : BaseActivity<ActivityFaqDetailSearchBindin
                 deviceFaqAdapter.setData(faqList)
             }
         }
-        binding.search.etSearch.setOnEditorActionListener { v, actionId, event ->
+        binding.searchBinding.etSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(this, binding.deviceListView)
                 // Returning true consumes the search action so the editor does not handle it
                 // again.
-                filterFaqs(binding.search.etSearch.text)
+                filterFaqs(binding.searchBinding.etSearch.text)
                 true
             } else {
                 false
             }
         }
-        binding.search.tvSearch.setOnShakeProofClickListener {
+        binding.searchBinding.tvSearch.setOnShakeProofClickListener {
             KeyboardUtils.hideSoftInput(this, binding.deviceListView)
-            filterFaqs(binding.search.etSearch.text)
+            filterFaqs(binding.searchBinding.etSearch.text)
         }
-        binding.search.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchBinding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 

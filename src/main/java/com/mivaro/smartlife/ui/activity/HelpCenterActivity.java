@@ -5,7 +5,7 @@ import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.ProductListContent;
 import android.dreame.module.manager.AccountManager;
 import android.dreame.module.manager.DeviceTokenProvider;
-import android.dreame.module.ui.DisplayUtils;
+import android.dreame.module.util.DisplayUtils;
 import android.dreame.module.click.ViewClickUtils;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivaro.smartlife.R;
-import com.mivaro.smartlife.region.AccountStateUtils;
+import com.mivaro.smartlife.util.AccountStateUtils;
 import com.mivaro.smartlife.ui.adapter.HelpCenterProductAdapter;
 import com.mivaro.smartlife.ui2.feedback.home.FeedbackHomeActivity;
 import com.mivaro.smartlife.viewmodel.HelpCenterViewModel;

@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.ui.activity
 
 import android.content.Intent
-import android.dreame.module.ext.DisplayUtils
+import android.dreame.module.util.DisplayUtils
 import android.dreame.module.manager.AccountManager
 import android.dreame.module.manager.DeviceTokenProvider
 import androidx.activity.viewModels
@@ -49,14 +49,14 @@ class HelpCenterDeviceMoreActivity : BaseActivity<ActivityHelperCenterDeviceMore
                 // The page is advanced before the request, so the observer sees the new value when
                 // deciding to append.
                 page++
-                viewModel.loadProducts(token, page, AccountManager.getAccount().tenant_id, null)
+                viewModel.loadProducts(token, page, AccountManager.account.tenant_id, null)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh restarts from the first page so the result replaces the whole list.
                 page = 0
                 val token = DeviceTokenProvider.getLanguage(baseContext)
-                viewModel.loadProducts(token, page, AccountManager.getAccount().tenant_id, null)
+                viewModel.loadProducts(token, page, AccountManager.account.tenant_id, null)
             }
 
         })
@@ -96,7 +96,7 @@ class HelpCenterDeviceMoreActivity : BaseActivity<ActivityHelperCenterDeviceMore
 
     override fun initData() {
         val token = DeviceTokenProvider.getLanguage(this)
-        viewModel.loadProducts(token, page, AccountManager.getAccount().tenant_id, null)
+        viewModel.loadProducts(token, page, AccountManager.account.tenant_id, null)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.mivaro.smartlife.ui.adapter;
 
-import android.dreame.module.account.AccountHelper;
+import android.dreame.module.manager.AccountManager;
 import android.dreame.module.bean.FeedbackChatBean;
 import android.dreame.module.bean.UserInfoBean;
 import android.dreame.module.image.ImageLoader;
@@ -59,7 +59,7 @@ public class FeedbackChatAdapter extends BaseMultiItemQuickAdapter<FeedbackChatE
         if (item.getItemType() == 1 || item.getItemType() == 2) {
             ImageLoader.getInstance().loadResource(ivAvatar.getContext(), R.drawable.icon_avatar_default, ivAvatar);
         } else if (item.getItemType() == 20 || item.getItemType() == 10) {
-            UserInfoBean userInfoBean = AccountHelper.getUserInfo();
+            UserInfoBean userInfoBean = AccountManager.getUserInfo();
             // If no user info is stored, an empty path is passed so the loader falls back to the
             // default avatar drawable.
             String avatar = "";

@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.ui.adapter
 
 import android.dreame.module.bean.ProductListContent
-import android.dreame.module.display.DisplayUtils
+import android.dreame.module.util.DisplayUtils
 import android.dreame.module.image.ImageLoader
 import android.widget.ImageView
 

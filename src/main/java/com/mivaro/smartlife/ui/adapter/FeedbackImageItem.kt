@@ -1,0 +1,4 @@
+package com.mivaro.smartlife.ui.adapter
+
+/** One picture shown by [FeedbackImageAdapter]. */
+data class FeedbackImageItem(val imageUrl: String?)
