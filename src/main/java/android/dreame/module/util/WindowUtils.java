@@ -18,6 +18,13 @@ public final class WindowUtils {
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
+    /** Lets the content run under the status bar (the screen puts its own spacer there). */
+    public static void applyImmersive(View decorView) {
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
     /**
      * Colours the status bar. {@code translucent} lays the content under a transparent bar instead;
      * {@code darkIcons} draws the bar's icons dark for a light background.

@@ -10,7 +10,7 @@ import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.upgrade.ManualDownloader;
 import android.dreame.module.util.DensityUtils;
 import android.dreame.module.util.DisplayUtils;
-import android.dreame.module.util.StatusBarHelper;
+import android.dreame.module.util.WindowUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -195,8 +195,8 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
     protected void initStatusBar() {
         // The status bar is made transparent, so a spacer view, if the layout has one, is sized to
         // the status bar height to keep content below it.
-        StatusBarHelper.setTransparent(getWindow().getDecorView());
-        StatusBarHelper.setStatusBar(this, true, false, ContextCompat.getColor(this, R.color.common_color_white));
+        WindowUtils.applyImmersive(getWindow().getDecorView());
+        WindowUtils.setStatusBar(getWindow(), true, false, ContextCompat.getColor(this, R.color.common_color_white));
         View statusView = findViewById(R.id.view_status_bar);
         if (statusView != null) {
             ViewGroup.LayoutParams params = statusView.getLayoutParams();

@@ -4,7 +4,7 @@ import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.util.DensityUtils;
-import android.dreame.module.util.StatusBarUtils;
+import android.dreame.module.util.WindowUtils;
 import android.dreame.module.util.download.DownloadListener;
 import android.dreame.module.util.download.DownloadListenerAdapter;
 import android.dreame.module.util.download.DownloadManager;
@@ -186,9 +186,9 @@ public class FaqPdfPreviewActivity extends MVVMBaseActivity<HelpCenterViewModel>
 
     @Override
     protected void initStatusBar() {
-        StatusBarUtils.applyImmersive(getWindow().getDecorView());
+        WindowUtils.applyImmersive(getWindow().getDecorView());
 
-        StatusBarUtils.setStatusBarColor(this, true, false, ContextCompat.getColor(this, R.color.common_color_white));
+        WindowUtils.setStatusBar(getWindow(), true, false, ContextCompat.getColor(this, R.color.common_color_white));
 
         View statusBar = findViewById(R.id.view_status_bar);
 

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 /**
  * The base of the ViewBinding screens: inflates the binding class given as the type argument
  * (its static inflate(LayoutInflater)), shows its root, then runs the set-up hooks in order -
- * intent extras, views, listeners, view-model observers, data. Also shows and hides a modal
+ * intent extras, data, views, listeners, view-model observers. Also shows and hides a modal
  * loading indicator.
  *
  * @param <VB> the screen's generated binding
@@ -34,6 +34,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         parseIntent();
         binding = inflateBinding();
         setContentView(binding.getRoot());
+        initData();
         initView();
         initViews();
         setupViews();
@@ -43,7 +44,6 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         observeViewModels();
         initObservers();
         observeData();
-        initData();
     }
 
     @SuppressWarnings("unchecked")
