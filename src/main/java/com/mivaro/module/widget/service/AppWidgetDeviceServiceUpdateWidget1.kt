@@ -1,7 +1,7 @@
 package com.mivaro.module.widget.service
 
 import android.content.Context
-import android.dreame.module.data.db.AppWidgetInfoEntity
+import android.mivaro.module.data.db.AppWidgetInfoEntity
 import android.dreame.module.util.LogUtil
 import android.util.Log
 import com.mivaro.module.widget.AppWidgetCacheHelper

@@ -2,7 +2,7 @@ package com.mivaro.module.widget.service
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import android.dreame.module.data.db.AppWidgetInfoEntity
+import android.mivaro.module.data.db.AppWidgetInfoEntity
 import android.dreame.module.data.entry.DeviceModel
 import android.dreame.module.util.LogUtil
 import android.util.Log
@@ -112,11 +112,12 @@ internal suspend fun AppWidgetDeviceService.runUpdateWidgetDevice(
                 // With exactly one device, an unbound widget is bound to it without asking the
                 // user.
                 realBindDeviceAppwidget(
-                  context,
-                  appWidgetManager,
                   appWidgetID,
                   type,
-                  this
+                  this,
+                  appWidgetManager,
+                  this@runUpdateWidgetDevice,
+                  context
                 )
               }
             } else {

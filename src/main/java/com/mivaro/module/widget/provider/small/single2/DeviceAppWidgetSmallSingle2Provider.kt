@@ -16,13 +16,13 @@ class DeviceAppWidgetSmallSingle2Provider : BaseAbstractAppWidgetProvider() {
     /**
      * Override only delegates to the base implementation unchanged.
      */
-    override fun b(
+    override fun updateWidgets(
         context: Context,
         uid: String,
         appWidgetId: List<Int>,
         host: String,
         did: String
     ) {
-        super.b(context, uid, appWidgetId, host, did)
+        super.updateWidgets(context, uid, appWidgetId, host, did)
     }
 }
