@@ -1,6 +1,6 @@
 package com.mivaro.module.widget.select
 
-import android.dreame.module.loader.ImageLoaderProxy
+import android.dreame.module.image.ImageLoader
 import android.dreame.module.util.DensityUtils
 import android.widget.CheckedTextView
 
@@ -24,7 +24,7 @@ class DeviceSelectAdapter(layoutResId: Int = R.layout.item_appwidget_device_sele
 
         // Loads the icon with 10dp rounded corners; the placeholder shows while loading or on
         // failure.
-        ImageLoaderProxy.getInstance().displayImageWithCorners(
+        ImageLoader.getInstance().loadRoundedImage(
             context,
             item.imgUrl,
             R.drawable.icon_robot_placeholder,

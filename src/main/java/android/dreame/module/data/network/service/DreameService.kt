@@ -2,12 +2,14 @@ package android.dreame.module.data.network.service
 
 import android.dreame.module.api.ApiHost
 import android.dreame.module.bean.DeviceListBean
+import android.dreame.module.data.entry.DeviceListRes
 import android.dreame.module.data.entry.ModifyPassword
 import android.dreame.module.data.entry.SettingPassword
 import android.dreame.module.data.entry.device.DeviceInfoReq
 import android.dreame.module.data.entry.device.DeviceRenameReq
 import android.dreame.module.data.network.HttpResult
 import com.google.gson.JsonObject
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -33,6 +35,9 @@ object DreameService {
 
         @POST("/mivaro-user/user/findUidAliRegion")
         suspend fun findUidAliRegion(@Body param: JsonObject): Response<JsonObject>
+
+        @POST("/mivaro-user-iot/device/list")
+        suspend fun postDeviceList(@Body body: RequestBody): HttpResult<DeviceListRes>
     }
 
     private val api: Api
@@ -47,4 +52,6 @@ object DreameService {
     suspend fun postDeviceRename(req: DeviceRenameReq): HttpResult<Boolean> = api.postDeviceRename(req)
 
     suspend fun findUidAliRegion(param: JsonObject): Response<JsonObject> = api.findUidAliRegion(param)
+
+    suspend fun postDeviceList(body: RequestBody): HttpResult<DeviceListRes> = api.postDeviceList(body)
 }

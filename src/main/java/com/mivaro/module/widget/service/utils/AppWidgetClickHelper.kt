@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.mivaro.module.widget.AppWidgetRefreshReceiver
+import com.mivaro.module.widget.select.AppWidgetDeviceSelectActivity
 
 /**
  * The PendingIntents behind the widgets' buttons: device actions go to SmartDeviceUpdateReceiver
@@ -86,6 +87,12 @@ object AppWidgetClickHelper {
     fun buildMainActivityClickFastCommandPendingIntent(context: Context, appWidgetId: Int, uid: String, host: String, did: String, type: Int) =
         openApp(context, appWidgetId, uid, host, did, type, "com.mivaro.smartlife.action.appwidget.action_click_list", 800000, 2)
 
-    fun buildChangeDevicePendingIntent(context: Context, appWidgetId: Int, uid: String, host: String, did: String, type: Int) =
-        openApp(context, appWidgetId, uid, host, did, type, "com.mivaro.smartlife.action.appwidget.action_change_device", 700000)
+    /** Opens the device picker for this widget. */
+    fun buildChangeDevicePendingIntent(context: Context, appWidgetId: Int, uid: String, host: String, did: String, type: Int): PendingIntent {
+        val intent = Intent(context, AppWidgetDeviceSelectActivity::class.java)
+            .setAction("com.mivaro.smartlife.action.appwidget.action_change_device")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .widgetExtras(appWidgetId, uid, host, did, type, "com.mivaro.smartlife.action.appwidget.action_change_device")
+        return PendingIntent.getActivity(context, 700000 + appWidgetId, intent, FLAGS)
+    }
 }
