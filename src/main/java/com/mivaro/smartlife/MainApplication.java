@@ -32,6 +32,7 @@ public class MainApplication extends LocalApplication {
         NetworkListener.getInstance().init(this);
         ShareSdk.INSTANCE.initSdk(this);
         RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
+        RouteServiceProvider.addService(com.mivaro.module.service.appwidget.IAppWidgetDeviceService.class, com.mivaro.module.widget.service.AppWidgetDeviceServiceKt::appWidgetDeviceServiceProvider);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
