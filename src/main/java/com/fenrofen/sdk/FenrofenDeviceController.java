@@ -429,6 +429,20 @@ public class FenrofenDeviceController {
         setDataPoints(new String[]{IotConstants.aovWorkMode}, new Object[]{value}, callback);
     }
 
+    public void stopConnect(ISetDeviceParamsCallback callback) {
+        prtp.stopConnect(new FenrofenDeviceListener() {
+            @Override
+            public void onSuccess(String result) {
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailed(String result) {
+                callback.onFailed(-1, result);
+            }
+        });
+    }
+
     public void startConnect(FenrofenDeviceListener callback) {
         prtp.startConnect(cameraInfo == null ? null : cameraInfo.getSnNum(), callback);
     }

@@ -24,6 +24,7 @@ import com.fenrofen.sdk.callback.IGetDeviceParamsCallback;
 import com.fenrofen.sdk.callback.IPayCallback;
 import com.fenrofen.sdk.callback.IRefreshBabyStatusCallback;
 import com.fenrofen.sdk.callback.IResultCallback;
+import com.fenrofen.sdk.callback.IShareMessageCallback;
 import com.fenrofen.sdk.callback.IServiceDeviceListCallback;
 import com.fenrofen.sdk.callback.IServicePackageCallback;
 import com.fenrofen.sdk.callback.ISetDeviceParamsCallback;
@@ -7632,6 +7633,18 @@ public void setRelayEnable(int enableDataPoint, ISetDeviceParamsCallback callbac
 
     public void deleteDevice(CameraInfo cameraInfo,IResultCallback callback) {
         UserRequestManager.getInstance().deleteDevice(cameraInfo,callback,this);
+    }
+
+    public void getShareMessage(IShareMessageCallback callback) {
+        UserRequestManager.getInstance().getShareAcceptList(this, callback);
+    }
+
+    public void loginWithExternalData(String redirectJson, String loginJson, ILoginCallback callback) {
+        UserRequestManager.getInstance().loginWithExternalData(redirectJson, loginJson, callback);
+    }
+
+    public void renameDevice(String deviceId, int type, String name, IResultCallback callback) {
+        UserRequestManager.getInstance().renameDevice(deviceId, type, name, callback, this);
     }
 
     public void deleteDeviceBatch(List<String> list,IResultCallback callback) {

@@ -501,6 +501,15 @@ public class BaseDeviceInfo {
     public int getBps() {
         return bps;
     }
+    private int vst;
+
+    public int getVst() {
+        return vst;
+    }
+
+    public void setVst(int vst) {
+        this.vst = vst;
+    }
     private int pet;
 
     public int getPet() {

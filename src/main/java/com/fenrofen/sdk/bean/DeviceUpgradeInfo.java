@@ -19,6 +19,10 @@ public class DeviceUpgradeInfo {
         this.upgradeStatus = upgradeStatus;
     }
 
+    public String getNewVersion() {
+        return newVersion;
+    }
+
     public void setNewVersion(String newVersion) {
         this.newVersion = newVersion;
     }

@@ -7,6 +7,10 @@ public class SDCardInfo {
     private String sdCapacity;
     private String sdRemainingCapacity;
 
+    public int getSdStatus() {
+        return sdStatus;
+    }
+
     public void setSdStatus(int sdStatus) {
         this.sdStatus = sdStatus;
     }

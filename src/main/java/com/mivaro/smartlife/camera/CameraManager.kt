@@ -3,10 +3,9 @@ package com.mivaro.smartlife.camera
 import android.app.Activity
 import android.app.Application
 import android.dreame.module.LocalApplication
-import android.dreame.module.rn.RNDebugActivity
-import android.dreame.module.rn.load.RnActivity
 import android.dreame.module.util.LogUtil
 import android.os.Bundle
+import com.facebook.react.ReactActivity
 
 import com.mivaro.smartlife.camera.bean.SDKConfig
 import com.mivaro.smartlife.camera.enums.CameraType
@@ -85,9 +84,9 @@ object CameraManager {
                 try {
                     // 销毁的是RN页面时，断开所有设备连接
                     LogUtil.i("CameraManager onActivityDestroyed activity: ${activity.localClassName}")
-                    // Only React Native pages trigger a disconnect; destroying any other activity
-                    // leaves connections open.
-                    if(activity is RnActivity || activity is RNDebugActivity){
+                    // Only React Native pages (RNActivity, RNDebugActivity: both ReactActivity)
+                    // trigger a disconnect; destroying any other activity leaves connections open.
+                    if(activity is ReactActivity){
                         FenrofenDeviceManager.disconnectAllDevices()
                     }
                 } catch (e: Exception) {

@@ -135,7 +135,7 @@ class FenrofenCameraBridge : CameraBridge {
                     password,
                     timeZone,
                     token,
-                    callback = { result ->
+                    result = { result ->
                         when (result) {
                             is CameraResult.Success -> {
                                 if (continuation.isActive) {
@@ -507,7 +507,7 @@ class FenrofenCameraBridge : CameraBridge {
                 LogUtil.i(TAG, "shareDevice deviceId： $deviceId, account: $accountNumber")
                 val currentAccount = AccountManager.getInstance().userInfo
                 // A blank uid for the current app account rejects the share before any SDK call.
-                if (!checkInitialization() || currentAccount.uid.isBlank()) {
+                if (!checkInitialization() || currentAccount?.uid.isNullOrBlank()) {
                     if (continuation.isActive) {
                         continuation.resume(false)
                     }
@@ -545,7 +545,7 @@ class FenrofenCameraBridge : CameraBridge {
             try {
                 LogUtil.i(TAG, "cancelShareDevice deviceId： $deviceId, account: $accountNumber")
                 val currentAccount = AccountManager .getInstance().userInfo
-                if (!checkInitialization() || currentAccount.uid.isBlank()) {
+                if (!checkInitialization() || currentAccount?.uid.isNullOrBlank()) {
                     if (continuation.isActive) {
                         continuation.resume(false)
                     }
@@ -583,7 +583,7 @@ class FenrofenCameraBridge : CameraBridge {
             try {
                 LogUtil.i(TAG, "dealShareMessage deviceId： $deviceId, dealFlag: $dealFlag")
                 val currentAccount = AccountManager.getInstance().userInfo
-                if (!checkInitialization() || currentAccount.uid.isBlank()) {
+                if (!checkInitialization() || currentAccount?.uid.isNullOrBlank()) {
                     if (continuation.isActive) {
                         continuation.resume(false)
                     }
@@ -638,7 +638,7 @@ class FenrofenCameraBridge : CameraBridge {
     /**
      * 微锐处理图片消息
      */
-    suspend fun handleEncodedImage(deviceId: String, msgId: String, picInfo: Set<String>): Array<Any>? {
+    suspend fun handleEncodedImage(deviceId: String, msgId: String, picInfo: Set<String>): Array<Any?>? {
         return try {
             if (!checkInitialization()) {
                 LogUtil.e(TAG, "SDK not initialized")

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
  * Both JSON payloads are held as Gson trees and serialized only on request.
  */
 data class LoginExternalData(val redirectJson: JsonObject, val loginJson: JsonObject) {
-    fun getLoginJsonString(): String = loginJson.toString()
+    val loginJsonString: String get() = loginJson.toString()
 
-    fun getRedirectJsonString(): String = redirectJson.toString()
+    val redirectJsonString: String get() = redirectJson.toString()
 }

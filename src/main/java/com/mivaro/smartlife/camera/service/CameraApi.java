@@ -1,6 +1,6 @@
 package com.mivaro.smartlife.camera.service;
 
-import android.mivaro.module.data.network.HttpResult;
+import android.dreame.module.data.network.HttpResult;
 
 import com.mivaro.smartlife.camera.bean.LoginExternalData;
 import com.mivaro.smartlife.camera.bean.FenrofenCodeBean;

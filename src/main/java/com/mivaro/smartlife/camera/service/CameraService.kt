@@ -5,7 +5,7 @@ import android.dreame.module.data.network.HttpResult
 import android.dreame.module.data.network.service.ServiceCreator
 import android.dreame.module.manager.AreaManager
 import android.dreame.module.manager.DeviceTokenProvider
-import android.dreame.module.task.RetrofitInitTask
+import android.dreame.module.api.ApiHost
 import android.dreame.module.util.DeviceIdUtil
 
 import com.mivaro.smartlife.camera.bean.LoginExternalData
@@ -21,7 +21,7 @@ object CameraService {
      * Created once, on first use of this object, with the base URL read at that moment; a later
      * change to the base URL does not reach this service.
      */
-    private var service = ServiceCreator.create(CameraApi::class.java, RetrofitInitTask.getBaseUrl())
+    private var service = ServiceCreator.create(CameraApi::class.java, ApiHost.baseUrl())
 
     //绑定推送
     suspend fun bindCode(userId:String,code:String):HttpResult<Boolean>{
@@ -32,7 +32,7 @@ object CameraService {
             "code" to code,
             "clientId" to DeviceIdUtil.getDeviceId(LocalApplication.getInstance())
         )
-        return service.bindCode(param)
+        return service.bindCode(param)!!
     }
 
     suspend fun findUnUsedCode(userId:String,type:String,code:String):HttpResult<FenrofenCodeBean>{
@@ -42,7 +42,7 @@ object CameraService {
             "clientId" to DeviceIdUtil.getDeviceId(LocalApplication.getInstance()),
             "oldCode" to code
         )
-        return service.findUnUsedCode(param)
+        return service.findUnUsedCode(param)!!
     }
 
     suspend fun findUnUsedCodePermit(userId:String):HttpResult<Int>{
@@ -53,7 +53,7 @@ object CameraService {
             "type" to "185100008",
             "clientId" to DeviceIdUtil.getDeviceId(LocalApplication.getInstance())
         )
-        return service.findUnUsedCodePermit(param)
+        return service.findUnUsedCodePermit(param)!!
     }
 
     suspend fun getLoginExternalData(userId:String,phoneCode:String): HttpResult<LoginExternalData> {
@@ -66,10 +66,10 @@ object CameraService {
             "phoneCode" to phoneCode,
             "lang" to DeviceTokenProvider.getLanguage(LocalApplication.getInstance())
         )
-        return service.getLoginExternalData(param)
+        return service.getLoginExternalData(param)!!
     }
 
     suspend fun bindDevice(jsonObject: JsonObject): HttpResult<Boolean> {
-        return service.bindDevice(jsonObject)
+        return service.bindDevice(jsonObject)!!
     }
 }

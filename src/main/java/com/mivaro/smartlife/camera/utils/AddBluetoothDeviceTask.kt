@@ -40,7 +40,7 @@ internal class AddBluetoothDeviceTask(
                 }
             }
             FenrofenUser.getInstance().getToken(
-                AddBluetoothTokenCallback(
+                AddBluetoothDeviceTokenCallback(
                     ssid,
                     pwd,
                     result,

@@ -23,6 +23,8 @@ class AddBluetoothDeviceTokenCallback(val ssid: String,val pwd:String,val result
         LogUtil.e(TAG, "addBluetoothDevice errorCode: $errorCode, errorMsg: $errorMsg")
     }
 
+    override fun onFail(errorCode: Int, errorMsg: String?) = onError(errorCode, errorMsg)
+
     override fun onSuccess(token: String, tokenArg: Int, tokenExtra: Int) {
         // 2.Set Wifi Info(SSID, Password, Token)
         try {

@@ -6,7 +6,7 @@ import android.dreame.module.data.getString
 import android.dreame.module.data.network.toResult
 import android.dreame.module.exception.MivaroException
 import android.dreame.module.manager.AccountManager
-import android.dreame.module.task.RetrofitInitTask
+import android.dreame.module.api.ApiHost
 import android.dreame.module.util.LogUtil
 
 import com.mivaro.smartlife.camera.service.CameraService
@@ -44,11 +44,11 @@ internal class BindDeviceTask(
             // The MAC is taken from the scanned device whose serial equals this device's name;
             // with no match an empty string is sent.
             val first = FenrofenDeviceBleHelper.fenrofenBleDevices.firstOrNull { it.sn == device.deviceName }
-            val domain = RetrofitInitTask.getBaseUrl()
+            val domain = ApiHost.baseUrl()
 
             val result = runCatching {
                 val jsonObject = JsonObject().apply {
-                    addProperty("uid", userInfo.uid)
+                    addProperty("uid", userInfo?.uid)
                     addProperty("fenrofenUid", device.userID.toString())
                     // Throws NumberFormatException for a non-numeric id; runCatching turns that
                     // into a server-error result.

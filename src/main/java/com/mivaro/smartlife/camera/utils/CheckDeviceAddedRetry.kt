@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun FenrofenDeviceBleHelper.checkDeviceAddedRetry(deviceId: String, model: String, retryCount: Int, maxRetries: Int) {
+internal suspend fun FenrofenDeviceBleHelper.checkDeviceAddedRetry(deviceId: String, model: String, retryCount: Int, maxRetries: Int) {
     try {
         // 检查设备是否已添加成功
         val cameraInfos = FenrofenDeviceManager.getDeviceList() as List<CameraInfo>
@@ -25,11 +25,11 @@ private suspend fun FenrofenDeviceBleHelper.checkDeviceAddedRetry(deviceId: Stri
                     // UI callbacks run on the main dispatcher, while the lookup and bind stay on
                     // the caller's context.
                     withContext(Dispatchers.Main) {
-                        onDeviceBound(cameraInfo)
+                        CheckDeviceAddedTask(cameraInfo).run()
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        showMessage(500, "配网失败")
+                        notifyConfigStatus(500, "配网失败")
                     }
                 }
                 // Returning ends the retries once a match is handled, whether binding succeeded or
@@ -52,7 +52,7 @@ private suspend fun FenrofenDeviceBleHelper.checkDeviceAddedRetry(deviceId: Stri
             checkDeviceAdded(deviceId, model, retryCount + 1, maxRetries)
         } else {
             withContext(Dispatchers.Main) {
-                showMessage(500, "检查设备失败: ${e.message}")
+                notifyConfigStatus(500, "检查设备失败: ${e.message}")
             }
         }
     }

@@ -5,6 +5,7 @@ import android.dreame.module.util.LogUtil
 import com.fenrofen.sdk.bean.CameraInfo
 import com.fenrofen.sdk.bean.FenrofenDevice
 import com.fenrofen.sdk.callback.IDevListCallback
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

@@ -7,6 +7,7 @@ import android.dreame.module.data.repostitory.ProductRepository
 import android.dreame.module.util.LogUtil
 
 import com.mivaro.smartlife.camera.CameraResult
+import com.fenrofen.sdk.FenrofenUser
 import com.fenrofen.sdk.bean.CameraInfo
 import com.fenrofen.sdk.ble.DeviceNetConfigBle
 import com.fenrofen.sdk.ble.FenrofenBleCallback
@@ -35,11 +36,11 @@ import org.json.JSONObject
 object FenrofenDeviceBleHelper {
 
     // 仓库
-    private val repository = ProductRepository(ProductRemoteDataSource())
+    internal val repository = ProductRepository(ProductRemoteDataSource())
 
     internal const val TAG = "FenrofenDeviceBleHelper"
     // 协程 Job 引用
-    private var autoDisconnectJob: Job? = null
+    internal var autoDisconnectJob: Job? = null
     private var checkDeviceJob: Job? = null
     private var notifyStatusJob: Job? = null
 
@@ -51,11 +52,11 @@ object FenrofenDeviceBleHelper {
     const val ADD_DEVICE_WAIT_TIME_MS: Int = 10000
 
     // 流程当中，获取到的设备列表
-    private val fenrofenBleDevices = CopyOnWriteArrayList<FenrofenBleDevice>()
+    internal val fenrofenBleDevices = CopyOnWriteArrayList<FenrofenBleDevice>()
 
     // 扫描与连接状态
-    private val isScanning = AtomicBoolean(false)
-    private val isConnecting = AtomicBoolean(false)
+    internal val isScanning = AtomicBoolean(false)
+    internal val isConnecting = AtomicBoolean(false)
     
     // 线程安全的锁对象
     private val scanLock = ReentrantLock()
@@ -150,77 +151,23 @@ object FenrofenDeviceBleHelper {
         // always stops the current link of the chain.
         checkDeviceJob?.cancel()
         checkDeviceJob = GlobalScope.launch(Dispatchers.IO) {
-            checkDeviceAddedTask(model, attempt, deviceId, maxAttempts)
-        }
-    }
-
-    /**
-     * 检测配网任务
-     */
-    private suspend fun checkDeviceAddedTask(model: String, attempt: Int, deviceId: String, maxAttempts: Int) {
-        try {
-            val cameraInfo = FenrofenDeviceManager.queryDevice(model)
-            // A null CameraInfo maps to -1 and falls into the retry branch.
-            val status = cameraInfo?.addStatus ?: -1
-            
-            when (status) {
-                // Only status 5 ends in success, and only after the MQTT domain is fetched and the
-                // bind returns true; a failed bind removes the device again.
-                5 -> {
-                    val mqttDomain = getMqttDomainV2()
-                    val bindResult = bindDevice(cameraInfo, mqttDomain)
-                    if (bindResult) {
-                        notifyConfigStatus(errorCode = 200, message = "添加成功")
-                    } else {
-                        notifyConfigStatus(errorCode = 500, message = "绑定摄像机失败")
-                        deleteDevice(deviceId)
-                    }
-                }
-                4 -> notifyConfigStatus(errorCode = 5002, message = "wifi密码错误")
-                3 -> notifyConfigStatus(errorCode = 5003, message = "配网超时")
-                // Statuses 0, 1, 2 and unknown values keep polling with attempt + 1.
-                1 -> checkDeviceAdded(deviceId, model, attempt + 1, maxAttempts)
-                0 -> checkDeviceAdded(deviceId, model, attempt + 1, maxAttempts)
-                2 -> checkDeviceAdded(deviceId, model, attempt + 1, maxAttempts)
-                else -> checkDeviceAdded(deviceId, model, attempt + 1, maxAttempts)
-            }
-        } catch (e: Exception) {
-            LogUtil.e(TAG, "Error in checkDeviceAdded: ${e.message}")
-            // 重试或通知错误
-            if (attempt < maxAttempts) {
-                checkDeviceAdded(deviceId, model, attempt + 1, maxAttempts)
-            } else {
-                notifyConfigStatus(500, "配网检测失败: ${e.message}")
-            }
+            checkDeviceAddedRetry(deviceId, model, attempt, maxAttempts)
         }
     }
 
     /**
      * 绑定设备
      */
-    private suspend fun bindDevice(cameraInfo: CameraInfo, mqttDomain: String): Boolean {
+    internal suspend fun bindDevice(cameraInfo: CameraInfo, model: String): Boolean {
         return withContext(Dispatchers.IO) {
-            bindDeviceTask(cameraInfo, mqttDomain)
-        }
-    }
-
-    /**
-     * 绑定设备任务
-     */
-    private fun bindDeviceTask(cameraInfo: CameraInfo, mqttDomain: String): Boolean {
-        // Exceptions become false so the caller takes the bind-failed path and deletes the device.
-        return try {
-            FenrofenDeviceManager.bindDevice(cameraInfo,mqttDomain)
-        } catch (e: Exception) {
-            LogUtil.e(TAG, "Bind device error: ${e.message}")
-            false
+            BindDeviceTask(cameraInfo, model).run()
         }
     }
 
     /**
      * 获取 Fenrofen 的 MQTT 链接 V2
      */
-    private suspend fun getMqttDomainV2(): String {
+    internal suspend fun getMqttDomainV2(): String {
         return withContext(Dispatchers.IO) {
             fetchMqttDomainV2()
         }
@@ -247,13 +194,7 @@ object FenrofenDeviceBleHelper {
      */
     private suspend fun notifyConfigStatusTask(errorCode: Int, message: String, statusDetail: String = "") {
         try {
-            delay(1000)
-            // Delivered as JSON like {"status":200,"message":"添加成功"} on the REBIND_DEVICE event.
-            val statusParam = JSONObject().apply {
-                put("status", errorCode)
-                put("message", message)
-            }.toString()
-            CallbackManager.notifyCallback(CallbackEvent.REBIND_DEVICE, statusParam)
+            com.mivaro.smartlife.camera.utils.notifyConfigStatus(errorCode, message, statusDetail)
         } catch (e: Exception) {
             LogUtil.e(TAG, "Notify config status task error: ${e.message}")
         }
@@ -263,7 +204,7 @@ object FenrofenDeviceBleHelper {
      * 删除设备
      * @param deviceId 设备 ID
      */
-    private suspend fun deleteDevice(deviceId: String) {
+    internal suspend fun deleteDevice(deviceId: String) {
         LogUtil.e(TAG, "deleteDevice deviceID: $deviceId")
         delay(1000)
         // One retry after 3 s; a second failure is ignored.
@@ -379,7 +320,7 @@ object FenrofenDeviceBleHelper {
                     // Going through the getter also restarts the auto-disconnect timer.
                     val deviceNetConfigBle = getDeviceNetConfigBle()
                     deviceNetConfigBle.setScanDeviceTimeoutMs(ADD_DEVICE_WAIT_TIME_MS)
-                    deviceNetConfigBle.scanDevice(deviceScanCallback())
+                    deviceNetConfigBle.scanDevice(BleDeviceScanCallback())
 
                     mapOf("success" to true)
                 }
@@ -429,8 +370,7 @@ object FenrofenDeviceBleHelper {
             // A null deviceId silently ends the flow; result is never called.
             val myDeviceId = deviceId ?: return@launch
             // 1.Obtain Token
-            deviceNetConfigBle.
-            getToken(AddBluetoothDeviceTokenCallback(
+            FenrofenUser.getInstance().getToken(AddBluetoothDeviceTokenCallback(
                 ssid,pwd,result,myDeviceId,model
             ))
         }

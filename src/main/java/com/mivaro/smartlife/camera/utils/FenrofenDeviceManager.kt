@@ -85,10 +85,10 @@ object FenrofenDeviceManager {
     private val cloudPlayerControllers = ConcurrentHashMap<String, CloudPlayerController>()
 
     // 当前设备ID
-    private var currentDeviceId: String? = null
+    internal var currentDeviceId: String? = null
 
     // 标记当前相册视频播放器设备ID
-    private var currentCloudPlayerDeviceId: String? = null
+    internal var currentCloudPlayerDeviceId: String? = null
 
     /**
      * 创建设备控制器
@@ -141,27 +141,7 @@ object FenrofenDeviceManager {
 
                 val deviceInfo = getDeviceInfo(deviceId)
                 if (deviceInfo != null) {
-                    FenrofenUser.getInstance().deleteDevice(deviceInfo, object : Callback<Boolean> {
-                        override fun onSuccess(data: Boolean) {
-                            // 删除设备缓存
-                            deviceInfoCache.remove(deviceId)
-                            // 移除设备控制器
-                            removeCloudPlayerController(deviceId)
-                            // 如果是当前设备，清除当前设备ID
-                            if (deviceId == currentDeviceId) {
-                                currentDeviceId = null
-                            }
-                            // 通知设备删除成功
-                            if (!continuation.isActive) return
-                            continuation.resume(data == true)
-                        }
-
-                        override fun onError(errorCode: Int, msg: String?) {
-                            LogUtil.e(TAG, "Delete device error: $msg")
-                            if (!continuation.isActive) return
-                            continuation.resume(false)
-                        }
-                    })
+                    FenrofenUser.getInstance().deleteDevice(deviceInfo, DeleteDeviceCallback(deviceId, continuation))
                 } else {
                     LogUtil.e(TAG, "Device info not found for device: $deviceId")
                     if (!continuation.isActive) return@suspendCancellableCoroutine
@@ -222,21 +202,7 @@ object FenrofenDeviceManager {
                     deviceId.toLong(),
                     startTime, endTime,
                     page, pageSize, codes,
-                    object : ArrayCallback<DeviceAlarmMessage> {
-                        override fun onSuccess(dataList: MutableList<DeviceAlarmMessage>?) {
-                            // 通知获取告警视频消息成功
-                            if (!continuation.isActive) return
-                            continuation.resume(dataList)
-                        }
-
-                        override fun onError(errorCode: Int, msg: String?) {
-                            if (!continuation.isActive) {
-                                return
-                            }
-                            continuation.resume(null)
-                            LogUtil.e(TAG, "getAlertMsgWithVideo error: $msg")
-                        }
-                    })
+                    AlertMsgWithVideoCallback(continuation))
 
             } catch (e: Exception) {
                 if (!continuation.isActive) {
@@ -401,23 +367,11 @@ object FenrofenDeviceManager {
     /**
      * 获取设备列表
      */
-    suspend fun getDeviceList(): List<CameraInfo?>? =
+    suspend fun getDeviceList(): List<CameraInfo> =
         suspendCancellableCoroutine { continuation ->
             try {
                 FenrofenUser.getInstance()
-                    .getDeviceList(object : ArrayCallback<CameraInfo?> {
-                        override fun onSuccess(data: List<CameraInfo?>?) {
-                            // 通知获取设备列表成功
-                            if (!continuation.isActive) return
-                            continuation.resume(data)
-                        }
-
-                        override fun onError(errorCode: Int, msg: String?) {
-                            if (!continuation.isActive) return
-                            LogUtil.e(TAG, "getDeviceList error: $msg")
-                            continuation.resume(null)
-                        }
-                    })
+                    .getDeviceList(DeviceListCallback(continuation))
             } catch (e: Exception) {
                 LogUtil.e(TAG, "Get device list error: ${e.message}")
                 if (!continuation.isActive) return@suspendCancellableCoroutine
@@ -652,7 +606,7 @@ object FenrofenDeviceManager {
      */
     suspend fun loginSDK(): Boolean {
         return try {
-            val userInfo: UserInfoBean = AccountManager.getInstance().getUserInfo()
+            val userInfo: UserInfoBean = AccountManager.getInstance().userInfo
                 ?: return false
             val uid = userInfo.uid ?: return false
             if (uid.isNullOrBlank()) {
@@ -678,22 +632,7 @@ object FenrofenDeviceManager {
 
     suspend fun logoutSDK(): Boolean = suspendCancellableCoroutine { continuation ->
         try {
-            FenrofenUser.getInstance().logout(object : Callback<Boolean>{
-                override fun onSuccess(data: Boolean?) {
-                    if (!continuation.isActive) {
-                        return
-                    }
-                    continuation.resume(true)
-                }
-
-                override fun onError(errorCode: Int, s: String) {
-                    if (!continuation.isActive) {
-                        return
-                    }
-                    continuation.resume(false)
-                }
-
-            })
+            FenrofenUser.getInstance().logout(LogoutSdkCallback(continuation))
         } catch (e: Exception) {
             LogUtil.e(TAG, "logoutSDK error: ${e.message}")
             if (!continuation.isActive) {
@@ -747,30 +686,7 @@ object FenrofenDeviceManager {
                     return@suspendCancellableCoroutine
                 }
 
-                FenrofenUser.getInstance().renameDevice(deviceId, 2, newName, object : Callback<Boolean?> {
-                    override fun onSuccess(data: Boolean?) {
-                        // 更新设备信息缓存
-                        deviceId.let { id ->
-                            deviceInfoCache[id]?.let { deviceInfo ->
-                                deviceInfo.nickname = newName
-                                deviceInfoCache[id] = deviceInfo
-                            }
-                            // 同步更新内存中设备的昵称
-                            deviceControllers[id]?.cameraInfo?.let { cameraInfo ->
-                                    cameraInfo.nickname = newName
-                            }
-                        }
-                        // 通知重命名成功
-                        if (!continuation.isActive) return
-                        continuation.resume(true)
-                    }
-
-                    override fun onError(errorCode: Int, msg: String?) {
-                        LogUtil.e(TAG, "Rename device error: $msg")
-                        if (!continuation.isActive) return
-                        continuation.resume(false)
-                    }
-                })
+                FenrofenUser.getInstance().renameDevice(deviceId, 2, newName, RenameDeviceCallback(deviceId, continuation, newName))
             } catch (e: Exception) {
                 LogUtil.e(TAG, "Rename device error: ${e.message}")
                 if (!continuation.isActive) return@suspendCancellableCoroutine
@@ -862,21 +778,7 @@ object FenrofenDeviceManager {
             FenrofenUser.getInstance().loginWithExternalData(
                 redirectJson,
                 loginJson,
-                object : Callback<Boolean?> {
-                    override fun onSuccess(data: Boolean?) {
-                        val success = data ?: false
-                        if (continuation.isActive) {
-                            continuation.resume(success)
-                        }
-                    }
-                    
-                    override fun onError(errorCode: Int, errorMsg: String) {
-                        LogUtil.e(TAG, "loginSDK error: $errorMsg")
-                        if (continuation.isActive) {
-                            continuation.resume(false)
-                        }
-                    }
-                }
+                LoginWithExternalDataCallback(continuation)
             )
         } catch (e: Exception) {
             LogUtil.e(TAG, "loginSDK error: ${e.message}")
@@ -948,7 +850,7 @@ object FenrofenDeviceManager {
         imageBytes: String,
         format: String,
         deviceId: Set<String>
-    ): Array<Any>? = withContext(Dispatchers.IO) {
+    ): Array<Any?>? = withContext(Dispatchers.IO) {
         return@withContext processEncodedImage(imageBytes, format, deviceId)
     }
     /**

@@ -9,7 +9,7 @@ import okhttp3.Request
  * Blocking network call, so it must not run on the main thread. It returns null on blank input, an
  * HTTP failure, a missing body or any exception.
  */
-fun handleEncodedImage(url: String, sn: String, allPwd: Set<String>): Array<Any?>? {
+fun processEncodedImage(url: String, sn: String, allPwd: Set<String>): Array<Any?>? {
     return try {
         // 验证参数有效性
         if (url.isBlank() || sn.isBlank()) {

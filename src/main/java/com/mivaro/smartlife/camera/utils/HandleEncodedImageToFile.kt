@@ -9,7 +9,7 @@ import java.io.FileOutputStream
  * An existing file at path is returned as is and is never decoded again, so a partial or stale
  * file stays until deleted. Every failure yields null rather than throwing.
  */
-suspend fun handleEncodedImageToFile(
+suspend fun processEncodedImageToFile(
     path: String,
     url: String,
     sn: String,

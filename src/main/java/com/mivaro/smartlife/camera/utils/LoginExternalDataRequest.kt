@@ -17,7 +17,7 @@ import java.net.UnknownHostException
  * Returns null on any failure, so network, HTTP and parse errors can't be told apart once this
  * returns.
  */
-suspend fun loginExternalDataRequest(uid: String, phoneCode: String): LoginExternalData? {
+suspend fun fetchLoginExternalData(uid: String, phoneCode: String): LoginExternalData? {
     return try {
         when (val result = try {
             CameraService.getLoginExternalData(uid, phoneCode).toResult()

@@ -4,7 +4,7 @@ import android.dreame.module.data.Result
 import android.dreame.module.manager.AreaManager
 import android.dreame.module.util.LogUtil
 
-private suspend fun FenrofenDeviceBleHelper.getMqttDomainV2(): String {
+internal suspend fun FenrofenDeviceBleHelper.fetchMqttDomainV2(): String {
     var domain = ""
     try {
         // Each emitted result overwrites domain, so the last emission wins and any non-success

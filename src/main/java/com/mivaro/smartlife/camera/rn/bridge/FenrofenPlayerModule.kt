@@ -61,7 +61,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 @ReactModule(name = FenrofenPlayerModule.NAME)
-class FenrofenPlayerModule(private val reactContext: ReactApplicationContext) :
+class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
 
     companion object {

@@ -198,7 +198,7 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
         }
 
     // Helper function to resolve Promise with a consistent result format
-    private fun <T : Any?> resolvePromise(
+    internal fun <T : Any?> resolvePromise(
         code: Int,
         data: T,
         msg: String?,
