@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.RouteServiceProvider;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.hjq.toast.ToastUtils;
+import com.mivaro.smartlife.camera.CameraManager;
+import com.mivaro.smartlife.camera.bean.SDKConfig;
 import com.mivaro.android.netlibrary.NetworkListener;
 import com.mivaro.smartlife.ui.activity.SplashActivity;
 import com.therouter.TheRouter;
@@ -29,6 +32,13 @@ public class MainApplication extends LocalApplication {
         TheRouter.init(this);
         registerRoutes();
         NetworkListener.getInstance().init(this);
+        try {
+            CameraManager.INSTANCE.init(new SDKConfig(isDebug));
+        } catch (LinkageError e) {
+            // The camera player's native libraries are not on this host (README "Native code"):
+            // the camera SDK stays uninitialised and its calls answer "not initialized".
+            Log.w("MainApplication", "camera SDK: " + e);
+        }
         RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

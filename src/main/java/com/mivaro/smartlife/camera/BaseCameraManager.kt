@@ -89,8 +89,7 @@ abstract class BaseCameraManager<T : CameraBridge>(private val type: CameraType)
         return getBridge()?.logoutSDK()
     }
 
-    fun isLogin(): Boolean? {
-        return getBridge()?.isLogin()
-    }
+    val isLogin: Boolean?
+        get() = getBridge()?.isLogin()
 
 }

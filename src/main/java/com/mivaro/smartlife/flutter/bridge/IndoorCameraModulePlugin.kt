@@ -7,12 +7,13 @@ import com.mivaro.smartlife.camera.CameraEventCallback
 import com.mivaro.smartlife.camera.CameraManager
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.launch
 
 class IndoorCameraModulePlugin(val context: Context) : MethodChannel.MethodCallHandler, CameraEventCallback {
     init {
         // Device events reach Flutter through the static channel in the companion, not through
         // this instance.
-        CameraManager.setEventCallback(this)
+        CameraManager.eventCallback = this
     }
 
     override fun onBluetoothDeviceFound(deviceInfo: Map<String, *>) {
