@@ -20,11 +20,10 @@ import com.mivaro.smartlife.viewmodel.MainViewModel
  */
 class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
 
-    private lateinit var mainViewModel: MainViewModel
+    private val mainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
     private val deviceAdapter = HomeDeviceListAdapterFactory()
 
     override fun initView() {
-        mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
         binding.viewPager.adapter = deviceAdapter
         binding.viewPager.setPageTransformer(ScaleInTransformer())
         binding.srlDevice.setEnableLoadMore(false)
