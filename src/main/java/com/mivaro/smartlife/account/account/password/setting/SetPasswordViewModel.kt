@@ -4,7 +4,7 @@ import android.dreame.module.data.Result
 import android.dreame.module.data.datasource.remote.PasswordRemoteDataSource
 import android.dreame.module.data.getString
 import android.dreame.module.data.repostitory.SettingPasswordRepository
-import android.dreame.module.util.CommonUtil
+import android.dreame.module.util.ValidateUtils
 import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiAction
@@ -76,7 +76,7 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordUiState, SetPasswordUiEven
                     )
                     return@launch
                 } else {
-                    if (!CommonUtil.isVerifyPwd(password)) {
+                    if (!ValidateUtils.isValidPassword(password)) {
                         eventChannel.send(
                             SetPasswordUiEvent.ShowToast(getString(R.string.pwd_error))
                         )
@@ -126,6 +126,8 @@ class SetPasswordViewModel : BaseViewModel<SetPasswordUiState, SetPasswordUiEven
 
                         eventChannel.send(SetPasswordUiEvent.ShowToast(msg))
                     }
+
+                    else -> {}
                 }
             }
         }
