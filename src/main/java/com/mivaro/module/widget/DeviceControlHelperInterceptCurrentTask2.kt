@@ -30,6 +30,7 @@ class interceptCurrentTask2(private val block: (suspend (Int, String) -> Unit)?,
                     this(value.exception.code, value.exception.message ?: "")
                 }
             }
+            else -> {}
         }
     }
 }
