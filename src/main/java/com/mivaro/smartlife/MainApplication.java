@@ -5,8 +5,12 @@ import android.dreame.module.LocalApplication;
 import android.dreame.module.RouteServiceProvider;
 import android.os.Bundle;
 
+import java.util.Collections;
+
 import com.hjq.toast.ToastUtils;
 import com.mivaro.android.netlibrary.NetworkListener;
+import com.mivaro.sdk.countly.CountlyActivityLifecycle;
+import com.mivaro.smartlife.service.push.PushManager;
 import com.mivaro.smartlife.ui.activity.SplashActivity;
 import com.therouter.TheRouter;
 
@@ -30,6 +34,8 @@ public class MainApplication extends LocalApplication {
         registerRoutes();
         NetworkListener.getInstance().init(this);
         RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
+        PushManager.INSTANCE.prePush(this, Collections.emptyMap());
+        registerActivityLifecycleCallbacks(CountlyActivityLifecycle.getInstance());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package android.dreame.module.ui;
 import android.content.Intent;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.R;
-import android.dreame.module.account.AccountManager;
+import android.dreame.module.manager.AccountManager;
 import android.dreame.module.base.BaseActivity;
 import android.dreame.module.util.SpUtils;
 import android.text.TextUtils;
@@ -96,7 +96,7 @@ public class DebugActivity extends BaseActivity implements RadioGroup.OnCheckedC
         // unneeded restart.
         if (!TextUtils.isEmpty(selectedUrl) && !TextUtils.equals(currentUrl, selectedUrl)) {
             AccountManager.getInstance();
-            SpUtils.put(context, "net_base_url", selectedUrl);
+            SpUtils.put(this, "net_base_url", selectedUrl);
         }
     }
 

@@ -27,13 +27,13 @@ abstract class BaseMixPushProvider {
     /**
      * 读取 meta-data，值带 "mixpush-" 前缀时去掉前缀后返回
      */
-    open fun getMetaData(context: Context?, metaDataName: String?): String? {
+    open fun Context?.getMetaData(metaDataName: String?): String? {
         // A null context, missing package info or absent key all end in null rather than an
         // exception.
         try {
             val appInfo =
-                context?.packageManager?.getApplicationInfo(
-                    context.packageName,
+                this?.packageManager?.getApplicationInfo(
+                    this.packageName,
                     PackageManager.GET_META_DATA
                 )
             val metaData: String? = appInfo?.metaData?.getString(metaDataName)

@@ -1,10 +1,10 @@
 package com.mivaro.mixpush.core
 
 /**
- * Every field is optional; payload holds extra key-value data from the push.
+ * Every field is optional; extra holds extra key-value data from the push.
  */
 data class MivaroPushMessage(
     val title: String? = null,
     val content: String? = null,
-    val payload: Map<String, String>? = null
+    val extra: Map<String, String>? = null
 )

@@ -80,7 +80,7 @@ object MixPushClient {
     }
 
     fun setLogger(logger: IMixPushLogger) {
-        this.logger.setLogger(logger)
+        this.logger.logger = logger
     }
 
     fun setAlias() {

@@ -87,7 +87,7 @@ public class JSCImpl implements JSC {
         };
 
         catalystInstanceBuilder.setJSBundleLoader(jsBundleLoader);
-        catalystInstanceBuilder.setNativeModuleCallExceptionHandler((e) -> {
+        catalystInstanceBuilder.setJSExceptionHandler((e) -> {
             Log.d(TAG, "handleException: " + e.toString());
         });
 

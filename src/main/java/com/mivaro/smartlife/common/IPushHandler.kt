@@ -11,14 +11,14 @@ interface IPushHandler {
     /**
      * 推送初始化
      */
-    fun initPush(context: Context, args: Map<String, Any>): Boolean {
+    fun initPush(context: Context, args: Map<String, Any?>): Boolean {
         return true
     }
 
     /**
      * 推送初始化前调用
      */
-    fun prePush(context: Context, args: Map<String, Any>): Boolean {
+    fun prePush(context: Context, args: Map<String, Any?>): Boolean {
         return true
     }
 
@@ -38,7 +38,7 @@ interface IPushHandler {
     fun setMessageHandler(messageHandler: IMessageHandler) {
     }
 
-    fun getDevicePushToken(context: Context, tokenCallback: (pushToken: PushToken) -> Unit) {
+    fun getDevicePushToken(context: Context, tokenCallback: (pushToken: PushToken?) -> Unit) {
 
     }
 

@@ -1,5 +1,7 @@
 package com.coloros.ocs.base.util;
 
+import com.google.common.base.Preconditions;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;

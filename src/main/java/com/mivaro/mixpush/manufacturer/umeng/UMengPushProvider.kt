@@ -63,7 +63,7 @@ class UMengPushProvider : BaseMixPushProvider() {
 
     private fun manufacturerConfigTag(context: Context) {
         try {
-            ALog.isPrintLog = MixPushClient.logEnable
+            ALog.setPrintLog(MixPushClient.logEnable)
             val builder = AccsClientConfig.Builder()
             // The ACCS key is "umeng:" followed by the raw meta-data value, read again here rather
             // than taken from appKey.

@@ -84,6 +84,13 @@ object PushManager {
     }
 
     /**
+     * 账号登出时解除推送别名
+     */
+    fun unbindAccount(uid: String?) {
+        if (!uid.isNullOrEmpty()) deletePushAlias(uid)
+    }
+
+    /**
      * 日志开关控制
      */
     fun setLogEnable(logEnable: Boolean) {
@@ -101,27 +108,27 @@ object PushManager {
      * The analytics hooks below only forward to analyzeHandler. What each one actually does is up
      * to that handler.
      */
-    fun onAppStart(activity: Activity, args: Map<String, Any?>){
+    fun onAppStart(activity: Activity, args: Map<String, Any>){
         return analyzeHandler.onAppStart(activity, args)
     }
 
-    fun onPageStart(activity: Activity, args: Map<String, Any?>){
+    fun onPageStart(activity: Activity, args: Map<String, Any>){
         return analyzeHandler.onPageStart(activity, args)
     }
 
-    fun onPageEnd(activity: Activity, args: Map<String, Any?>){
+    fun onPageEnd(activity: Activity, args: Map<String, Any>){
         return analyzeHandler.onPageEnd(activity, args)
     }
 
-    fun onMethodStart(activity: Activity, args: Map<String, Any?>){
+    fun onMethodStart(activity: Activity, args: Map<String, Any>){
         return analyzeHandler.onMethodStart(activity, args)
     }
 
-    fun onMethodEnd(activity: Activity, args: Map<String, Any?>){
+    fun onMethodEnd(activity: Activity, args: Map<String, Any>){
         return analyzeHandler.onMethodEnd(activity, args)
     }
 
-    fun onAppEnd(activity: Activity, args: Map<String, Any?>){
+    fun onAppEnd(activity: Activity, args: Map<String, Any>){
         return analyzeHandler.onAppEnd(activity, args)
     }
 

@@ -1,0 +1,53 @@
+package com.mivaro.smartlife.service.push
+
+import android.content.Context
+import com.mivaro.smartlife.common.IMessageHandler
+import com.mivaro.smartlife.common.PushHelper
+import org.json.JSONObject
+
+/**
+ * The app's side of push: starts the channel once privacy is agreed, routes notification clicks
+ * to [PushHelper], and names the device's token (the alias) to the account.
+ */
+class PushAliasManager {
+
+    companion object {
+
+        fun initPush(context: Context, args: Map<String, Any?>) {
+            PushManager.setMessageHandler(ClickMessageHandler)
+            PushManager.initPush(context.applicationContext, args)
+        }
+
+        fun setAlias(alias: String, aliasType: String?) {
+            PushManager.setPushAlias(alias, aliasType)
+        }
+
+        fun deleteAlias(alias: String?) {
+            if (!alias.isNullOrEmpty()) PushManager.deletePushAlias(alias)
+        }
+
+        /** The device's push token, or null when no channel has issued one. */
+        fun fetchAlias(context: Context, callback: (String?) -> Unit) {
+            PushManager.getDevicePushToken(context) { callback(it?.token) }
+        }
+
+        fun queryAlias(context: Context, callback: (String?) -> Unit) {
+            fetchAlias(context, callback)
+        }
+    }
+
+    private object ClickMessageHandler : IMessageHandler {
+        override fun onNotificationMessageArrived(context: Context?, title: String?, content: String?, extras: Map<String, *>) {
+        }
+
+        override fun onNotificationMessageClicked(context: Context?, title: String?, content: String?, extras: Map<String, *>): Boolean {
+            if (context == null) return false
+            val params = extras.entries.associate { it.key to it.value.toString() }
+            PushHelper.dealClickMessage(context, params["messageType"], JSONObject(params).toString(), params)
+            return true
+        }
+
+        override fun onPassThroughMessageArrived(context: Context?, title: String?, content: String?, extras: Map<String, *>) {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the vivo push SDK (com.vivo.push, a vendor AAR not served here). This host is no
+ * vivo device, so push is unsupported: switches and token requests answer with a failure code.
+ */
+package com.vivo.push.model;
+
+public class UPSNotificationMessage {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
