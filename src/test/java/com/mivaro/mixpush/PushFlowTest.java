@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.mivaro.mixpush.manufacturer.PushNotificationClickActivity;
@@ -12,6 +14,7 @@ import com.mivaro.sdk.countly.Countly;
 import com.mivaro.sdk.countly.IConfigProvider;
 import com.mivaro.smartlife.common.model.push.DeviceMessageBean;
 import com.mivaro.smartlife.common.model.push.PushToken;
+import com.mivaro.smartlife.common.utils.notification.NotificationUtils;
 import com.mivaro.smartlife.service.push.PushAliasManager;
 import com.mivaro.smartlife.service.push.PushManager;
 
@@ -60,6 +63,20 @@ public class PushFlowTest {
         });
         Robolectric.buildService(PushMessageService.class).create().get().onNewToken("hms-token");
         assertEquals(Collections.singletonList(new PushToken("HUAWEI", "hms-token")), tokens);
+    }
+
+    @Test
+    public void localNotificationOpensTheGivenScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        PushNotificationClickActivity screen = Robolectric.buildActivity(PushNotificationClickActivity.class).get();
+        new NotificationUtils(app).sendNotification("Door", "Opened at 8:00", screen);
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getNotification(0);
+        assertEquals("Door", shadowOf(shown).getContentTitle().toString());
+        assertEquals(PushNotificationClickActivity.class.getName(),
+                shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(1, manager.getNotificationChannels().size());
     }
 
     @Test
