@@ -6,11 +6,15 @@ import android.dreame.module.RouteServiceProvider;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.Collections;
+
 import com.hjq.toast.ToastUtils;
 import com.mivaro.smartlife.camera.CameraManager;
 import com.mivaro.smartlife.camera.bean.SDKConfig;
 import com.mivaro.android.netlibrary.NetworkListener;
 import com.mivaro.sdk.share.ShareSdk;
+import com.mivaro.sdk.countly.CountlyActivityLifecycle;
+import com.mivaro.smartlife.service.push.PushManager;
 import com.mivaro.smartlife.ui.activity.SplashActivity;
 import com.therouter.TheRouter;
 
@@ -43,6 +47,8 @@ public class MainApplication extends LocalApplication {
         }
         RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
         RouteServiceProvider.addService(com.mivaro.module.service.appwidget.IAppWidgetDeviceService.class, com.mivaro.module.widget.service.AppWidgetDeviceServiceKt::appWidgetDeviceServiceProvider);
+        PushManager.INSTANCE.prePush(this, Collections.emptyMap());
+        registerActivityLifecycleCallbacks(CountlyActivityLifecycle.getInstance());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
