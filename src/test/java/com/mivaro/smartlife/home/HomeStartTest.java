@@ -54,6 +54,8 @@ public class HomeStartTest {
         server.reply("POST", "/mivaro-user-iot/device/list", 200,
                 "{\"code\":0,\"success\":true,\"data\":{\"page\":{\"records\":["
                         + "{\"did\":\"d1\",\"model\":\"m.vac\",\"customName\":\"Kitchen robot\",\"online\":true}]}}}");
+        server.reply("GET", "/mivaro-user-iot/message/stat", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"shareUnread\":2}}");
         SpUtils.put(LocalApplication.getInstance(), "net_base_url", server.start(0));
         AccountManager.setPrivacyAgreed();
         logIn();
@@ -67,12 +69,13 @@ public class HomeStartTest {
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class, next).setup().get();
         assertEquals(View.GONE, main.findViewById(R.id.btn_login).getVisibility());
         ViewPager2 pager = main.findViewById(R.id.viewpager2);
-        for (int i = 0; i < 500 && (pager.getAdapter() == null || pager.getAdapter().getItemCount() == 0); i++) {
+        View unreadMark = main.findViewById(R.id.iv_msg_info);
+        for (int i = 0; i < 500 && (pager.getAdapter().getItemCount() == 0 || unreadMark.getVisibility() != View.VISIBLE); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, pager.getAdapter().getItemCount());
-        assertEquals("/mivaro-user-iot/device/list", server.received().get(0).path);
+        assertEquals(View.VISIBLE, unreadMark.getVisibility());
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1920);
@@ -89,6 +92,7 @@ public class HomeStartTest {
     public void thePlusMenuOpensTheMessageScreen() {
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_login).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.iv_msg_info).getVisibility());
         main.findViewById(R.id.iv_add).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();

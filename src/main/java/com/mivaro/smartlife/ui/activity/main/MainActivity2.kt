@@ -16,18 +16,21 @@ import com.mivaro.smartlife.viewmodel.MainViewModel
 
 /**
  * The main screen: the user's devices as cards in a pager (pull to reload), the message and mine
- * icons, "+" with its menu (add device, message, mine) and, when logged out, a login button.
+ * icons (with a mark for unread share messages), "+" with its menu (add device, message, mine) and, when
+ * logged out, a login button.
  */
 class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
 
     private lateinit var mainViewModel: MainViewModel
     private val deviceAdapter = HomeDeviceListAdapterFactory()
+    private var hasMessage = false
 
     override fun initView() {
         mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
         binding.viewPager.adapter = deviceAdapter
         binding.viewPager.setPageTransformer(ScaleInTransformer())
         binding.srlDevice.setEnableLoadMore(false)
+        binding.ivMsgInfo.visibility = View.GONE
         binding.btnLogin.visibility = if (AccountManager.isLoggedIn()) View.GONE else View.VISIBLE
     }
 
@@ -36,7 +39,9 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
         binding.ivMessage.setOnClickListener { startActivity(Intent(this, MessageActivity::class.java)) }
         binding.ivMine.setOnClickListener { startActivity(Intent(this, MineActivity::class.java)) }
         binding.ivAdd.setOnClickListener {
-            HomeDeviceAddPopupWindow.createDefault(this, addMenuActions).showPopupWindow(binding.ivAdd)
+            val menu = HomeDeviceAddPopupWindow.createDefault(this, addMenuActions)
+            menu.updateMessageInfo(hasMessage)
+            menu.showPopupWindow(binding.ivAdd)
         }
         binding.btnLogin.setOnClickListener { startByName(this, LOGIN) }
     }
@@ -63,11 +68,19 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
                 deviceAdapter.setList(result.data?.page?.records)
             }
         }
+
+        mainViewModel.messageStat.observe(this) { result ->
+            if (result != null && result.isSuccess && result.data != null) {
+                hasMessage = result.data.shareUnread > 0
+                binding.ivMsgInfo.visibility = if (hasMessage) View.VISIBLE else View.GONE
+            }
+        }
     }
 
     override fun initData() {
         if (AccountManager.isLoggedIn()) {
             loadDevices()
+            mainViewModel.loadMessageStat()
         }
     }
 
