@@ -342,7 +342,7 @@ class StepSendDataWifiV2: BaseStepSendDataWifi() {
     override fun gotoNextManualStep(reason: String, manualReason: Int) {
         LogUtil.i(tag, "gotoNextManualStep: $reason")
         val stepResultMsg1 = Message.obtain()
-        val stepResult1 = StepResult(StepName.STEP_TRANSFORM, StepState.FAILED, 16, message = reason)
+        val stepResult1 = StepResult(StepType.STEP_TRANSFORM, StepState.FAILED, 16, message = reason)
         stepResultMsg1.obj = stepResult1
         handler.sendMessage(stepResultMsg1)
     }
@@ -355,18 +355,18 @@ class StepSendDataWifiV2: BaseStepSendDataWifi() {
         val isDeviceWifi = isDeviceWifi(currentSSID, startByQR = true, isNewProtocol = true)
         if (isDeviceWifi) {
             val stepResultMsg1 = Message.obtain()
-            val stepResult1 = StepResult(StepName.STEP_CONNECT, StepState.SUCCESS)
+            val stepResult1 = StepResult(StepType.STEP_CONNECT, StepState.SUCCESS)
             stepResultMsg1.obj = stepResult1
             handler.sendMessage(stepResultMsg1)
         } else {
             val stepResultMsg1 = Message.obtain()
-            val stepResult1 = StepResult(StepName.STEP_CONNECT, StepState.FAILED)
+            val stepResult1 = StepResult(StepType.STEP_CONNECT, StepState.FAILED)
             stepResultMsg1.obj = stepResult1
             handler.sendMessage(stepResultMsg1)
         }
         val msg = Message.obtain()
         val stepResult2 = StepResult(
-            StepName.STEP_TRANSFORM, StepState.START
+            StepType.STEP_TRANSFORM, StepState.START
         )
         msg.obj = stepResult2
         handler.sendMessage(msg)
@@ -397,7 +397,7 @@ class StepSendDataWifiV2: BaseStepSendDataWifi() {
         connectionReqJob = null
 
         val stepResultMsg1 = Message.obtain()
-        val stepResult1 = StepResult(StepName.STEP_PAIR, StepState.START)
+        val stepResult1 = StepResult(StepType.STEP_PAIR, StepState.START)
         stepResultMsg1.obj = stepResult1
         handler.sendMessage(stepResultMsg1)
 
