@@ -1,7 +1,4 @@
 package android.dreame.module.data.entry.device
 
-/** The server's answer on where a device is to bind: its region's address and the pairing QR key. */
-data class DomainRes(
-    val regionUrl: String?,
-    val pairQRKey: String?
-)
+/** The MQTT domain of a region, which a device is bound under. */
+data class DomainRes(val regionUrl: String?)

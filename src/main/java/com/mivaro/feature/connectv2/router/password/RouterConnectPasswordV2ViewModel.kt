@@ -6,7 +6,7 @@ import android.dreame.module.data.repostitory.ProductRepository
 import android.dreame.module.ext.isDeviceApSSID
 import android.dreame.module.manager.AccountManager
 import android.dreame.module.util.GsonUtils
-import android.dreame.module.util.SPUtil
+import android.dreame.module.util.SpUtils
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
@@ -144,7 +144,7 @@ class RouterConnectPasswordV2ViewModel :
     private fun loadWifiListFrmSp() {
         loadWifiListSpJob = viewModelScope.launch(Dispatchers.IO) {
             val sp =
-                SPUtil[LocalApplication.getInstance(), "sp_wifi_list", ""] as String
+                SpUtils.get(LocalApplication.getInstance(), "sp_wifi_list", "") as String
             // An empty or unparsable cache gives an empty map; copying into a LinkedHashMap keeps
             // the stored order and gives WifiPassword a mutable map to write into.
             val wifiConfigList = (
