@@ -1,0 +1,89 @@
+package com.mivaro.smartlife.camera
+
+import android.dreame.module.api.ApiHost
+import android.dreame.module.util.SpUtils
+import com.mivaro.smartlife.camera.enums.CameraType
+import com.mivaro.smartlife.camera.utils.fetchLoginExternalData
+import com.mivaro.smartlife.flutter.FlutterPluginActivity
+import com.mivaro.smartlife.standin.StandInServer
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The camera bridge as the app joins it: MainApplication starts CameraManager, the Flutter host
+ * puts IndoorCameraModulePlugin on its channel, and the SDK login data comes from the app's camera
+ * backend. The native player libraries can't load here, so CameraManager.init stops at the SDK's
+ * log library and the bridge stays uninitialised; MMKV can't load either, so the SDK login itself
+ * stops at its user store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraBridgeTest {
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (done()) return
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun flutterLoginCallReachesTheIndoorBridgeWhichIsNotInitialisedWithoutNativeLibraries() {
+        Robolectric.buildActivity(FlutterPluginActivity::class.java).setup().use { screen ->
+            assertTrue(CameraManager.getSDK(CameraType.INDOOR) is FenrofenCameraBridge)
+            var reply: String? = null
+            screen.get().flutterEngine!!.dartExecutor.sendToPlatform(FlutterPluginActivity.INDOOR_CAMERA_CHANNEL,
+                MethodCall("loginSDK", null), object : MethodChannel.Result {
+                    override fun success(result: Any?) { reply = "success $result" }
+                    override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { reply = "error $errorMessage" }
+                    override fun notImplemented() { reply = "notImplemented" }
+                })
+            idleUntil { reply != null }
+            assertEquals("success false", reply)
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> run(block: suspend () -> T): T {
+        val call: Deferred<T> = CoroutineScope(Dispatchers.Unconfined).async { block() }
+        idleUntil { call.isCompleted }
+        return call.getCompleted()
+    }
+
+    /** The SDK login data comes from the app's camera backend; a refusal gives none. */
+    @Test
+    fun sdkLoginDataIsFetchedFromTheCameraBackendAndARefusalGivesNone() {
+        val base = server.start(0)
+        SpUtils.put(RuntimeEnvironment.getApplication(), ApiHost.KEY_BASE_URL, base)
+        server.reply("POST", "/smart-app/fenrofen-cloud/redirectAndLogin", 200,
+            """{"code":0,"success":true,"data":{"redirectJson":{"result":{"apiServer":"a"}},"loginJson":{"result":{"userId":7}}}}""")
+
+        val data = run { fetchLoginExternalData("u-7", "86") }!!
+        assertEquals("""{"result":{"apiServer":"a"}}""", data.redirectJsonString)
+        val call = server.received().single()
+        assertTrue(call.body, call.body.contains("\"uid\":\"u-7\"") && call.body.contains("\"phoneCode\":\"86\""))
+
+        server.reply("POST", "/smart-app/fenrofen-cloud/redirectAndLogin", 200,
+            """{"code":10001,"success":false,"msg":"no camera account"}""")
+        assertNull(run { fetchLoginExternalData("u-7", "86") })
+    }
+}
