@@ -3,12 +3,16 @@ package com.mivaro.smartlife.camera
 import android.dreame.module.api.ApiHost
 import android.dreame.module.util.SpUtils
 import com.mivaro.smartlife.camera.enums.CameraType
+import com.fenrofen.sdk.ble.FenrofenBleDevice
+import com.mivaro.smartlife.camera.utils.BleDeviceScanCallback
+import com.mivaro.smartlife.camera.utils.FenrofenDeviceBleHelper
 import com.mivaro.smartlife.camera.utils.fetchLoginExternalData
 import com.mivaro.smartlife.flutter.FlutterPluginActivity
 import com.mivaro.smartlife.standin.StandInServer
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -85,5 +89,24 @@ class CameraBridgeTest {
         server.reply("POST", "/smart-app/fenrofen-cloud/redirectAndLogin", 200,
             """{"code":10001,"success":false,"msg":"no camera account"}""")
         assertNull(run { fetchLoginExternalData("u-7", "86") })
+    }
+
+    /** A camera found by the BLE scan is kept for pairing and announced on the Flutter channel. */
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun scannedCameraIsKeptForPairingAndAnnouncedToFlutter() {
+        Robolectric.buildActivity(FlutterPluginActivity::class.java).setup().use { screen ->
+            val announced = mutableListOf<MethodCall>()
+            screen.get().flutterEngine!!.dartExecutor.setDartHandler(FlutterPluginActivity.INDOOR_CAMERA_CHANNEL) { call, _ -> announced.add(call) }
+
+            BleDeviceScanCallback().scanning(FenrofenBleDevice("Cam", "AA:BB", "SN42"))
+            BleDeviceScanCallback().scanning(FenrofenBleDevice("Cam", "AA:BB", "SN42"))
+            ShadowLooper.idleMainLooper()
+
+            assertEquals(listOf("SN42"), FenrofenDeviceBleHelper.fenrofenBleDevices.map { it.sn })
+            assertEquals("onBluetoothDeviceFound", announced.last().method)
+            assertEquals("SN42", announced.last().argument<String>("deviceId"))
+            assertEquals(2, announced.size)
+        }
     }
 }
