@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.service.push.PushAliasManager;
 import com.mivaro.smartlife.ui.activity.main.MainActivity2;
-import com.mivaro.smartlife.ui2.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +100,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         if (AccountManager.isLoggedIn()) {
             startActivity(new Intent(this, MainActivity2.class));
         } else {
-            startActivity(new Intent(this, LoginActivity.class));
+            MainActivity2.startByName(this, "com.mivaro.smartlife.ui2.login.LoginActivity");
         }
         // finish may run twice with the caller's call; a repeated finish on the same activity has
         // no further effect.
