@@ -17,7 +17,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * The base of the Java screens: sets the layout of {@link #getLayoutId()} (or
  * {@link #getLayoutResId()}), binds its ButterKnife views, then runs the set-up hooks in order -
- * extras, status bar, view model, views, listeners, observers, data. Rx work added with
+ * extras, status bar, view model, data, views, listeners, observers (screens read their intent in
+ * initData before their views are set up, as their comments say). Rx work added with
  * {@link #addDisposable} is disposed and the EventBus registration (see {@link #useEventBus()})
  * dropped when the screen is destroyed.
  */
@@ -42,6 +43,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initStatusBar();
         initViewModel();
         initParams();
+        initData();
         initView();
         initViews();
         initAdapter();
@@ -53,7 +55,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initObservers();
         observeViewModel();
         observeData();
-        initData();
         if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

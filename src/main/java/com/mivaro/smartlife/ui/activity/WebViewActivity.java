@@ -27,8 +27,9 @@ public class WebViewActivity extends BaseActivity {
         return R.layout.activity_webview;
     }
 
+    /** The views are set up here, before initData loads the page. */
     @Override
-    public void initView() {
+    public void initParams() {
         titleView = findViewById(R.id.titleView);
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.pb_load);
