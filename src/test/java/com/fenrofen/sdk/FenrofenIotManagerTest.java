@@ -40,7 +40,7 @@ public class FenrofenIotManagerTest {
         server = new MockWebServer();
         server.start();
         // the SDK's user store (MMKV) can't load here: the request manager is created before the SDK has a context
-        UserRequestManager.getInstance();
+        FreshSdk.withoutContext();
         FenrofenSmartSdk.fenrofenPlatOpenApiServer = server.url("/").toString().replaceAll("/$", "");
         FenrofenSmartSdk.fenrofenPlatAccessId = "access-1";
         FenrofenSmartSdk.fenrofenPlatAccessKey = "secret-1";

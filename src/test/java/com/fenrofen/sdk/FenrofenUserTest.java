@@ -68,7 +68,7 @@ public class FenrofenUserTest {
             }
         });
         server.start();
-        UserRequestManager.getInstance();
+        FreshSdk.withoutContext();
         FenrofenSdk.init(RuntimeEnvironment.getApplication(), null);
         String base = server.url("/").toString().replaceAll("/$", "");
         FenrofenSdk.getInstance().setConfigApiServer(base);
