@@ -37,7 +37,7 @@ class AddBluetoothDeviceTokenCallback(val ssid: String,val pwd:String,val result
 
                 override fun onSuccess() {
                     // Success means only that credentials were sent; whether the device was added
-                    // arrives later through the REBIND_DEVICE status.
+                    // arrives later through the pairing status (onBluetoothDeviceConfigStatus).
                     result(CameraResult.Success(true))
                     checkDeviceAdded(deviceId,model)
                 }
