@@ -74,8 +74,7 @@ class ShareApi private constructor() {
         mCopyLinkHandler = CopyLinkHandler()
         mCopyLinkHandler!!.onCreate(applicationContext, shareConfig, isDebug)
         mDingTalkShareHandler = DingTalkShareHandler()
-
-        mDouYinShareHandler?.onCreate(applicationContext, shareConfig, isDebug)
+        mDingTalkShareHandler!!.onCreate(applicationContext, shareConfig, isDebug)
 
         Log.i(
             "share",
@@ -310,7 +309,7 @@ class ShareApi private constructor() {
                 mDingTalkShareHandler?.share(
                     activity,
                     media,
-                    ShareMedia.REDBOOK,
+                    ShareMedia.DINGTALK,
                     title,
                     listener
                 )

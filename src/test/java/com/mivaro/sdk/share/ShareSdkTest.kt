@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ShareSdkTest {
@@ -52,5 +51,18 @@ class ShareSdkTest {
         })
 
         assertEquals(false to "type error", finished)
+    }
+
+    @Test
+    fun aDingTalkShareThatCannotStartReportsDingTalkAsFailed() {
+        val failed = mutableListOf<ShareMedia>()
+        ShareApi.instance.share(activity, WebMedia("https://example.com/page"), ShareMedia.DINGTALK, "Title", object : ShareListener {
+            override fun onStart(shareMedia: ShareMedia) {}
+            override fun onResult(platform: ShareMedia) {}
+            override fun onError(shareMedia: ShareMedia, throwable: Throwable, importFile: Boolean) { failed.add(shareMedia) }
+            override fun onCancel(shareMedia: ShareMedia) {}
+        })
+
+        assertEquals(listOf(ShareMedia.DINGTALK), failed)
     }
 }
