@@ -8,6 +8,7 @@ import com.mivaro.sdk.share.data.ShareSupportConfig
 import com.mivaro.sdk.share.media.WebMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,18 @@ class ShareSdkTest {
         assertEquals(listOf(ShareMedia.COPYLINK), results)
         assertEquals("https://example.com/page", clipboardText())
         assertFalse(board.isShowing)
+    }
+
+    @Test
+    fun aPlatformWhoseAppIsMissingKeepsTheBoardOpenAndUnsupportedOnesAreHidden() {
+        ShareSdk.changeConfig(ShareSupportConfig(isQQSuppport = true))
+        ShareAction(activity).withMedia(WebMedia("https://example.com/page")).open()
+
+        val board = shadowOf(activity.application).latestPopupWindow
+        assertEquals(View.GONE, board.contentView.findViewById<View>(R.id.ll_copyLink).visibility)
+        assertEquals(View.VISIBLE, board.contentView.findViewById<View>(R.id.ll_qq).visibility)
+        board.contentView.findViewById<View>(R.id.ll_qq).performClick()
+        assertTrue(board.isShowing)
     }
 
     @Test
