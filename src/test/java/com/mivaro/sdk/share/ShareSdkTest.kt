@@ -8,12 +8,12 @@ import com.mivaro.sdk.share.data.ShareSupportConfig
 import com.mivaro.sdk.share.media.WebMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ShareSdkTest {
@@ -45,6 +45,18 @@ class ShareSdkTest {
     }
 
     @Test
+    fun aPlatformWhoseAppIsMissingKeepsTheBoardOpenAndUnsupportedOnesAreHidden() {
+        ShareSdk.changeConfig(ShareSupportConfig(isQQSuppport = true))
+        ShareAction(activity).withMedia(WebMedia("https://example.com/page")).open()
+
+        val board = shadowOf(activity.application).latestPopupWindow
+        assertEquals(View.GONE, board.contentView.findViewById<View>(R.id.ll_copyLink).visibility)
+        assertEquals(View.VISIBLE, board.contentView.findViewById<View>(R.id.ll_qq).visibility)
+        board.contentView.findViewById<View>(R.id.ll_qq).performClick()
+        assertTrue(board.isShowing)
+    }
+
+    @Test
     fun copyLinkOfPlainTextReportsATypeError() {
         var finished: Pair<Boolean, String?>? = null
         ShareSdk.shareText(activity, ShareMedia.COPYLINK, "hello", onFinish = { _, canceled, _, err ->
@@ -52,5 +64,18 @@ class ShareSdkTest {
         })
 
         assertEquals(false to "type error", finished)
+    }
+
+    @Test
+    fun aDingTalkShareThatCannotStartReportsDingTalkAsFailed() {
+        val failed = mutableListOf<ShareMedia>()
+        ShareApi.instance.share(activity, WebMedia("https://example.com/page"), ShareMedia.DINGTALK, "Title", object : ShareListener {
+            override fun onStart(shareMedia: ShareMedia) {}
+            override fun onResult(platform: ShareMedia) {}
+            override fun onError(shareMedia: ShareMedia, throwable: Throwable, importFile: Boolean) { failed.add(shareMedia) }
+            override fun onCancel(shareMedia: ShareMedia) {}
+        })
+
+        assertEquals(listOf(ShareMedia.DINGTALK), failed)
     }
 }
