@@ -259,8 +259,13 @@ public class FenrofenDeviceController {
         setDataPoints(new String[]{IotConstants.PirDetEnable}, new Object[]{value}, callback);
     }
 
+    /** Data point 169 holds the schedule as JSON {"enable", "from", "to"}, as UserRequestManager sends it. */
     public void setFlightSchedule(int value0, String value1, String value2, ISetDeviceParamsCallback callback) {
-        setDataPoints(new String[]{IotConstants.flightSchedule}, new Object[]{value0}, callback);
+        BaseJSONObject schedule = new BaseJSONObject();
+        schedule.put("enable", value0);
+        schedule.put("from", value1);
+        schedule.put("to", value2);
+        setDataPoints(new String[]{IotConstants.flightSchedule}, new Object[]{schedule.toString()}, callback);
     }
 
     public void setFlightSirenEnable(int value, ISetDeviceParamsCallback callback) {
