@@ -13,6 +13,7 @@ import com.therouter.TheRouter
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SmartDeviceUpdateReceiver : BroadcastReceiver() {
     companion object {

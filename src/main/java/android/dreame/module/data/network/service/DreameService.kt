@@ -2,6 +2,8 @@ package android.dreame.module.data.network.service
 
 import android.dreame.module.api.ApiHost
 import android.dreame.module.bean.DeviceListBean
+import android.dreame.module.bean.IoTActionResult
+import android.dreame.module.bean.IoTSmartActionResult
 import android.dreame.module.data.entry.DeviceListRes
 import android.dreame.module.data.entry.ModifyPassword
 import android.dreame.module.data.entry.SettingPassword
@@ -13,6 +15,7 @@ import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * The app's coroutine API calls. Each call goes to the base URL that [ApiHost.baseUrl] gives at that
@@ -38,6 +41,12 @@ object DreameService {
 
         @POST("/mivaro-user-iot/device/list")
         suspend fun postDeviceList(@Body body: RequestBody): HttpResult<DeviceListRes>
+
+        @POST("/mivaro-user-iot/iot/{host}/properties")
+        suspend fun postIotProperties(@Path("host") host: String, @Body body: RequestBody): HttpResult<IoTSmartActionResult>
+
+        @POST("/mivaro-user-iot/iot/{host}/action")
+        suspend fun postIotAction(@Path("host") host: String, @Body body: RequestBody): HttpResult<IoTActionResult>
     }
 
     private val api: Api
@@ -54,4 +63,10 @@ object DreameService {
     suspend fun findUidAliRegion(param: JsonObject): Response<JsonObject> = api.findUidAliRegion(param)
 
     suspend fun postDeviceList(body: RequestBody): HttpResult<DeviceListRes> = api.postDeviceList(body)
+
+    /** get_properties or set_properties at the device's host, as the IoT calls of AuthService send them. */
+    suspend fun postIotProperties(host: String, body: RequestBody): HttpResult<IoTSmartActionResult> =
+        api.postIotProperties(host, body)
+
+    suspend fun postIotAction(host: String, body: RequestBody): HttpResult<IoTActionResult> = api.postIotAction(host, body)
 }
