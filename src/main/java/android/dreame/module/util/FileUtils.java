@@ -3,6 +3,7 @@ package android.dreame.module.util;
 import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -22,5 +23,14 @@ public class FileUtils {
             }
             return out.toString(StandardCharsets.UTF_8.name());
         }
+    }
+
+    /**
+     * Renames a file within its folder; returns the renamed file, or the file unchanged when the
+     * rename fails.
+     */
+    public static File rename(File file, String newName) {
+        File target = new File(file.getParentFile(), newName);
+        return file.renameTo(target) ? target : file;
     }
 }

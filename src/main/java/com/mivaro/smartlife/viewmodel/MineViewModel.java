@@ -22,7 +22,7 @@ import android.dreame.module.dto.VerifyUnbindSmsCodeDTO;
 import android.dreame.module.net.AuthService;
 import android.dreame.module.net.MultipartUtil;
 import android.dreame.module.net.SingleSourceLiveData;
-import android.dreame.module.util.FileUtil;
+import android.dreame.module.util.FileUtils;
 import android.dreame.module.util.SignUtil;
 
 import androidx.annotation.NonNull;
@@ -213,7 +213,7 @@ public class MineViewModel extends BaseViewModel<AuthService> {
          // ".jpeg" names are uploaded as ".jpg"
          if(file.getName().contains("jpeg")){
             String s = file.getName().replace("jpeg", "jpg");
-            file = FileUtil.rename(file, s);
+            file = FileUtils.rename(file, s);
         }
         userInfoResult.setSource(typedInstance.uploadAvatar(
                 MultipartUtil.createFilePart("file", file)

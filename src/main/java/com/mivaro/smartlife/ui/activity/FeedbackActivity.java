@@ -37,7 +37,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.entry.FeedbackMediaEntry;
 import com.mivaro.smartlife.util.AppInfoUtils;
-import com.mivaro.smartlife.util.MatisseImageEngine;
+import android.dreame.module.util.MatisseImageEngine;
 import com.mivaro.smartlife.viewmodel.FeedbackViewModel;
 import com.mivaro.smartlife.widget.CommonTitleView;
 import com.mivaro.smartlife.widget.PromptEditLayout;

@@ -42,7 +42,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mivaro.smartlife.R;
-import com.mivaro.smartlife.engine.MatisseImageEngine;
+import android.dreame.module.util.MatisseImageEngine;
 import com.mivaro.smartlife.entry.FeedbackChatEntry;
 import com.mivaro.smartlife.entry.FeedbackMediaEntry;
 import com.mivaro.smartlife.ui.adapter.FeedbackChatAdapter;

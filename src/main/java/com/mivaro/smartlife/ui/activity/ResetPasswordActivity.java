@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.mivaro.module.res.BottomConfirmDialog;
 import com.mivaro.smartlife.R;
-import com.mivaro.smartlife.listener.SimpleTextWatcher;
+import com.mivaro.smartlife.faq.SimpleTextWatcher;
 import com.mivaro.smartlife.service.push.PushManager;
 import com.mivaro.smartlife.ui2.login.LoginActivity;
 import com.mivaro.smartlife.viewmodel.MineViewModel;
