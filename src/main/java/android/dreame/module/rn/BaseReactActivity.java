@@ -136,8 +136,8 @@ public class BaseReactActivity extends ReactActivity {
         // The system bars are configured after super.onCreate so the decor view already exists.
         super.onCreate(savedInstanceState);
 
-        WindowUtils.configureDecorView(getWindow().getDecorView());
-        WindowUtils.setSystemBars(this, false, false, 0);
+        WindowUtils.hideNavigation(getWindow().getDecorView());
+        WindowUtils.setStatusBar(getWindow(), false, false, 0);
     }
 
     @Override

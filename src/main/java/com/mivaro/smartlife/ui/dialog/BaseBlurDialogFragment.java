@@ -96,8 +96,8 @@ public abstract class BaseBlurDialogFragment extends DialogFragment implements V
         super.onStart();
         // Run in onStart because the dialog window only exists after the dialog is created and
         // shown.
-        WindowUtils.applyFullScreen(getDialog().getWindow().getDecorView());
-        WindowUtils.setSystemBars(getDialog().getWindow(), false, false, 0);
+        WindowUtils.hideNavigation(getDialog().getWindow().getDecorView());
+        WindowUtils.setStatusBar(getDialog().getWindow(), false, false, 0);
     }
 
 }

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.utilcode.util.i1;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.viewmodel.DownloadDialogOwner;
 import com.mivaro.smartlife.viewmodel.HomeViewModel;
@@ -108,7 +108,7 @@ public class DownloadPluginDialogFragment extends DialogFragment {
         // must be effectively final.
         final int[] tempProgress = {0};
         // Progress can come from a background thread; the text update runs on the main thread.
-        i1.s0(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             if (progressText == null) {
                 return;
             }
@@ -247,8 +247,8 @@ public class DownloadPluginDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        WindowUtils.applyFullScreen(getDialog().getWindow().getDecorView());
-        WindowUtils.setSystemBars(getDialog().getWindow(), false, false, 0);
+        WindowUtils.hideNavigation(getDialog().getWindow().getDecorView());
+        WindowUtils.setStatusBar(getDialog().getWindow(), false, false, 0);
     }
 
     /**
