@@ -3,7 +3,9 @@
  */
 package io.flutter.embedding.engine;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +13,8 @@ import java.util.List;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 /**
  * An engine: its DartExecutor carries the channels, and, as in Flutter, the app's generated
@@ -19,6 +23,7 @@ import io.flutter.embedding.engine.plugins.PluginRegistry;
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final List<FlutterPlugin> plugins = new ArrayList<>();
+    private final List<io.flutter.plugin.common.PluginRegistry.ActivityResultListener> resultListeners = new ArrayList<>();
     private final PluginRegistry pluginRegistry = this::addPlugin;
     private final FlutterPlugin.FlutterPluginBinding binding;
 
@@ -48,8 +53,45 @@ public class FlutterEngine {
         plugin.onAttachedToEngine(binding);
     }
 
-    public void destroy() {
+    /**
+     * Attaches the engine's ActivityAware plug-ins to the screen that shows it, as Flutter's
+     * activity control surface does; their result listeners then see the screen's results.
+     */
+    public void attachToActivity(Activity activity) {
+        ActivityPluginBinding activityBinding = new ActivityPluginBinding() {
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public void addActivityResultListener(io.flutter.plugin.common.PluginRegistry.ActivityResultListener listener) {
+                resultListeners.add(listener);
+            }
+        };
         for (FlutterPlugin plugin : plugins) {
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+            }
+        }
+    }
+
+    /** Hands a screen's result to the plug-ins' listeners until one claims it. */
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (io.flutter.plugin.common.PluginRegistry.ActivityResultListener listener : resultListeners) {
+            if (listener.onActivityResult(requestCode, resultCode, data)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void destroy() {
+        resultListeners.clear();
+        for (FlutterPlugin plugin : plugins) {
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onDetachedFromActivity();
+            }
             plugin.onDetachedFromEngine(binding);
         }
         plugins.clear();

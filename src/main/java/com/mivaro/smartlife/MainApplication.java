@@ -12,6 +12,7 @@ import com.hjq.toast.ToastUtils;
 import com.mivaro.smartlife.camera.CameraManager;
 import com.mivaro.smartlife.camera.bean.SDKConfig;
 import com.mivaro.android.netlibrary.NetworkListener;
+import com.mivaro.sdk.alify.AliFyApplication;
 import com.mivaro.sdk.share.ShareSdk;
 import com.mivaro.sdk.countly.CountlyActivityLifecycle;
 import com.mivaro.smartlife.service.push.PushManager;
@@ -48,6 +49,8 @@ public class MainApplication extends LocalApplication {
         RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
         RouteServiceProvider.addService(com.mivaro.module.service.appwidget.IAppWidgetDeviceService.class, com.mivaro.module.widget.service.AppWidgetDeviceServiceKt::appWidgetDeviceServiceProvider);
         PushManager.INSTANCE.prePush(this, Collections.emptyMap());
+        // No Aliyun app key or secret is in the tree: the IoT SDK starts without them.
+        new AliFyApplication().initAliSdk(isDebug, "", "");
         registerActivityLifecycleCallbacks(CountlyActivityLifecycle.getInstance());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
