@@ -14,4 +14,11 @@ public class IndicatorView extends View {
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** It draws no dots here, so wrap_content measures to its padding, not to the whole space. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize(getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
 }

@@ -76,13 +76,16 @@ public class HomeStartTest {
         }
         assertEquals(1, pager.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, unreadMark.getVisibility());
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
         RecyclerView list = (RecyclerView) pager.getChildAt(0);
-        TextView name = list.getChildAt(0).findViewById(R.id.tv_device_name);
+        View card = list.getChildAt(0);
+        assertTrue(card.getWidth() > 0 && card.getHeight() > 0);
+        TextView name = card.findViewById(R.id.tv_device_name);
         assertEquals("Kitchen robot", name.getText().toString());
 
+        main.findViewById(R.id.iv_message).performClick();
+        assertEquals(MessageActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.iv_mine).performClick();
         assertEquals(MineActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
