@@ -36,9 +36,13 @@ public final class StandInServer {
         final byte[] body;
 
         public Reply(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
     }
 
@@ -79,6 +83,12 @@ public final class StandInServer {
         String type = trimmed.startsWith("{") || trimmed.startsWith("[")
                 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8";
         replies.put(key(method, path), new Reply(status, type, body));
+        return this;
+    }
+
+    /** Answers METHOD path with the given status and the bytes of a file. */
+    public StandInServer reply(String method, String path, int status, byte[] body) {
+        replies.put(key(method, path), new Reply(status, "application/octet-stream", body));
         return this;
     }
 

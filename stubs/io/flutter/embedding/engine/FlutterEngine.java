@@ -11,6 +11,7 @@ import java.util.List;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 /**
  * An engine: its DartExecutor carries the channels, and, as in Flutter, the app's generated
@@ -18,8 +19,24 @@ import io.flutter.embedding.engine.plugins.PluginRegistry;
  */
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
+    private final PlatformViewsController platformViewsController = new PlatformViewsController();
     private final List<FlutterPlugin> plugins = new ArrayList<>();
-    private final PluginRegistry pluginRegistry = this::addPlugin;
+    private final PluginRegistry pluginRegistry = new PluginRegistry() {
+        @Override
+        public void add(FlutterPlugin plugin) {
+            addPlugin(plugin);
+        }
+
+        @Override
+        public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+            for (FlutterPlugin plugin : plugins) {
+                if (pluginClass.isInstance(plugin)) {
+                    return plugin;
+                }
+            }
+            return null;
+        }
+    };
     private final FlutterPlugin.FlutterPluginBinding binding;
 
     public FlutterEngine(Context context) {
@@ -37,6 +54,10 @@ public class FlutterEngine {
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
+    }
+
+    public PlatformViewsController getPlatformViewsController() {
+        return platformViewsController;
     }
 
     public PluginRegistry getPlugins() {

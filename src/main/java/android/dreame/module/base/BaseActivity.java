@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected Context mContext;
     protected Context context;
     private Unbinder unbinder;
-    private CompositeDisposable disposables;
+    protected CompositeDisposable disposables;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -73,6 +73,12 @@ object AccountManager {
         currentDevice = device
     }
 
+    /** The warning the open plug-in page was started for, as JSON (goWarning, warnCode), or null. */
+    var warningInfo: String? = null
+
+    /** Whether the open plug-in page was started from a video page. */
+    var fromVideo: Boolean = false
+
     /** Sets the device and keeps it across restarts. */
     fun saveDevice(device: DeviceListBean.Device?) {
         setDevice(device)

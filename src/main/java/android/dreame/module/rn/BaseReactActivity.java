@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.facebook.react.ReactActivity;
 import com.facebook.react.ReactActivityDelegate;
+import com.facebook.react.ReactNativeHost;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
@@ -38,6 +39,11 @@ public class BaseReactActivity extends ReactActivity {
         }
 
         return new ReactActivityDelegate(this, getMainComponentName()) {
+
+            @Override
+            protected ReactNativeHost getReactNativeHost() {
+                return RnPluginHelper.getReactNativeHost(getApplication());
+            }
 
             @NotNull
             @Override

@@ -237,7 +237,7 @@ public class PreRNActivity extends MVVMBaseActivity {
                     UpgradeService.getInstance(getApplication()).checkPlugin(device.getModel());
                 }, Throwable::printStackTrace);
         // Kept in disposables so that clearing them on stop or destroy cancels the work.
-        disposables.add(disposable);
+        addDisposable(disposable);
     }
 
     /**
@@ -512,7 +512,7 @@ public class PreRNActivity extends MVVMBaseActivity {
      */
     private void showConfirmDialog(String title, String button, ConfirmCallback callback) {
         // The confirm action runs after dismissal. Cancelling finishes the activity.
-        new BottomConfirmDialog(activityContext).show(title, button, getString(R.string.cancel), dialog -> {
+        new BottomConfirmDialog(context).show(title, button, getString(R.string.cancel), dialog -> {
             dialog.dismiss();
             callback.onConfirm();
             return null;

@@ -6,7 +6,7 @@ import android.dreame.module.base.mvvm.MVVMBaseActivity;
 import android.dreame.module.bean.DeviceListBean;
 import android.dreame.module.bean.RnPluginItemBean;
 import android.dreame.module.constant.AppPrefsKeys;
-import android.dreame.module.manager.DeviceManager;
+import android.dreame.module.manager.AccountManager;
 import android.dreame.module.rn.RNDebugActivity;
 import android.dreame.module.util.SpUtils;
 import android.dreame.module.view.dialog.InputDialog;
@@ -219,7 +219,7 @@ public class DeveloperOptionsActivity extends MVVMBaseActivity {
             DeviceListBean.Device device = new DeviceListBean.Device();
             device.setOnline(false);
             device.setDeviceInfo(new DeviceListBean.DeviceInfo());
-            DeviceManager.getInstance().setCurrentDevice(device);
+            AccountManager.getInstance().setDevice(device);
             Intent intent = new Intent(this, RNDebugActivity.class);
             // The project path is "projects/" followed by the package name, for example
             // "projects/a.b.c".

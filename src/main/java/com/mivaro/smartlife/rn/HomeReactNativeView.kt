@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.dreame.module.constant.Constants
-import android.dreame.module.rn.utils.RNConstants
+import android.dreame.module.rn.plugin.RnDataProvider
 import android.dreame.module.util.GsonUtils
 import android.dreame.module.util.LogUtil
 import android.dreame.module.util.SPUtil
@@ -96,12 +96,12 @@ internal class HomeReactNativeView(context: Context, viewId: Int, params: Any?, 
         val writableNativeMap = WritableNativeMap()
         // A missing or non-map account entry comes out as null after the cast and is stored as a
         // null map.
-        writableNativeMap.putMap("account", RNConstants.getAccount()["account"] as ReadableMap?)
+        writableNativeMap.putMap("account", RnDataProvider.getAccount()["account"] as ReadableMap?)
 
-        val localeMap = Arguments.makeNativeMap(RNConstants.getLocale())
+        val localeMap = Arguments.makeNativeMap(RnDataProvider.getLocale())
         writableNativeMap.putMap("locale", localeMap)
 
-        val sdkConfig = Arguments.makeNativeMap(RNConstants.getSDKConfig())
+        val sdkConfig = Arguments.makeNativeMap(RnDataProvider.getSdkConfig())
         writableNativeMap.putMap("sdkConfig", sdkConfig)
         return writableNativeMap
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.dreame.module.constant.Constants
-import android.dreame.module.rn.utils.RNConstants
+import android.dreame.module.rn.plugin.RnDataProvider
 import android.dreame.module.util.GsonUtils
 import android.dreame.module.util.LogUtil
 import android.dreame.module.util.SPUtil
@@ -115,9 +115,9 @@ class HomeReactNativeDebugView(
     private fun getLaunchOptions(): Bundle {
         val initialProperties = Bundle()
         var writableNativeMap = WritableNativeMap()
-        writableNativeMap.putMap("account", RNConstants.getAccount().get("account") as ReadableMap?)
-        writableNativeMap.putMap("locale", Arguments.makeNativeMap(RNConstants.getLocale()) as ReadableMap);
-        writableNativeMap.putMap("sdkConfig", Arguments.makeNativeMap(RNConstants.getSDKConfig()) as ReadableMap);
+        writableNativeMap.putMap("account", RnDataProvider.getAccount().get("account") as ReadableMap?)
+        writableNativeMap.putMap("locale", Arguments.makeNativeMap(RnDataProvider.getLocale()) as ReadableMap);
+        writableNativeMap.putMap("sdkConfig", Arguments.makeNativeMap(RnDataProvider.getSdkConfig()) as ReadableMap);
         writableNativeMap.putString("devices", devices)
         initialProperties.putString("initParams", GsonUtils.toJson(writableNativeMap.toHashMap()))
         return initialProperties
