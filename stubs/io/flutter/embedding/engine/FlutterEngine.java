@@ -15,6 +15,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 /**
  * An engine: its DartExecutor carries the channels, and, as in Flutter, the app's generated
@@ -22,9 +23,25 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
  */
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
+    private final PlatformViewsController platformViewsController = new PlatformViewsController();
     private final List<FlutterPlugin> plugins = new ArrayList<>();
     private final List<io.flutter.plugin.common.PluginRegistry.ActivityResultListener> resultListeners = new ArrayList<>();
-    private final PluginRegistry pluginRegistry = this::addPlugin;
+    private final PluginRegistry pluginRegistry = new PluginRegistry() {
+        @Override
+        public void add(FlutterPlugin plugin) {
+            addPlugin(plugin);
+        }
+
+        @Override
+        public FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass) {
+            for (FlutterPlugin plugin : plugins) {
+                if (pluginClass.isInstance(plugin)) {
+                    return plugin;
+                }
+            }
+            return null;
+        }
+    };
     private final FlutterPlugin.FlutterPluginBinding binding;
 
     public FlutterEngine(Context context) {
@@ -42,6 +59,10 @@ public class FlutterEngine {
 
     public DartExecutor getDartExecutor() {
         return dartExecutor;
+    }
+
+    public PlatformViewsController getPlatformViewsController() {
+        return platformViewsController;
     }
 
     public PluginRegistry getPlugins() {
