@@ -48,6 +48,7 @@ public class MainApplication extends LocalApplication {
         }
         RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
         RouteServiceProvider.addService(com.mivaro.module.service.appwidget.IAppWidgetDeviceService.class, com.mivaro.module.widget.service.AppWidgetDeviceServiceKt::appWidgetDeviceServiceProvider);
+        RouteServiceProvider.addService(com.mivaro.module.service.app.ILogoutClearService.class, com.mivaro.smartlife.service.LogoutClearService::new);
         PushManager.INSTANCE.prePush(this, Collections.emptyMap());
         // No Aliyun app key or secret is in the tree: the IoT SDK starts without them.
         new AliFyApplication().initAliSdk(isDebug, "", "");
