@@ -10,6 +10,10 @@ object AccountStateUtils {
     @JvmStatic
     fun isLoggedIn(): Boolean = AccountManager.isLoggedIn()
 
+    /** The app runs without an account (shown before or without signing in). */
+    @JvmStatic
+    fun isDemoMode(): Boolean = !isLoggedIn()
+
     /** The chosen country is mainland China. */
     @JvmStatic
     fun isChinaRegion(): Boolean = AreaManager.getRegion() == "cn"

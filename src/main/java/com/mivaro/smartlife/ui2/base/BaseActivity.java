@@ -32,6 +32,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         readIntentExtras();
         parseIntentExtras();
         parseIntent();
+        onInitExtra();
+        registerEventBus();
         binding = inflateBinding();
         setContentView(binding.getRoot());
         initData();
@@ -101,6 +103,13 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     }
 
     protected void parseIntent() {
+    }
+
+    protected void onInitExtra() {
+    }
+
+    /** Screens that take EventBus events register here (and unregister in onDestroy). */
+    protected void registerEventBus() {
     }
 
     protected void initView() {

@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui2.feedback
 
 import android.dreame.module.LocalApplication
 import android.dreame.module.data.Result
-import android.dreame.module.data.ResourceHelper
+import android.dreame.module.data.getString
 import android.dreame.module.data.source.feedback.FeedbackSources
 import android.dreame.module.data.source.feedback.RemoteFeedbackSource
 import android.dreame.module.data.repository.FeedbackRepository
@@ -55,7 +55,7 @@ class FeedbackViewModel : BaseViewModel<FeedbackUiState, FeedbackEffect>() {
             // uid is read from the current account at submit time, not when the view model is
             // created.
             repository.submit(
-                uid = AccountManager.getAccount().uid,
+                uid = AccountManager.account.uid,
                 type = action.type,
                 title = action.title,
                 name = action.name,
@@ -78,13 +78,13 @@ class FeedbackViewModel : BaseViewModel<FeedbackUiState, FeedbackEffect>() {
                         is Result.Success -> {
                             // The success toast is queued before Close so that it is sent before
                             // the screen is dismissed.
-                            eventChannel.setEvent(FeedbackEffect.Toast(ResourceHelper.getString(R.string.feedback_success)))
+                            eventChannel.setEvent(FeedbackEffect.Toast(getString(R.string.feedback_success)))
                             eventChannel.setEvent(FeedbackEffect.Close)
                         }
                         else -> {
                             // Any result that is not Success shows the same generic message and
                             // keeps the screen open so the user can retry.
-                            eventChannel.setEvent(FeedbackEffect.Toast(ResourceHelper.getString(R.string.operate_failed)))
+                            eventChannel.setEvent(FeedbackEffect.Toast(getString(R.string.operate_failed)))
                         }
                     }
 

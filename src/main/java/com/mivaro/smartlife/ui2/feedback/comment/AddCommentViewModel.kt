@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiAction
 import com.mivaro.smartlife.R
-import com.mivaro.smartlife.faq.AccountStateUtils
+import com.mivaro.smartlife.util.AccountStateUtils
 import com.zj.mvi.core.setState
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class AddCommentViewModel: BaseViewModel<AddCommentState, AddCommentEvent>() {
-    private val repository = android.dreame.module.data.repo.CommentRepository(
-        if (AccountStateUtils.useSharedSource()) {
-            android.dreame.module.data.source.remote.SharedRemoteDataSource
+    private val repository = android.dreame.module.data.repository.FeedbackRepository(
+        if (AccountStateUtils.isLoggedIn()) {
+            android.dreame.module.data.source.feedback.RemoteFeedbackDataSource
         } else {
-            android.dreame.module.data.source.remote.RemoteDataSource()
+            android.dreame.module.data.source.feedback.LocalFeedbackDataSource()
         }
     )
     /**

@@ -36,14 +36,14 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
 
     override fun observeViewModel() {
         val uiStateFlow = viewModel.uiStates
-        uiStateFlow.observeState(this, FeedbackDetailUiState::isRefresh) {
+        uiStateFlow.observeState(this, FeedbackDetailUiState::isLoading) {
             if (!it) {
                 // When the refresh state clears, the pull-to-refresh indicator on refreshLayout is
                 // stopped.
                 binding.refreshLayout.p()
             }
         }
-        uiStateFlow.observeState(this, FeedbackDetailUiState::commentList) {
+        uiStateFlow.observeState(this, FeedbackDetailUiState::threads) {
             it?.let { commentAdapter?.setList(it) }
         }
 
@@ -51,14 +51,14 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
             if (isAppend) {
                 // Scrolling to data.size aims one past the last item; the RecyclerView stops at
                 // the last row, so the newest comment ends up visible.
-                binding.rvComment.scrollToPosition(commentAdapter?.data?.size ?: 0)
+                binding.commentList.scrollToPosition(commentAdapter?.data?.size ?: 0)
             }
         }
 
         uiStateFlow.observeState(this, FeedbackDetailUiState::status) {
             // The comment entry is shown only while status is 0; any other status hides it, so
             // nothing more can be added.
-            binding.layoutComment.visibility = if (it == 0) View.VISIBLE else View.GONE
+            binding.commentButton.visibility = if (it == 0) View.VISIBLE else View.GONE
         }
 
         viewModel.uiEvents.observeEvent(this) {
@@ -90,10 +90,10 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
         binding.refreshLayout.I(false)
 
         binding.refreshLayout.i0 {
-            viewModel.dispatch(FeedbackHistoryEvent.ErrorEvent(ticket))
+            viewModel.dispatchAction(FeedbackHistoryEvent.ErrorEvent(ticket))
         }
 
-        binding.btnComment.setOnShakeProofClickListener {
+        binding.commentButton.setOnShakeProofClickListener {
             val intent = Intent(this, AddCommentActivity::class.java)
             // requestId is passed as the ticket id; it is null when no ticket came in with the
             // intent.
@@ -113,7 +113,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
                         tvNickname.text =
                             getString(R.string.text_customer_service)
                     } else {
-                        val userInfo = AccountManager.getUserInfo()
+                        val userInfo = AccountManager.userInfo
                         userInfo?.let {
                             // The nickname field is matched against both the current user's uid
                             // and name; a match shows the account's own name, and any other author
@@ -157,7 +157,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
                         val attachmentAdapter = FeedbackAttachmentAdapter()
                         attachmentAdapter.setList(attachmentList)
                         attachmentAdapter.setOnItemClickListener { adapter, view, position ->
-                            ImageAndVideoPreviewActivity.start(
+                            ImageAndVideoPreviewActivity.startAtPosition(
                                 this@FeedbackDetailActivity,
                                 attachmentList,
                                 position
@@ -167,8 +167,8 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
                     }
                 }
             }
-        binding.rvComment.adapter = commentAdapter
-        binding.rvComment.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        binding.commentList.adapter = commentAdapter
+        binding.commentList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
 
         // The first load is started here, after the adapter and layout manager are attached, so
         // the comment list has somewhere to go.
@@ -181,7 +181,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
             // After a comment is added, the list is reloaded through the same event as
             // pull-to-refresh, with the second argument set to true, so the isAppend state can
             // scroll the list to the end.
-            viewModel.dispatch(FeedbackHistoryEvent.ErrorEvent(ticket, true))
+            viewModel.dispatchAction(FeedbackHistoryEvent.ErrorEvent(ticket, true))
             // Other screens are told that a comment was added, for example so they can refresh
             // their feedback list.
             EventBus.getDefault().post(MessageEvent<Any>(293))

@@ -11,7 +11,7 @@ import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiEvent
 import com.mivaro.module.base.mvi.UiAction
 import com.mivaro.smartlife.R
-import com.mivaro.smartlife.faq.AccountStateUtils
+import com.mivaro.smartlife.util.AccountStateUtils
 import com.zj.mvi.core.setState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -64,6 +64,7 @@ class FeedbackDetailViewModel : BaseViewModel<FeedbackDetailUiState, UiEvent>() 
                     // isAppend is stored with the threads so the UI can tell whether to add them
                     // to the list or replace it.
                     copy(
+                        isLoading = false,
                         status = value.data?.status,
                         threads = value.data?.threads,
                         isAppend = isAppend
@@ -72,7 +73,7 @@ class FeedbackDetailViewModel : BaseViewModel<FeedbackDetailUiState, UiEvent>() 
             } else {
                 // A non-success result leaves the current state as it is, including isLoading, and
                 // reports through the event channel instead.
-                getEventChannel().send(FeedbackHistoryUiState.Error(getString(R.string.operate_failed)))
+                eventChannel.send(FeedbackHistoryUiState.ToastEvent(getString(R.string.operate_failed)))
             }
         }
     }

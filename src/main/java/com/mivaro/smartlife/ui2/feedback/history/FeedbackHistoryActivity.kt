@@ -98,7 +98,7 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
 
                 // A missing createTime is formatted as epoch 0 rather than left blank, so such a
                 // ticket shows the epoch date instead of failing.
-                tvTime.text = DateUtils.format(item.createTime ?: 0L, "yyyy/MM/dd HH:mm")
+                tvTime.text = DateUtils.formatTime(item.createTime ?: 0L, "yyyy/MM/dd HH:mm")
                 tvContent.text = item.description
                 tvTitle.text = item.subject
 
@@ -142,7 +142,7 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
             val intent = Intent(this, FeedbackDetailActivity::class.java)
             // The whole ticket travels in the intent, so the detail screen receives a copy and not
             // a live reference to this list entry.
-            intent.putExtra("ticket", adapter.getData()[position] as TicketRes)
+            intent.putExtra("ticket", adapter.data[position] as TicketRes)
             startActivity(intent)
         }
         // Called after the adapter is attached so the first load's result has a list to fill.
@@ -150,18 +150,18 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
     }
 
     override fun observeData() {
-        viewModel.uiStates.observeState(this, FeedbackHistoryState::ticketList) {
+        viewModel.uiStates.observeState(this, FeedbackHistoryUiState::tickets) {
             // A null list is ignored, so the rows on screen stay as they were rather than being
             // cleared.
             if (it != null) adapter?.setList(it)
         }
-        viewModel.uiStates.observeState(this, FeedbackHistoryState::isRefresh) {
+        viewModel.uiStates.observeState(this, FeedbackHistoryUiState::isLoading) {
             // Ending the refresh animation only when isRefresh turns false keeps the spinner up
             // for the whole load.
             if (!it) getBinding().refreshLayout.p()
         }
         viewModel.uiEvents.observeEvent(this) {
-            if (it is FeedbackHistoryEffect.ShowErrorEffect) {
+            if (it is FeedbackHistoryEvent.ErrorEvent) {
                 ToastUtils.show(it.message)
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiAction
 import com.mivaro.smartlife.R
-import com.mivaro.smartlife.faq.AccountStateUtils
+import com.mivaro.smartlife.util.AccountStateUtils
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
@@ -27,7 +27,7 @@ class FeedbackHistoryViewModel() :
     private val repository: FeedbackRepository =
         FeedbackRepository(
             if (
-                AccountStateUtils.cloudIsAvailable()
+                AccountStateUtils.isLoggedIn()
             )
                 CloudTicketDataSource
             else

@@ -43,12 +43,12 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
             }
 
         })
-        binding.llAppProblem.setOnShakeProofClickListener {
+        binding.appProblemLayout.setOnShakeProofClickListener {
             // Type 0 is the app-problem entry and type 2 the other-problem entry; neither carries
             // device extras.
             startFeedback(model = null, type = 0,null,null,null,null)
         }
-        binding.llOtherProblem.setOnShakeProofClickListener {
+        binding.otherProblemLayout.setOnShakeProofClickListener {
             startFeedback(model = null, type = 2,null,null,null,null)
         }
         adapter = object : BaseQuickAdapter<Device, BaseViewHolder>(R.layout.item_help_center_product) {
@@ -132,7 +132,7 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
         }
         // When the state leaves refresh mode, the pull-down indicator is closed; true values are
         // ignored here.
-        viewModel.stateFlow.observeState(this@FeedbackHomeActivity, FeedbackHomeState::isRefresh) { isRefresh ->
+        viewModel.stateFlow.observeState(this@FeedbackHomeActivity, FeedbackHomeState::loading) { isRefresh ->
             if (!isRefresh) {
                 //取消下拉刷新
                 binding.deviceRefreshLayout.p()

@@ -7,7 +7,7 @@ import android.dreame.module.data.source.device.SharedDeviceDataSource
 import androidx.lifecycle.viewModelScope
 import com.mivaro.module.base.mvi.BaseViewModel
 import com.mivaro.module.base.mvi.UiAction
-import com.mivaro.smartlife.faq.AccountStateUtils
+import com.mivaro.smartlife.util.AccountStateUtils
 import com.zj.mvi.core.setState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -44,10 +44,10 @@ class FeedbackHomeViewModel: BaseViewModel<FeedbackHomeState, FeedbackHomeEffect
                             stateFlow.setState {
                                 // If the result has no data or page, the device list becomes null
                                 // rather than empty.
-                                copy(devices = it.data?.page?.records)
+                                copy(loading = false, deviceList = it.data?.page?.records)
                             }
                         }
-                        is Result.Failure -> {
+                        else -> {
                         }
                     }
                 }

@@ -1,0 +1,26 @@
+package com.mivaro.smartlife.util
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+
+/** The installed app's version, as the feedback screens send it. */
+object AppInfoUtils {
+
+    @JvmStatic
+    fun getVersionName(context: Context): String =
+        try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        } catch (e: PackageManager.NameNotFoundException) {
+            ""
+        }
+
+    @JvmStatic
+    fun getVersionCode(context: Context): Long =
+        try {
+            val info = context.packageManager.getPackageInfo(context.packageName, 0)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
+        } catch (e: PackageManager.NameNotFoundException) {
+            0L
+        }
+}

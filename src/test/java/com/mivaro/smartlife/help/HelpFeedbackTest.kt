@@ -1,0 +1,161 @@
+package com.mivaro.smartlife.help
+
+import android.app.Activity
+import android.content.Intent
+import android.dreame.module.LocalApplication
+import android.dreame.module.account.AccountStore
+import android.dreame.module.bean.OAuthBean
+import android.dreame.module.bean.UserInfoBean
+import android.dreame.module.manager.AccountManager
+import android.dreame.module.util.SpUtils
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.mivaro.smartlife.R
+import com.mivaro.smartlife.standin.StandInServer
+import android.dreame.module.bean.ProductListContent
+import com.mivaro.smartlife.ui.activity.DeviceFaqDetailActivity
+import com.mivaro.smartlife.ui.activity.HelpCenterActivity
+import com.mivaro.smartlife.ui2.feedback.FeedbackActivity
+import com.mivaro.smartlife.ui2.feedback.comment.AddCommentActivity
+import com.mivaro.smartlife.ui2.feedback.detail.FeedbackDetailActivity
+import com.mivaro.smartlife.ui2.feedback.history.FeedbackHistoryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class HelpFeedbackTest {
+    private val server = StandInServer()
+    private val ok = "{\"code\":0,\"success\":true,\"data\":"
+
+    @Before
+    fun setUp() {
+        AccountStore.saveOAuthBean(OAuthBean().apply { uid = "u1"; access_token = "t" })
+        AccountManager.saveUserInfo(UserInfoBean().apply { uid = "u1"; name = "Ann"; tenant_id = "000000" })
+        SpUtils.put(LocalApplication.getInstance(), "net_base_url", server.start(0))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun await(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (done()) return
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /** A click; a second click on the same button waits out its 800 ms debounce (wall clock). */
+    private fun View.tap(again: Boolean = false) {
+        if (again) Thread.sleep(850)
+        performClick()
+    }
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    private fun posts(path: String) = server.received().filter { it.method == "POST" && it.path == path }
+
+    @Test
+    fun theHelpCenterListsTheServersProducts() {
+        server.reply("GET", "/mivaro-resource/product/help/page", 200,
+            ok + "{\"content\":[{\"model\":\"m1\",\"displayName\":\"Robot M1\",\"popup\":{}},{\"model\":\"m2\",\"displayName\":\"Robot M2\",\"popup\":{}}]}}")
+        val screen = Robolectric.buildActivity(HelpCenterActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_product)
+
+        await { (list.adapter?.itemCount ?: 0) >= 3 }
+
+        list.laidOut()
+        assertEquals("Robot M2", list.getChildAt(1).findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun aNewTicketWithAPictureReachesTheServerAndAnEmptyOneIsRefused() {
+        server.reply("POST", "/mivaro-resource/upload", 200, "$ok\"https://files.example/p1.png\"}")
+        server.reply("POST", "/mivaro-resource/ticket/submit", 200, "${ok}true}")
+        val controller = Robolectric.buildActivity(FeedbackActivity::class.java,
+            Intent(LocalApplication.getInstance(), FeedbackActivity::class.java).putExtra("type", 0)).setup()
+        val screen = controller.get()
+
+        screen.findViewById<View>(R.id.btn_submit).tap()
+        ShadowLooper.idleMainLooper()
+        assertEquals(screen.getString(R.string.feedback_content_not_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.received().isEmpty())
+
+        val picture = File(screen.cacheDir, "shot.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        screen.findViewById<RecyclerView>(R.id.rv_photo).laidOut().getChildAt(0).findViewById<View>(R.id.iv_add).tap()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        screen.findViewById<TextView>(R.id.et_feedback_content).text = "It stops"
+        screen.findViewById<View>(R.id.btn_submit).tap(again = true)
+
+        await { screen.isFinishing }
+        assertEquals(1, posts("/mivaro-resource/upload").size)
+        val body = JsonParser.parseString(posts("/mivaro-resource/ticket/submit")[0].body).asJsonObject
+        assertEquals("It stops", body["content"].asString)
+        assertEquals(0, body["type"].asInt)
+        assertEquals("https://files.example/p1.png", body["images"].asJsonArray[0].asString)
+    }
+
+    @Test
+    fun theHistoryOpensATicketAndACommentIsAddedToIt() {
+        server.reply("GET", "/mivaro-resource/ticket/list", 200,
+            "$ok[{\"requestId\":\"T-9\",\"type\":0,\"subject\":\"Noise\",\"description\":\"Loud\",\"isReply\":true}]}")
+        server.reply("GET", "/mivaro-resource/ticket/comment/list", 200,
+            "$ok{\"status\":0,\"threads\":[{\"nickName\":\"agent\",\"isAgent\":true,\"content\":\"Which room?\"}]}}")
+        server.reply("POST", "/mivaro-resource/ticket/comment/add", 200, "${ok}true}")
+        val history = Robolectric.buildActivity(FeedbackHistoryActivity::class.java).setup().get()
+        val tickets = history.findViewById<RecyclerView>(R.id.rv_feedback)
+        await { tickets.adapter?.itemCount == 1 && tickets.laidOut().findViewById<TextView>(R.id.tv_title) != null }
+
+        tickets.getChildAt(0).performClick()
+        val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
+        val comments = detail.findViewById<RecyclerView>(R.id.rv_comment)
+        await { comments.adapter?.itemCount == 1 }
+        assertTrue(server.received().any { it.path == "/mivaro-resource/ticket/comment/list" && it.query.contains("requestId=T-9") })
+
+        detail.findViewById<View>(R.id.btn_comment).tap()
+        val add = Robolectric.buildActivity(AddCommentActivity::class.java,
+            shadowOf(detail).nextStartedActivityForResult.intent).setup().get()
+        add.findViewById<TextView>(R.id.et_feedback_content).text = "Kitchen"
+        add.findViewById<View>(R.id.btn_submit).tap()
+
+        await { add.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+        val body = JsonParser.parseString(posts("/mivaro-resource/ticket/comment/add")[0].body).asJsonObject
+        assertEquals("T-9", body["requestId"].asString)
+        assertEquals("Kitchen", body["content"].asString)
+    }
+
+    @Test
+    fun theProductFaqDownloadsItsInstructionsJson() {
+        AccountStore.saveOAuthBean(null)
+        server.reply("GET", "/mivaro-resource/faq", 200, "$ok[]}")
+        server.reply("GET", "/mivaro-resource/manual/m1/instructions.json", 200, "{\"image\":\"https://files.example/m1.png\"}")
+        val product = Gson().fromJson("{\"model\":\"m1\",\"productId\":\"p1\",\"popup\":{}}", ProductListContent::class.java)
+        val screen = Robolectric.buildActivity(DeviceFaqDetailActivity::class.java,
+            Intent(LocalApplication.getInstance(), DeviceFaqDetailActivity::class.java).putExtra("key_product", product)).setup().get()
+        val kept = File(screen.filesDir, "manual/m1/instructions.json")
+
+        await { kept.exists() }
+
+        assertTrue(kept.readText().contains("m1.png"))
+    }
+}
