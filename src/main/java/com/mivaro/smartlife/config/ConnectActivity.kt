@@ -119,21 +119,21 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
         if ((screenHeight != height || navigationBarHeight > 0) && screenHeight < 1920) {
 
             // 存在导航栏或屏幕较矮时，抬高底部按钮
-            val buttonLayoutParams1 = binding.layoutManual.btnSettingWifi.layoutParams as ConstraintLayout.LayoutParams
+            val buttonLayoutParams1 = binding.manualLayout.settingWifiButton.layoutParams as ConstraintLayout.LayoutParams
             buttonLayoutParams1.bottomMargin = DensityUtils.dp2px(this, 48f)
-            binding.layoutManual.btnSettingWifi.layoutParams = buttonLayoutParams1
+            binding.manualLayout.settingWifiButton.layoutParams = buttonLayoutParams1
 
-            val buttonLayoutParams2 = binding.layoutStep.btnFinish.layoutParams as ConstraintLayout.LayoutParams
+            val buttonLayoutParams2 = binding.stepLayout.finishButton.layoutParams as ConstraintLayout.LayoutParams
             buttonLayoutParams2.bottomMargin = DensityUtils.dp2px(this, 48f)
-            binding.layoutStep.btnFinish.layoutParams = buttonLayoutParams2
+            binding.stepLayout.finishButton.layoutParams = buttonLayoutParams2
         }
-        binding.layoutStep.clSteps.visibility = View.VISIBLE
+        binding.stepLayout.contentLayout.visibility = View.VISIBLE
         // Stays disabled until a step reaches a final state and sets its own action.
-        binding.layoutStep.btnFinish.isEnabled = false
-        ImageLoader.getInstance().load(this, productPicUrl, binding.layoutStep.ivProduct)
+        binding.stepLayout.finishButton.isEnabled = false
+        ImageLoader.getInstance().load(this, productPicUrl, binding.stepLayout.deviceImage)
 
-        binding.layoutManual.clManual.visibility = View.GONE
-        binding.layoutManual.btnSettingWifi.setOnShakeProofClickListener {
+        binding.manualLayout.contentLayout.visibility = View.GONE
+        binding.manualLayout.settingWifiButton.setOnShakeProofClickListener {
             // 11001 carries no StepResult and is not MESSAGE_WHAT_WIFI. handleMessage() therefore
             // forwards it to StepController.
             stepHandler.sendEmptyMessage(11001)
@@ -143,7 +143,6 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
         StepController.getInstance().start(this, stepHandler)
     }
 
-    override fun setupListeners() {}
     override fun handleMessage(msg: Message) {
         if (msg.obj is StepResult) {
             val result = msg.obj as StepResult
@@ -167,7 +166,7 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
             if (StepController.getInstance().getCurrentStepId() == 9) {
                 // msg.obj must be a String for this message. Any other type throws a
                 // ClassCastException.
-                binding.layoutManual.tvCurrentWifi.setText(getString(R.string.current_wifi) + "：" + (msg.obj as String))
+                binding.manualLayout.wifiNameText.setText(getString(R.string.current_wifi) + "：" + (msg.obj as String))
             }
         } else {
             // Includes 11001 from the Wi-Fi settings buttons.
@@ -178,40 +177,40 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
     private fun showConnectStep(state: StepState, stepId: Int) {
         // When the connect step starts again after a later step ran, the later rows are hidden so
         // only the connect row shows.
-        if (binding.layoutStep.llStepTransform.visibility == View.VISIBLE) {
-            binding.layoutStep.llStepTransform.setVisibility(View.GONE)
-            binding.layoutStep.llStepPair.setVisibility(View.GONE)
-            binding.layoutStep.llStepCheck.setVisibility(View.GONE)
+        if (binding.stepLayout.step2Layout.visibility == View.VISIBLE) {
+            binding.stepLayout.step2Layout.setVisibility(View.GONE)
+            binding.stepLayout.step3Layout.setVisibility(View.GONE)
+            binding.stepLayout.step4Layout.setVisibility(View.GONE)
         }
-        if (binding.layoutStep.llStepConnect.visibility != View.VISIBLE) {
-            binding.layoutStep.llStepConnect.visibility = View.VISIBLE
+        if (binding.stepLayout.step1Layout.visibility != View.VISIBLE) {
+            binding.stepLayout.step1Layout.visibility = View.VISIBLE
         }
-        if (binding.layoutStep.clSteps.visibility != View.VISIBLE) {
-            binding.layoutStep.clSteps.visibility = View.VISIBLE
+        if (binding.stepLayout.contentLayout.visibility != View.VISIBLE) {
+            binding.stepLayout.contentLayout.visibility = View.VISIBLE
         }
-        if (binding.layoutManual.clManual.visibility != View.GONE) {
-            binding.layoutManual.clManual.visibility = View.GONE
+        if (binding.manualLayout.contentLayout.visibility != View.GONE) {
+            binding.manualLayout.contentLayout.visibility = View.GONE
         }
         binding.titleView.setTitle(getString(R.string.device_connecting))
         when (state) {
             StepState.START -> {
-                binding.layoutStep.pbConnect.visibility = View.VISIBLE
-                binding.layoutStep.ivConnect.visibility = View.GONE
-                binding.layoutStep.tvConnect.setText(R.string.phone_connecting_device)
+                binding.stepLayout.step1Progress.visibility = View.VISIBLE
+                binding.stepLayout.step1Image.visibility = View.GONE
+                binding.stepLayout.step1Text.setText(R.string.phone_connecting_device)
             }
             StepState.SUCCESS -> {
-                binding.layoutStep.pbConnect.visibility = View.GONE
-                binding.layoutStep.ivConnect.visibility = View.VISIBLE
-                binding.layoutStep.ivConnect.setImageResource(R.drawable.icon_success)
-                binding.layoutStep.tvConnect.setText(R.string.phone_connect_device_success)
+                binding.stepLayout.step1Progress.visibility = View.GONE
+                binding.stepLayout.step1Image.visibility = View.VISIBLE
+                binding.stepLayout.step1Image.setImageResource(R.drawable.icon_success)
+                binding.stepLayout.step1Text.setText(R.string.phone_connect_device_success)
             }
             StepState.FAILED -> {
                 binding.titleView.setTitle(getString(R.string.select_wifi))
-                binding.layoutStep.clSteps.visibility = View.GONE
-                binding.layoutManual.clManual.visibility = View.VISIBLE
-                binding.layoutManual.tvCurrentWifi.setText(getString(R.string.current_wifi) + "：" + StepController.getInstance().getCurrentWifi())
+                binding.stepLayout.contentLayout.visibility = View.GONE
+                binding.manualLayout.contentLayout.visibility = View.VISIBLE
+                binding.manualLayout.wifiNameText.setText(getString(R.string.current_wifi) + "：" + StepController.getInstance().getCurrentWifi())
                 // The listener is set again because the manual panel is reused for every failure.
-                binding.layoutManual.btnSettingWifi.setOnShakeProofClickListener {
+                binding.manualLayout.settingWifiButton.setOnShakeProofClickListener {
                     stepHandler.sendEmptyMessage(11001)
                 }
                 // Set after the panel is shown, so later reports carry flag 1.
@@ -222,31 +221,31 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
     }
 
     private fun showTransformStep(state: StepState, stepId: Int) {
-        if (binding.layoutStep.llStepTransform.visibility != View.VISIBLE) {
-            binding.layoutStep.llStepTransform.visibility = View.VISIBLE
+        if (binding.stepLayout.step2Layout.visibility != View.VISIBLE) {
+            binding.stepLayout.step2Layout.visibility = View.VISIBLE
         }
         // Scrolls so the newest step row, which was just made visible, is on screen.
-        binding.layoutStep.scrollView.pageScroll(View.FOCUS_DOWN)
+        binding.stepLayout.stepScrollView.pageScroll(View.FOCUS_DOWN)
         when (state) {
             StepState.START -> {
-                binding.layoutStep.pbTransform.visibility = View.VISIBLE
-                binding.layoutStep.ivTransform.visibility = View.GONE
-                binding.layoutStep.tvTransform.setText(R.string.sending_data_to_device)
+                binding.stepLayout.step2Progress.visibility = View.VISIBLE
+                binding.stepLayout.step2Image.visibility = View.GONE
+                binding.stepLayout.step2Text.setText(R.string.sending_data_to_device)
             }
             StepState.SUCCESS -> {
-                binding.layoutStep.pbTransform.visibility = View.GONE
-                binding.layoutStep.ivTransform.visibility = View.VISIBLE
-                binding.layoutStep.ivTransform.setImageResource(R.drawable.icon_success)
-                binding.layoutStep.tvTransform.setText(R.string.send_data_to_device_success)
+                binding.stepLayout.step2Progress.visibility = View.GONE
+                binding.stepLayout.step2Image.visibility = View.VISIBLE
+                binding.stepLayout.step2Image.setImageResource(R.drawable.icon_success)
+                binding.stepLayout.step2Text.setText(R.string.send_data_to_device_success)
             }
             // Unlike STOP, this goes back to the manual Wi-Fi panel instead of ending the flow.
             StepState.FAILED -> {
                 binding.titleView.setTitle(getString(R.string.select_wifi))
-                binding.layoutStep.clSteps.visibility = View.GONE
-                binding.layoutManual.clManual.visibility = View.VISIBLE
-                binding.layoutManual.tvCurrentWifi.setText(getString(R.string.current_wifi) + "：" + StepController.getInstance().getCurrentWifi())
+                binding.stepLayout.contentLayout.visibility = View.GONE
+                binding.manualLayout.contentLayout.visibility = View.VISIBLE
+                binding.manualLayout.wifiNameText.setText(getString(R.string.current_wifi) + "：" + StepController.getInstance().getCurrentWifi())
                 wifiSettingRequested = true
-                binding.layoutManual.btnSettingWifi.setOnShakeProofClickListener {
+                binding.manualLayout.settingWifiButton.setOnShakeProofClickListener {
                     // 重试 - 开启wifi设置
                     stepHandler.sendEmptyMessage(11001)
                 }
@@ -255,20 +254,20 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
             // finishes.
             StepState.STOP -> {
                 binding.titleView.setTitle(R.string.pair_failure)
-                binding.layoutStep.pbTransform.visibility = View.GONE
-                binding.layoutStep.ivTransform.visibility = View.VISIBLE
-                binding.layoutStep.ivTransform.setImageResource(R.drawable.icon_failed)
-                binding.layoutStep.tvTransform.setText(R.string.send_data_to_device_failed)
-                binding.layoutStep.btnFinish.setText(R.string.retry)
-                binding.layoutStep.btnFinish.isEnabled = true
-                binding.layoutStep.btnFinish.setOnShakeProofClickListener {
+                binding.stepLayout.step2Progress.visibility = View.GONE
+                binding.stepLayout.step2Image.visibility = View.VISIBLE
+                binding.stepLayout.step2Image.setImageResource(R.drawable.icon_failed)
+                binding.stepLayout.step2Text.setText(R.string.send_data_to_device_failed)
+                binding.stepLayout.finishButton.setText(R.string.retry)
+                binding.stepLayout.finishButton.isEnabled = true
+                binding.stepLayout.finishButton.setOnShakeProofClickListener {
                     // 重试 - 开启绑定引导页
                     val intent = Intent(this, ProductConnectDescriptionActivity::class.java)
                     startActivity(intent)
                     finish()
                 }
-                binding.layoutStep.tvFailReason.visibility = View.VISIBLE
-                binding.layoutStep.tvFailReason.setOnShakeProofClickListener {
+                binding.stepLayout.failReasonText.visibility = View.VISIBLE
+                binding.stepLayout.failReasonText.setOnShakeProofClickListener {
                     // 查看失败原因 - 开启失败原因页
                     val intent = Intent(this, StepFailInfoActivity::class.java)
                     // The failure page is told which step failed. The transform step uses 2, and
@@ -293,40 +292,40 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
     }
 
     private fun showPairStep(state: StepState) {
-        if (binding.layoutStep.llStepPair.visibility != View.VISIBLE) {
-            binding.layoutStep.llStepPair.visibility = View.VISIBLE
+        if (binding.stepLayout.step3Layout.visibility != View.VISIBLE) {
+            binding.stepLayout.step3Layout.visibility = View.VISIBLE
         }
-        binding.layoutStep.scrollView.pageScroll(View.FOCUS_DOWN)
+        binding.stepLayout.stepScrollView.pageScroll(View.FOCUS_DOWN)
         when (state) {
             StepState.START -> {
-                binding.layoutStep.pbPair.visibility = View.VISIBLE
-                binding.layoutStep.ivPair.visibility = View.GONE
-                binding.layoutStep.tvPair.setText(R.string.query_devices_state)
+                binding.stepLayout.step3Progress.visibility = View.VISIBLE
+                binding.stepLayout.step3Image.visibility = View.GONE
+                binding.stepLayout.step3Text.setText(R.string.query_devices_state)
             }
             StepState.SUCCESS -> {
-                binding.layoutStep.pbPair.visibility = View.GONE
-                binding.layoutStep.ivPair.visibility = View.VISIBLE
-                binding.layoutStep.ivPair.setImageResource(R.drawable.icon_success)
-                binding.layoutStep.tvPair.setText(R.string.query_devices_state_success)
+                binding.stepLayout.step3Progress.visibility = View.GONE
+                binding.stepLayout.step3Image.visibility = View.VISIBLE
+                binding.stepLayout.step3Image.setImageResource(R.drawable.icon_success)
+                binding.stepLayout.step3Text.setText(R.string.query_devices_state_success)
             }
             StepState.FAILED -> {
                 binding.titleView.setTitle(R.string.pair_failure)
-                binding.layoutStep.pbPair.visibility = View.GONE
-                binding.layoutStep.ivPair.visibility = View.VISIBLE
-                binding.layoutStep.ivPair.setImageResource(R.drawable.icon_failed)
-                binding.layoutStep.tvPair.setText(R.string.query_devices_state_failed)
-                binding.layoutStep.btnFinish.setText(R.string.retry)
-                binding.layoutStep.btnFinish.isEnabled = true
+                binding.stepLayout.step3Progress.visibility = View.GONE
+                binding.stepLayout.step3Image.visibility = View.VISIBLE
+                binding.stepLayout.step3Image.setImageResource(R.drawable.icon_failed)
+                binding.stepLayout.step3Text.setText(R.string.query_devices_state_failed)
+                binding.stepLayout.finishButton.setText(R.string.retry)
+                binding.stepLayout.finishButton.isEnabled = true
                 // Retry opens the description screen again rather than repeating only the pair
                 // step.
-                binding.layoutStep.btnFinish.setOnShakeProofClickListener {
+                binding.stepLayout.finishButton.setOnShakeProofClickListener {
                     // 重试 - 开启绑定引导页
                     val intent = Intent(this, ProductConnectDescriptionActivity::class.java)
                     startActivity(intent)
                     finish()
                 }
-                binding.layoutStep.tvFailReason.visibility = View.VISIBLE
-                binding.layoutStep.tvFailReason.setOnShakeProofClickListener {
+                binding.stepLayout.failReasonText.visibility = View.VISIBLE
+                binding.stepLayout.failReasonText.setOnShakeProofClickListener {
                     // 查看失败原因 - 开启失败原因页
                     val intent = Intent(this, StepFailInfoActivity::class.java)
                     intent.putExtra("step", 3)
@@ -347,27 +346,27 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
     }
 
     private fun showCheckStep(state: StepState) {
-        if (binding.layoutStep.llStepCheck.visibility != View.VISIBLE) {
-            binding.layoutStep.llStepCheck.visibility = View.VISIBLE
+        if (binding.stepLayout.step4Layout.visibility != View.VISIBLE) {
+            binding.stepLayout.step4Layout.visibility = View.VISIBLE
         }
-        binding.layoutStep.scrollView.pageScroll(View.FOCUS_DOWN)
+        binding.stepLayout.stepScrollView.pageScroll(View.FOCUS_DOWN)
         when (state) {
             StepState.START -> {
-                binding.layoutStep.pbCheck.visibility = View.VISIBLE
-                binding.layoutStep.ivCheck.visibility = View.GONE
-                binding.layoutStep.tvCheck.setText(R.string.query_devices_state)
+                binding.stepLayout.step4Progress.visibility = View.VISIBLE
+                binding.stepLayout.step4Image.visibility = View.GONE
+                binding.stepLayout.step4Text.setText(R.string.query_devices_state)
             }
             StepState.SUCCESS -> {
                 binding.titleView.setTitle(R.string.pair_success)
-                binding.layoutStep.pbCheck.visibility = View.GONE
-                binding.layoutStep.ivCheck.visibility = View.VISIBLE
-                binding.layoutStep.ivCheck.setImageResource(R.drawable.icon_success)
-                binding.layoutStep.tvCheck.setText(R.string.pair_success)
-                binding.layoutStep.btnFinish.setText(R.string.complete)
-                binding.layoutStep.btnFinish.isEnabled = true
+                binding.stepLayout.step4Progress.visibility = View.GONE
+                binding.stepLayout.step4Image.visibility = View.VISIBLE
+                binding.stepLayout.step4Image.setImageResource(R.drawable.icon_success)
+                binding.stepLayout.step4Text.setText(R.string.pair_success)
+                binding.stepLayout.finishButton.setText(R.string.complete)
+                binding.stepLayout.finishButton.isEnabled = true
                 // Both success and failure of the check step lead to the home screen. Only failure
                 // shows a fail-reason link.
-                binding.layoutStep.btnFinish.setOnShakeProofClickListener {
+                binding.stepLayout.finishButton.setOnShakeProofClickListener {
                     // 开启首页
                     startActivity(Intent(this, MainActivity2::class.java))
                     finish()
@@ -388,19 +387,19 @@ class ConnectActivity : BaseActivity<ActivityConnect1Binding>(), StepHandler.Cal
             }
             StepState.FAILED -> {
                 binding.titleView.setTitle(R.string.pair_failure)
-                binding.layoutStep.pbCheck.visibility = View.GONE
-                binding.layoutStep.ivCheck.visibility = View.VISIBLE
-                binding.layoutStep.ivCheck.setImageResource(R.drawable.icon_failed)
-                binding.layoutStep.tvCheck.setText(R.string.pair_failure)
-                binding.layoutStep.btnFinish.setText(R.string.complete)
-                binding.layoutStep.btnFinish.isEnabled = true
-                binding.layoutStep.btnFinish.setOnShakeProofClickListener {
+                binding.stepLayout.step4Progress.visibility = View.GONE
+                binding.stepLayout.step4Image.visibility = View.VISIBLE
+                binding.stepLayout.step4Image.setImageResource(R.drawable.icon_failed)
+                binding.stepLayout.step4Text.setText(R.string.pair_failure)
+                binding.stepLayout.finishButton.setText(R.string.complete)
+                binding.stepLayout.finishButton.isEnabled = true
+                binding.stepLayout.finishButton.setOnShakeProofClickListener {
                     // 开启首页
                     startActivity(Intent(this, MainActivity2::class.java))
                     finish()
                 }
-                binding.layoutStep.tvFailReason.visibility = View.VISIBLE
-                binding.layoutStep.tvFailReason.setOnShakeProofClickListener {
+                binding.stepLayout.failReasonText.visibility = View.VISIBLE
+                binding.stepLayout.failReasonText.setOnShakeProofClickListener {
                     // 查看失败原因 - 开启失败原因页
                     val intent = Intent(this, StepFailInfoActivity::class.java)
                     intent.putExtra("step", 3)

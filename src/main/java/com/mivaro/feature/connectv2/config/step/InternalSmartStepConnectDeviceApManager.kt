@@ -16,6 +16,7 @@ import com.mivaro.feature.connectv2.config.step.connect.ConnectDeviceApAfterQ
 import com.mivaro.feature.connectv2.config.step.connect.ConnectDeviceApBeforeQ
 import com.mivaro.feature.connectv2.config.step.connect.IConnectDeviceAp
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class InternalSmartStepConnectDeviceApManager(val mHandler: Handler) {

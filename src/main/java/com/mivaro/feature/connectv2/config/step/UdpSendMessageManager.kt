@@ -1,6 +1,8 @@
 package com.mivaro.feature.connectv2.config.step
 
+import android.dreame.module.LocalApplication
 import android.dreame.module.util.LogUtil
+import android.dreame.module.util.SpUtils
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -156,8 +158,15 @@ class UdpSendMessageManager(val callback: UdpSendCallback) {
     }
 
     companion object {
-        const val AP_IP = "192.168.5.1"
-        const val AP_PORT = 44321
+        /** The device AP's address: setting "device_ap_ip", by default the AP's own 192.168.5.1. */
+        @JvmStatic
+        val AP_IP: String
+            get() = SpUtils.get(LocalApplication.getInstance(), "device_ap_ip", "192.168.5.1") as String
+
+        /** The device's UDP port: setting "device_ap_port", by default 44321. */
+        @JvmStatic
+        val AP_PORT: Int
+            get() = SpUtils.get(LocalApplication.getInstance(), "device_ap_port", 44321) as Int
         const val TAG = "UdpSendMessageManager"
     }
 
