@@ -1,0 +1,103 @@
+package com.mivaro.smartlife.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.dreame.module.LocalApplication;
+import android.dreame.module.util.SpUtils;
+import android.os.Looper;
+
+import com.mivaro.feature.connectv2.config.step.SmartStepConnectDeviceApManager;
+import com.mivaro.smartlife.config.step.DeviceConfigSession;
+import com.mivaro.smartlife.config.step.StepController;
+import com.mivaro.smartlife.config.step.StepHandler;
+import com.mivaro.smartlife.config.step.StepResult;
+import com.mivaro.smartlife.config.step.StepState;
+import com.mivaro.smartlife.standin.StandInDevice;
+import com.mivaro.smartlife.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PairingTest {
+    static final String CONNECTION = "{\"method\":\"response_connection\",\"did\":\"did-9\",\"value\":\"key-1\",\"config_net_ver\":\"V2.0\"}";
+    private final StandInDevice device = new StandInDevice();
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void setUp() throws Exception {
+        LocalApplication app = LocalApplication.getInstance();
+        SpUtils.put(app, "device_ap_ip", "127.0.0.1");
+        SpUtils.put(app, "device_ap_port", device.start(0));
+        SpUtils.put(app, "net_base_url", server.start(0));
+        device.reply("request_last_fail_code", "{\"method\":\"response_last_fail_code\",\"value\":\"0\"}")
+                .reply("request_connection", CONNECTION);
+    }
+
+    @After
+    public void tearDown() {
+        StepController.getInstance().release();
+        SmartStepConnectDeviceApManager.INSTANCE.dispose();
+        device.stop();
+        server.stop();
+    }
+
+    /** Runs the pairing steps until the results end with [last]; returns them in order. */
+    private List<StepResult> runSteps(String last, long maxMillis) throws InterruptedException {
+        List<StepResult> results = new ArrayList<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DeviceConfigSession.wifi("Home");
+        DeviceConfigSession.password("secret");
+        StepController.getInstance().start(activity, new StepHandler(msg -> {
+            if (msg.obj instanceof StepResult) results.add((StepResult) msg.obj);
+            else StepController.getInstance().handleMessage(msg);
+        }));
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!trace(results).endsWith(last) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return results;
+    }
+
+    private static String trace(List<StepResult> results) {
+        StringBuilder sb = new StringBuilder();
+        for (StepResult r : results) sb.append(r.getStepType()).append(':').append(r.getStepState()).append(' ');
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void stepsRunInOrderAndTheRunStopsAtAFailedStep() throws Exception {
+        device.reply("config_router", "{\"method\":\"response_router\",\"code\":\"0\"}")
+                .reply("request_net_state", "{\"method\":\"response_net_state\",\"code\":\"1\",\"net_state\":\"CONNECT_CLOUD\"}");
+        server.reply("POST", "/mivaro-user-iot/device/info", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"did\":\"did-9\",\"online\":true}}");
+        List<StepResult> ok = runSteps("STEP_CHECK:SUCCESS", 15000);
+        assertEquals("STEP_CONNECT:FAILED STEP_TRANSFORM:START STEP_TRANSFORM:SUCCESS STEP_PAIR:START "
+                + "STEP_PAIR:SUCCESS STEP_CHECK:START STEP_CHECK:SUCCESS", trace(ok));
+        String router = device.received().stream().filter(m -> m.contains("config_router")).findFirst().get();
+        assertTrue(router, router.contains("\"did\":\"did-9\"") && router.contains("\"key\":\"key-1\"")
+                && router.contains("\"ssid\":\"SG9tZQ==\""));
+        assertTrue(server.received().get(0).body.contains("did-9"));
+
+        // A device error in the transfer ends the run there: the pairing step never asks the server.
+        StepController.getInstance().release();
+        int asked = server.received().size();
+        device.reply("config_router", "{\"method\":\"response_router\",\"code\":\"3\"}");
+        List<StepResult> failed = runSteps("STOP", 15000);
+        assertTrue(trace(failed), trace(failed).endsWith("STEP_TRANSFORM:STOP"));
+        assertEquals(-1, StepController.getInstance().getCurrentStepId());
+        assertEquals(asked, server.received().size());
+    }
+}
