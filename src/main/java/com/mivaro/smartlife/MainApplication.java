@@ -86,5 +86,6 @@ public class MainApplication extends LocalApplication {
     /** The routes the code navigates to, each to its activity (TheRouter's generated map is absent). */
     private static void registerRoutes() {
         RouteServiceProvider.addRoute("/app/splash", SplashActivity.class.getName());
+        RouteServiceProvider.addRoute("/connect/device/connect", com.mivaro.feature.connectv2.connect.DeviceConnectActivity.class.getName());
     }
 }

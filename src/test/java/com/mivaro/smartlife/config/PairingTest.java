@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.util.SpUtils;
 import android.os.Looper;
 
 import com.mivaro.feature.connectv2.config.step.SmartStepConnectDeviceApManager;
+import com.mivaro.feature.connectv2.connect.DeviceConnectActivity;
+import com.mivaro.smartlife.config.step.StepData;
+import com.mivaro.smartlife.connect.databinding.LayoutConnectStepBinding;
+import com.therouter.TheRouter;
 import com.mivaro.smartlife.config.step.DeviceConfigSession;
 import com.mivaro.smartlife.config.step.StepController;
 import com.mivaro.smartlife.config.step.StepHandler;
@@ -24,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PairingTest {
@@ -41,8 +49,58 @@ public class PairingTest {
         SpUtils.put(app, "device_ap_ip", "127.0.0.1");
         SpUtils.put(app, "device_ap_port", device.start(0));
         SpUtils.put(app, "net_base_url", server.start(0));
-        device.reply("request_last_fail_code", "{\"method\":\"response_last_fail_code\",\"value\":\"0\"}")
-                .reply("request_connection", CONNECTION);
+        device.reply("request_last_fail_code", "{\"method\":\"response_last_fail_code\",\"value\":\"0\"}");
+    }
+
+    private void deviceJoinsTheRouter() {
+        device.reply("request_connection", CONNECTION)
+                .reply("config_router", "{\"method\":\"response_router\",\"code\":\"0\"}")
+                .reply("request_net_state", "{\"method\":\"response_net_state\",\"code\":\"1\",\"net_state\":\"CONNECT_CLOUD\"}");
+        server.reply("POST", "/mivaro-user-iot/device/info", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"did\":\"did-9\",\"online\":true}}");
+    }
+
+    private static void runUntil(BooleanSupplier done, long maxMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private DeviceConnectActivity startPairingScreen() {
+        DeviceConfigSession.wifi("Home");
+        DeviceConfigSession.password("secret");
+        Intent intent = TheRouter.build("/connect/device/connect")
+                .withParcelable("product_info", new StepData.ProductInfo("mivaro.vacuum.r2205", null, null, null, null, null, null))
+                .createIntent(RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(DeviceConnectActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aPairingRunOnItsScreenReachesSuccess() throws Exception {
+        deviceJoinsTheRouter();
+        DeviceConnectActivity screen = startPairingScreen();
+        LayoutConnectStepBinding steps = screen.getBinding().layoutStep;
+        runUntil(steps.btnFinish::isEnabled, 15000);
+
+        assertEquals("Done", steps.btnFinish.getText().toString());
+        assertEquals(View.VISIBLE, steps.ivStep3.getVisibility());
+        assertEquals(View.GONE, steps.tvFailReason.getVisibility());
+    }
+
+    @Test
+    public void aDeviceThatDoesNotAnswerTimesOutToTheFailureScreen() throws Exception {
+        DeviceConnectActivity screen = startPairingScreen();
+        LayoutConnectStepBinding steps = screen.getBinding().layoutStep;
+        runUntil(steps.btnFinish::isEnabled, 45000);
+
+        assertEquals("Retry", steps.btnFinish.getText().toString());
+        steps.tvFailReason.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StepFailInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("step", 0));
+        assertTrue(device.received().stream().anyMatch(m -> m.contains("request_connection")));
     }
 
     @After
@@ -63,11 +121,7 @@ public class PairingTest {
             if (msg.obj instanceof StepResult) results.add((StepResult) msg.obj);
             else StepController.getInstance().handleMessage(msg);
         }));
-        long end = System.currentTimeMillis() + maxMillis;
-        while (!trace(results).endsWith(last) && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        runUntil(() -> trace(results).endsWith(last), maxMillis);
         return results;
     }
 
@@ -79,10 +133,7 @@ public class PairingTest {
 
     @Test
     public void stepsRunInOrderAndTheRunStopsAtAFailedStep() throws Exception {
-        device.reply("config_router", "{\"method\":\"response_router\",\"code\":\"0\"}")
-                .reply("request_net_state", "{\"method\":\"response_net_state\",\"code\":\"1\",\"net_state\":\"CONNECT_CLOUD\"}");
-        server.reply("POST", "/mivaro-user-iot/device/info", 200,
-                "{\"code\":0,\"success\":true,\"data\":{\"did\":\"did-9\",\"online\":true}}");
+        deviceJoinsTheRouter();
         List<StepResult> ok = runSteps("STEP_CHECK:SUCCESS", 15000);
         assertEquals("STEP_CONNECT:FAILED STEP_TRANSFORM:START STEP_TRANSFORM:SUCCESS STEP_PAIR:START "
                 + "STEP_PAIR:SUCCESS STEP_CHECK:START STEP_CHECK:SUCCESS", trace(ok));
