@@ -87,5 +87,7 @@ public class MainApplication extends LocalApplication {
     private static void registerRoutes() {
         RouteServiceProvider.addRoute("/app/splash", SplashActivity.class.getName());
         RouteServiceProvider.addRoute("/connect/device/connect", com.mivaro.feature.connectv2.connect.DeviceConnectActivity.class.getName());
+        RouteServiceProvider.addRoute("/connect/device/routerPasswordV2", com.mivaro.feature.connectv2.router.password.RouterConnectPasswordV2Activity.class.getName());
+        RouteServiceProvider.addRoute("/connect/device/connectDeviceAp", "com.mivaro.feature.connectv2.router.connect.ConnectDeviceApActivity");
     }
 }

@@ -75,4 +75,15 @@ class BottomConfirmDialog(context: Context) : BasePopupWindow(context) {
         // Passes an empty title, which hides the title view.
         show("", content, positive, negative, positiveCallback, negativeCallback)
     }
+
+    /** The tips form: [confirm] and [cancel] get the dialog. */
+    fun show(
+        confirm: (BottomConfirmDialog) -> Unit,
+        cancel: (BottomConfirmDialog) -> Unit,
+        tips: String,
+        confirmText: String,
+        cancelText: String
+    ) {
+        show(tips, confirmText, cancelText, { confirm(this) }, { cancel(this) })
+    }
 }

@@ -12,12 +12,14 @@ public interface OnPermissionCallback2 extends OnPermissionCallback {
 
     @Deprecated
     @Override
-    void onDenied(List<String> deniedPermissions, boolean never);
+    default void onDenied(List<String> deniedPermissions, boolean never) {
+    }
 
     /**
      * 权限申请完成
      */
-    void onFinish();
+    default void onFinish() {
+    }
 
     /**
      * 权限被拒绝(不再是系统默认的toast)
@@ -29,17 +31,23 @@ public interface OnPermissionCallback2 extends OnPermissionCallback {
     /**
      * 确定前往开启权限
      */
-    boolean onDeniedConfirm(List<String> deniedPermissions);
+    default boolean onDeniedConfirm(List<String> deniedPermissions) {
+        return false;
+    }
 
     /**
      * ‘取消’开启权限
      */
-    boolean onDeniedCancel(List<String> deniedPermissions);
+    default boolean onDeniedCancel(List<String> deniedPermissions) {
+        return false;
+    }
 
     /**
      * 自定义Toast
      *
      * @return true 使用自定义Toast，false 使用默认
      */
-    boolean onDeniedToast(List<String> deniedPermissions, boolean never);
+    default boolean onDeniedToast(List<String> deniedPermissions, boolean never) {
+        return false;
+    }
 }

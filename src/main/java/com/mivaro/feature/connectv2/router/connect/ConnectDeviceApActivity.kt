@@ -32,6 +32,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.NotificationUtils
+import com.hjq.toast.ToastUtils
 import com.mivaro.feature.connect.trace.BuriedConnectHelper
 import com.mivaro.feature.connect.utils.permission.CheckWiFiPermissionDelegate
 import com.mivaro.feature.connect.views.ManualConnectTipsDialog
@@ -210,7 +211,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
                             "product_info",
                             productInfo
                         )
-                        .withBoolean("isSupportDeviceScan",event.isSupportDeviceScan())
+                        .withBoolean("isSupportDeviceScan",event.isSupportDeviceScan)
                         .navigation()
                     finish()
                 }
@@ -223,6 +224,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
                 is ConnectDeviceApUiEvent.DismissManualDialog -> {
                     dismissManualDialog()
                 }
+                is ConnectDeviceApUiEvent.ShowToast -> ToastUtils.show(event.message)
             }
 
         }
@@ -288,7 +290,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
             LogUtil.i("onLinkPropertiesChanged network: ${network} ,ret:${ret} ,ssid = ${ssid}, isDeviceApSSID = ${maybeDeviceApSSID}")
             if (ret) {
                 LogUtil.i("onLinkPropertiesChanged bindProcessToNetwork network: ${network} ,boundNetworkForProcess:${connectivityManager.boundNetworkForProcess}")
-                setMNetwork(network)
+                mNetwork = network
                 // Binding the whole process to this network makes later sockets, including the UDP
                 // handshake, go over the device AP even though it has no internet. Otherwise the
                 // system may route traffic to mobile data instead.

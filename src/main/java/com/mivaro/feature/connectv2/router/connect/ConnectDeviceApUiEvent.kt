@@ -19,4 +19,7 @@ sealed class ConnectDeviceApUiEvent : UiEvent {
      * An object, since dismissing carries no data.
      */
     object DismissManualDialog : ConnectDeviceApUiEvent()
+
+    /** The phone has joined the device's access point. */
+    object ConnectApSuccess : ConnectDeviceApUiEvent()
 }
