@@ -10,8 +10,12 @@ import androidx.annotation.StringRes
  */
 sealed class Result<out T> {
     data class Success<out T>(val data: T) : Result<T>()
-    data class Error(val exception: MivaroException) : Result<Nothing>()
-    data class Failure(val error: MivaroException) : Result<Nothing>()
+    data class Error(val exception: MivaroException) : Result<Nothing>() {
+        val error: MivaroException get() = exception
+    }
+    data class Failure(val error: MivaroException) : Result<Nothing>() {
+        val exception: MivaroException get() = error
+    }
     object Loading : Result<Nothing>()
 }
 

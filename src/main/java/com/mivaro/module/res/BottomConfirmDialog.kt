@@ -33,16 +33,16 @@ class BottomConfirmDialog(context: Context) : BasePopupWindow(context) {
 
     /**
      * Called again on the same instance, this rebinds texts and replaces both click listeners, so
-     * only the latest callbacks fire. Neither listener dismisses the dialog; each callback runs
-     * with the dialog as receiver and must call dismiss itself.
+     * only the latest callbacks fire. Neither listener dismisses the dialog; each callback gets
+     * the dialog and must call dismiss itself.
      */
     fun show(
         title: String? = "",
         content: String,
         positive: String,
         negative: String? = "",
-        positiveCallback: (BottomConfirmDialog.() -> Unit),
-        negativeCallback: (BottomConfirmDialog.() -> Unit)? = null
+        positiveCallback: ((BottomConfirmDialog) -> Unit),
+        negativeCallback: ((BottomConfirmDialog) -> Unit)? = null
     ) {
         tvContent.text = content
         tvNegative.text = negative
@@ -69,8 +69,8 @@ class BottomConfirmDialog(context: Context) : BasePopupWindow(context) {
         content: String,
         positive: String,
         negative: String? = "",
-        positiveCallback: (BottomConfirmDialog.() -> Unit),
-        negativeCallback: (BottomConfirmDialog.() -> Unit)? = null
+        positiveCallback: ((BottomConfirmDialog) -> Unit),
+        negativeCallback: ((BottomConfirmDialog) -> Unit)? = null
     ) {
         // Passes an empty title, which hides the title view.
         show("", content, positive, negative, positiveCallback, negativeCallback)

@@ -28,13 +28,13 @@ public final class ActivityBindThirdPartyBinding implements ViewBinding {
   public final TextView bindTipText;
 
   @NonNull
-  public final TextView createAccountText;
+  public final TextView tvCreateNewAccount;
 
   @NonNull
-  public final TextView existedAccountText;
+  public final TextView tvExistedAccount;
 
   @NonNull
-  public final TextView skipText;
+  public final TextView tvSkip;
 
   @NonNull
   public final CommonTitleView titleView;
@@ -45,14 +45,14 @@ public final class ActivityBindThirdPartyBinding implements ViewBinding {
    */
   private ActivityBindThirdPartyBinding(@NonNull ConstraintLayout rootView,
       @NonNull CommonTitleView titleView, @NonNull TextView bindHelpText,
-      @NonNull TextView bindTipText, @NonNull TextView createAccountText,
-      @NonNull TextView existedAccountText, @NonNull TextView skipText) {
+      @NonNull TextView bindTipText, @NonNull TextView tvCreateNewAccount,
+      @NonNull TextView tvExistedAccount, @NonNull TextView tvSkip) {
     this.rootView = rootView;
     this.bindHelpText = bindHelpText;
     this.bindTipText = bindTipText;
-    this.createAccountText = createAccountText;
-    this.existedAccountText = existedAccountText;
-    this.skipText = skipText;
+    this.tvCreateNewAccount = tvCreateNewAccount;
+    this.tvExistedAccount = tvExistedAccount;
+    this.tvSkip = tvSkip;
     this.titleView = titleView;
   }
 
@@ -105,27 +105,27 @@ public final class ActivityBindThirdPartyBinding implements ViewBinding {
       }
 
       id = R.id.tv_create_new_account;
-      TextView createAccountText = rootView.findViewById(id);
-      if (createAccountText == null) {
+      TextView tvCreateNewAccount = rootView.findViewById(id);
+      if (tvCreateNewAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_existed_account;
-      TextView existedAccountText = rootView.findViewById(id);
-      if (existedAccountText == null) {
+      TextView tvExistedAccount = rootView.findViewById(id);
+      if (tvExistedAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView skipText = rootView.findViewById(id);
-      if (skipText == null) {
+      TextView tvSkip = rootView.findViewById(id);
+      if (tvSkip == null) {
         break missingId;
       }
 
       // Root is cast to ConstraintLayout; changing the layout's root type requires changing this
       // cast and getRoot.
       return new ActivityBindThirdPartyBinding((ConstraintLayout) rootView, titleView,
-          bindHelpText, bindTipText, createAccountText, existedAccountText, skipText);
+          bindHelpText, bindTipText, tvCreateNewAccount, tvExistedAccount, tvSkip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // Thrown as NullPointerException with the resource name, so a stale layout fails on bind

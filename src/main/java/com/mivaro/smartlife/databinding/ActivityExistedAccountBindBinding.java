@@ -24,13 +24,13 @@ public final class ActivityExistedAccountBindBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView loginButton;
+  public final TextView btnLogin;
 
   @NonNull
-  public final PromptEditLayout passwordLayout;
+  public final PromptEditLayout etPwd;
 
   @NonNull
-  public final PromptEditLayout usernameLayout;
+  public final PromptEditLayout etUsername;
 
   /**
    * The Guideline field means a ConstraintLayout must sit somewhere in this layout, even though
@@ -40,44 +40,44 @@ public final class ActivityExistedAccountBindBinding implements ViewBinding {
   public final Guideline guideline;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView imgBack;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final TextView countryNameText;
+  public final TextView tvCountryName;
 
   @NonNull
-  public final TextView forgotText;
+  public final TextView tvForgot;
 
   @NonNull
-  public final TextView smsLoginText;
+  public final TextView tvSmsLogin;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final View statusBarView;
+  public final View viewStatusBar;
 
   private ActivityExistedAccountBindBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView loginButton, @NonNull PromptEditLayout passwordLayout,
-      @NonNull PromptEditLayout usernameLayout, @NonNull Guideline guideline,
-      @NonNull ImageView backImage, @NonNull LinearLayout contentLayout,
-      @NonNull TextView countryNameText, @NonNull TextView forgotText,
-      @NonNull TextView smsLoginText, @NonNull TextView titleText, @NonNull View statusBarView) {
+      @NonNull TextView btnLogin, @NonNull PromptEditLayout etPwd,
+      @NonNull PromptEditLayout etUsername, @NonNull Guideline guideline,
+      @NonNull ImageView imgBack, @NonNull LinearLayout contentLayout,
+      @NonNull TextView tvCountryName, @NonNull TextView tvForgot,
+      @NonNull TextView tvSmsLogin, @NonNull TextView tvTitle, @NonNull View viewStatusBar) {
     this.rootView = rootView;
-    this.loginButton = loginButton;
-    this.passwordLayout = passwordLayout;
-    this.usernameLayout = usernameLayout;
+    this.btnLogin = btnLogin;
+    this.etPwd = etPwd;
+    this.etUsername = etUsername;
     this.guideline = guideline;
-    this.backImage = backImage;
+    this.imgBack = imgBack;
     this.contentLayout = contentLayout;
-    this.countryNameText = countryNameText;
-    this.forgotText = forgotText;
-    this.smsLoginText = smsLoginText;
-    this.titleText = titleText;
-    this.statusBarView = statusBarView;
+    this.tvCountryName = tvCountryName;
+    this.tvForgot = tvForgot;
+    this.tvSmsLogin = tvSmsLogin;
+    this.tvTitle = tvTitle;
+    this.viewStatusBar = viewStatusBar;
   }
 
   @Override
@@ -111,20 +111,20 @@ public final class ActivityExistedAccountBindBinding implements ViewBinding {
     // not searched.
     missingId: {
       id = R.id.btn_login;
-      TextView loginButton = rootView.findViewById(id);
-      if (loginButton == null) {
+      TextView btnLogin = rootView.findViewById(id);
+      if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.et_pwd;
-      PromptEditLayout passwordLayout = rootView.findViewById(id);
-      if (passwordLayout == null) {
+      PromptEditLayout etPwd = rootView.findViewById(id);
+      if (etPwd == null) {
         break missingId;
       }
 
       id = R.id.et_username;
-      PromptEditLayout usernameLayout = rootView.findViewById(id);
-      if (usernameLayout == null) {
+      PromptEditLayout etUsername = rootView.findViewById(id);
+      if (etUsername == null) {
         break missingId;
       }
 
@@ -135,8 +135,8 @@ public final class ActivityExistedAccountBindBinding implements ViewBinding {
       }
 
       id = R.id.img_back;
-      ImageView backImage = rootView.findViewById(id);
-      if (backImage == null) {
+      ImageView imgBack = rootView.findViewById(id);
+      if (imgBack == null) {
         break missingId;
       }
 
@@ -145,40 +145,40 @@ public final class ActivityExistedAccountBindBinding implements ViewBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.tv_country_name;
-      TextView countryNameText = rootView.findViewById(id);
-      if (countryNameText == null) {
+      TextView tvCountryName = rootView.findViewById(id);
+      if (tvCountryName == null) {
         break missingId;
       }
 
       id = R.id.tv_forgot;
-      TextView forgotText = rootView.findViewById(id);
-      if (forgotText == null) {
+      TextView tvForgot = rootView.findViewById(id);
+      if (tvForgot == null) {
         break missingId;
       }
 
       id = R.id.tv_sms_login;
-      TextView smsLoginText = rootView.findViewById(id);
-      if (smsLoginText == null) {
+      TextView tvSmsLogin = rootView.findViewById(id);
+      if (tvSmsLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_status_bar;
-      View statusBarView = rootView.findViewById(id);
-      if (statusBarView == null) {
+      View viewStatusBar = rootView.findViewById(id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
       // The root is passed both as rootView and as contentLayout, so both fields refer to the same
       // view.
-      return new ActivityExistedAccountBindBinding((LinearLayout) rootView, loginButton,
-          passwordLayout, usernameLayout, guideline, backImage, contentLayout, countryNameText,
-          forgotText, smsLoginText, titleText, statusBarView);
+      return new ActivityExistedAccountBindBinding((LinearLayout) rootView, btnLogin,
+          etPwd, etUsername, guideline, imgBack, contentLayout, tvCountryName,
+          tvForgot, tvSmsLogin, tvTitle, viewStatusBar);
     }
     // Resolves the id to its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,56 +23,56 @@ public final class ActivityExistedPhoneBindBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView imgBack;
 
   @NonNull
-  public final LinearLayout countryLayout;
+  public final LinearLayout llCountry;
 
   @NonNull
   public final LinearLayout containerLayout;
 
   @NonNull
-  public final PromptEditLayout codePrompt;
+  public final PromptEditLayout promptCode;
 
   @NonNull
-  public final PromptEditLayout phonePrompt;
+  public final PromptEditLayout promptPhone;
 
   @NonNull
-  public final TextView countryNameText;
+  public final TextView tvCountryName;
 
   @NonNull
-  public final TextView accountPwdLoginText;
+  public final TextView tvFragmentPhoneLoginAccountPwdLogin;
 
   @NonNull
-  public final TextView confirmText;
+  public final TextView tvFragmentPhoneLoginConfirm;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final View statusBarView;
+  public final View viewStatusBar;
 
   /**
    * Private so instances only come from bind, which checks that every view exists before calling
    * this.
    */
   private ActivityExistedPhoneBindBinding(@NonNull LinearLayout rootLayout,
-      @NonNull ImageView backImage, @NonNull LinearLayout countryLayout,
-      @NonNull LinearLayout containerLayout, @NonNull PromptEditLayout codePrompt,
-      @NonNull PromptEditLayout phonePrompt, @NonNull TextView countryNameText,
-      @NonNull TextView accountPwdLoginText, @NonNull TextView confirmText,
-      @NonNull TextView titleText, @NonNull View statusBarView) {
+      @NonNull ImageView imgBack, @NonNull LinearLayout llCountry,
+      @NonNull LinearLayout containerLayout, @NonNull PromptEditLayout promptCode,
+      @NonNull PromptEditLayout promptPhone, @NonNull TextView tvCountryName,
+      @NonNull TextView tvFragmentPhoneLoginAccountPwdLogin, @NonNull TextView tvFragmentPhoneLoginConfirm,
+      @NonNull TextView tvTitle, @NonNull View viewStatusBar) {
     this.rootLayout = rootLayout;
-    this.backImage = backImage;
-    this.countryLayout = countryLayout;
+    this.imgBack = imgBack;
+    this.llCountry = llCountry;
     this.containerLayout = containerLayout;
-    this.codePrompt = codePrompt;
-    this.phonePrompt = phonePrompt;
-    this.countryNameText = countryNameText;
-    this.accountPwdLoginText = accountPwdLoginText;
-    this.confirmText = confirmText;
-    this.titleText = titleText;
-    this.statusBarView = statusBarView;
+    this.promptCode = promptCode;
+    this.promptPhone = promptPhone;
+    this.tvCountryName = tvCountryName;
+    this.tvFragmentPhoneLoginAccountPwdLogin = tvFragmentPhoneLoginAccountPwdLogin;
+    this.tvFragmentPhoneLoginConfirm = tvFragmentPhoneLoginConfirm;
+    this.tvTitle = tvTitle;
+    this.viewStatusBar = viewStatusBar;
   }
 
   @Override
@@ -109,14 +109,14 @@ public final class ActivityExistedPhoneBindBinding implements ViewBinding {
     // is absent.
     missingId: {
       id = R.id.img_back;
-      ImageView backImage = rootView.findViewById(id);
-      if (backImage == null) {
+      ImageView imgBack = rootView.findViewById(id);
+      if (imgBack == null) {
         break missingId;
       }
 
       id = R.id.ll_country;
-      LinearLayout countryLayout = rootView.findViewById(id);
-      if (countryLayout == null) {
+      LinearLayout llCountry = rootView.findViewById(id);
+      if (llCountry == null) {
         break missingId;
       }
 
@@ -125,50 +125,50 @@ public final class ActivityExistedPhoneBindBinding implements ViewBinding {
       LinearLayout containerLayout = (LinearLayout) rootView;
 
       id = R.id.prompt_code;
-      PromptEditLayout codePrompt = rootView.findViewById(id);
-      if (codePrompt == null) {
+      PromptEditLayout promptCode = rootView.findViewById(id);
+      if (promptCode == null) {
         break missingId;
       }
 
       id = R.id.prompt_phone;
-      PromptEditLayout phonePrompt = rootView.findViewById(id);
-      if (phonePrompt == null) {
+      PromptEditLayout promptPhone = rootView.findViewById(id);
+      if (promptPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_country_name;
-      TextView countryNameText = rootView.findViewById(id);
-      if (countryNameText == null) {
+      TextView tvCountryName = rootView.findViewById(id);
+      if (tvCountryName == null) {
         break missingId;
       }
 
       id = R.id.tv_fragment_phone_login_account_pwd_login;
-      TextView accountPwdLoginText = rootView.findViewById(id);
-      if (accountPwdLoginText == null) {
+      TextView tvFragmentPhoneLoginAccountPwdLogin = rootView.findViewById(id);
+      if (tvFragmentPhoneLoginAccountPwdLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_fragment_phone_login_confirm;
-      TextView confirmText = rootView.findViewById(id);
-      if (confirmText == null) {
+      TextView tvFragmentPhoneLoginConfirm = rootView.findViewById(id);
+      if (tvFragmentPhoneLoginConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.view_status_bar;
-      View statusBarView = rootView.findViewById(id);
-      if (statusBarView == null) {
+      View viewStatusBar = rootView.findViewById(id);
+      if (viewStatusBar == null) {
         break missingId;
       }
 
-      return new ActivityExistedPhoneBindBinding((LinearLayout) rootView, backImage, countryLayout,
-          containerLayout, codePrompt, phonePrompt, countryNameText, accountPwdLoginText,
-          confirmText, titleText, statusBarView);
+      return new ActivityExistedPhoneBindBinding((LinearLayout) rootView, imgBack, llCountry,
+          containerLayout, promptCode, promptPhone, tvCountryName, tvFragmentPhoneLoginAccountPwdLogin,
+          tvFragmentPhoneLoginConfirm, tvTitle, viewStatusBar);
     }
     // Only reached after a break, so id is the first view ID not found in the tree.
     String missingId = rootView.getResources().getResourceName(id);

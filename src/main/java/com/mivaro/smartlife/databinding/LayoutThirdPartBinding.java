@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.mivaro.smartlife.R;
 
 /**
- * Binding for layout_third_part; field names differ from their ids, so left, right and the ll_ ids
- * are bound under other names.
+ * Binding for layout_third_part; the left, right and ll_third_account ids are bound under other
+ * names, the three sign-in buttons under their ids' names as the screens read them.
  */
 public final class LayoutThirdPartBinding implements ViewBinding {
   @NonNull
@@ -24,16 +24,16 @@ public final class LayoutThirdPartBinding implements ViewBinding {
   public final View leftView;
 
   @NonNull
-  public final LinearLayout facebookLogin;
+  public final LinearLayout llFacebookLogin;
 
   @NonNull
-  public final LinearLayout googleLogin;
+  public final LinearLayout llGoogleLogin;
 
   @NonNull
   public final LinearLayout thirdAccount;
 
   @NonNull
-  public final LinearLayout wechatLogin;
+  public final LinearLayout llWechatLogin;
 
   @NonNull
   public final View rightView;
@@ -46,15 +46,15 @@ public final class LayoutThirdPartBinding implements ViewBinding {
    * still compile.
    */
   private LayoutThirdPartBinding(@NonNull LinearLayout rootView, @NonNull View leftView,
-      @NonNull LinearLayout facebookLogin, @NonNull LinearLayout googleLogin,
-      @NonNull LinearLayout thirdAccount, @NonNull LinearLayout wechatLogin,
+      @NonNull LinearLayout llFacebookLogin, @NonNull LinearLayout llGoogleLogin,
+      @NonNull LinearLayout thirdAccount, @NonNull LinearLayout llWechatLogin,
       @NonNull View rightView, @NonNull TextView tvThirdTitle) {
     this.rootView = rootView;
     this.leftView = leftView;
-    this.facebookLogin = facebookLogin;
-    this.googleLogin = googleLogin;
+    this.llFacebookLogin = llFacebookLogin;
+    this.llGoogleLogin = llGoogleLogin;
     this.thirdAccount = thirdAccount;
-    this.wechatLogin = wechatLogin;
+    this.llWechatLogin = llWechatLogin;
     this.rightView = rightView;
     this.tvThirdTitle = tvThirdTitle;
   }
@@ -95,14 +95,14 @@ public final class LayoutThirdPartBinding implements ViewBinding {
       }
 
       id = R.id.ll_facebook_login;
-      LinearLayout facebookLogin = rootView.findViewById(id);
-      if (facebookLogin == null) {
+      LinearLayout llFacebookLogin = rootView.findViewById(id);
+      if (llFacebookLogin == null) {
         break missingId;
       }
 
       id = R.id.ll_google_login;
-      LinearLayout googleLogin = rootView.findViewById(id);
-      if (googleLogin == null) {
+      LinearLayout llGoogleLogin = rootView.findViewById(id);
+      if (llGoogleLogin == null) {
         break missingId;
       }
 
@@ -113,8 +113,8 @@ public final class LayoutThirdPartBinding implements ViewBinding {
       }
 
       id = R.id.ll_wechat_login;
-      LinearLayout wechatLogin = rootView.findViewById(id);
-      if (wechatLogin == null) {
+      LinearLayout llWechatLogin = rootView.findViewById(id);
+      if (llWechatLogin == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class LayoutThirdPartBinding implements ViewBinding {
 
       // Reached only when all seven lookups found a view; the root cast throws if the layout root
       // is not a LinearLayout.
-      return new LayoutThirdPartBinding((LinearLayout) rootView, leftView, facebookLogin,
-          googleLogin, thirdAccount, wechatLogin, rightView, tvThirdTitle);
+      return new LayoutThirdPartBinding((LinearLayout) rootView, leftView, llFacebookLogin,
+          llGoogleLogin, thirdAccount, llWechatLogin, rightView, tvThirdTitle);
     }
     // id still holds the last id tried, which is the one that failed.
     String missingId = rootView.getResources().getResourceName(id);

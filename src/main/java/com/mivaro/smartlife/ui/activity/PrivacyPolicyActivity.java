@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.service.push.PushAliasManager;
 import com.mivaro.smartlife.ui.activity.main.MainActivity2;
+import com.mivaro.smartlife.ui2.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,7 +101,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         if (AccountManager.isLoggedIn()) {
             startActivity(new Intent(this, MainActivity2.class));
         } else {
-            MainActivity2.startByName(this, "com.mivaro.smartlife.ui2.login.LoginActivity");
+            startActivity(new Intent(this, LoginActivity.class));
         }
         // finish may run twice with the caller's call; a repeated finish on the same activity has
         // no further effect.

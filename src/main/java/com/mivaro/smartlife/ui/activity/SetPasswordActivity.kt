@@ -120,10 +120,10 @@ class SetPasswordActivity : BaseActivity<ActivitySetPasswordBinding>() {
             getString(R.string.account_has_registered),
             getString(R.string.login_now),
             getString(R.string.cancel),
-            { dismiss() },
+            { it.dismiss() },
             {
                 // The "login now" action currently behaves the same as cancel.
-                dismiss()
+                it.dismiss()
             })
     }
 

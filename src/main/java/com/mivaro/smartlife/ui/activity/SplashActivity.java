@@ -9,15 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mivaro.smartlife.databinding.ActivitySplashBinding;
 import com.mivaro.smartlife.ui.activity.main.MainActivity2;
+import com.mivaro.smartlife.ui2.login.LoginActivity;
 
 /**
  * The launcher (route /app/splash): shows the brand screen of activity_splash, then goes on to the
  * privacy consent on first run, else to the main screen when logged in or the login screen when not.
  */
 public class SplashActivity extends AppCompatActivity {
-
-    private static final String PRIVACY_POLICY = "com.mivaro.smartlife.ui.activity.PrivacyPolicyActivity";
-    private static final String LOGIN = "com.mivaro.smartlife.ui2.login.LoginActivity";
 
     private ActivitySplashBinding binding;
 
@@ -32,17 +30,13 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void openNextScreen() {
-        boolean opened;
         if (!AccountManager.isPrivacyAgreed()) {
-            opened = MainActivity2.startByName(this, PRIVACY_POLICY);
+            startActivity(new Intent(this, PrivacyPolicyActivity.class));
         } else if (AccountManager.isLoggedIn()) {
             startActivity(new Intent(this, MainActivity2.class));
-            opened = true;
         } else {
-            opened = MainActivity2.startByName(this, LOGIN);
+            startActivity(new Intent(this, LoginActivity.class));
         }
-        if (opened) {
-            finish();
-        }
+        finish();
     }
 }

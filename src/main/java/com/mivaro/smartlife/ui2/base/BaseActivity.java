@@ -48,13 +48,22 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
     @SuppressWarnings("unchecked")
     private VB inflateBinding() {
+        // The first binding class given as a type argument on the way up, so that a generic base
+        // between the screen and this class (BaseThirdPartyLoginActivity<VB>) passes it through.
         Type type = getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType)
-                || ((ParameterizedType) type).getRawType() != BaseActivity.class) {
-            type = ((Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type))
-                    .getGenericSuperclass();
+        Class<VB> bindingClass = null;
+        while (bindingClass == null) {
+            if (type instanceof ParameterizedType) {
+                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
+                    if (arg instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) arg)) {
+                        bindingClass = (Class<VB>) arg;
+                        break;
+                    }
+                }
+                type = ((ParameterizedType) type).getRawType();
+            }
+            type = ((Class<?>) type).getGenericSuperclass();
         }
-        Class<VB> bindingClass = (Class<VB>) ((ParameterizedType) type).getActualTypeArguments()[0];
         try {
             Method inflate = bindingClass.getMethod("inflate", LayoutInflater.class);
             return (VB) inflate.invoke(null, getLayoutInflater());

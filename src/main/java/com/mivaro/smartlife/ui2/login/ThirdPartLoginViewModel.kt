@@ -1,10 +1,10 @@
 package com.mivaro.smartlife.ui2.login
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.c.a.LoginRemoteSource
-import android.dreame.module.data.c.b.FeedbackHistoryIntent
-import android.dreame.module.data.d.LoginRepository
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.data.datasource.remote.LoginRemoteSource
+import android.dreame.module.data.datasource.local.LocalDataSource
+import android.dreame.module.data.repository.LoginRepository
+import android.dreame.module.bean.OAuthBean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
@@ -18,13 +18,10 @@ import kotlinx.coroutines.launch
  */
 class ThirdPartLoginViewModel : ViewModel() {
 
-    private val loginRepository = LoginRepository(
-        LoginRemoteSource(),
-        FeedbackHistoryIntent()
-    )
+    private val loginRepository = LoginRepository(LoginRemoteSource(), LocalDataSource())
     
-    private val loginResult = UnPeekLiveData<Result<OAuthRes?>>()
-    val result: UnPeekLiveData<Result<OAuthRes?>> get() = loginResult
+    private val loginResult = UnPeekLiveData<Result<OAuthBean?>>()
+    val result: UnPeekLiveData<Result<OAuthBean?>> get() = loginResult
 
 
     fun loginWithThirdParty(authType: String, code: String?) {

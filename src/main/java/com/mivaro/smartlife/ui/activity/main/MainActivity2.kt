@@ -11,6 +11,7 @@ import com.mivaro.smartlife.databinding.ActivityMain2Binding
 import com.mivaro.smartlife.ui.activity.main.message.MessageActivity
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity
 import com.mivaro.smartlife.ui2.base.BaseActivity
+import com.mivaro.smartlife.ui2.login.LoginActivity
 import com.mivaro.smartlife.utils.popup.HomeDeviceAddPopupWindow
 import com.mivaro.smartlife.viewmodel.MainViewModel
 
@@ -42,7 +43,7 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
             menu.updateMessageInfo(hasMessage)
             menu.showPopupWindow(binding.ivAdd)
         }
-        binding.btnLogin.setOnClickListener { startByName(this, LOGIN) }
+        binding.btnLogin.setOnClickListener { startActivity(Intent(this, LoginActivity::class.java)) }
     }
 
     /** The default menu's rows in order: add device, message, mine. */
@@ -89,7 +90,6 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
 
     companion object {
         private const val PAGE_SIZE = 10
-        private const val LOGIN = "com.mivaro.smartlife.ui2.login.LoginActivity"
         private const val PRODUCT_SELECT_LIST = "com.mivaro.smartlife.ui.activity.ProductSelectListActivity"
 
         /** Starts the screen of that class when the build holds it; returns whether it did. */

@@ -1,10 +1,10 @@
 package com.mivaro.smartlife.ui2.login.login
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.c.a.LoginRemoteSource
-import android.dreame.module.data.c.b.FeedbackHistoryIntent
-import android.dreame.module.data.d.LoginRepository
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.data.datasource.remote.LoginRemoteSource
+import android.dreame.module.data.datasource.local.LocalDataSource
+import android.dreame.module.data.repository.LoginRepository
+import android.dreame.module.bean.OAuthBean
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -20,10 +20,10 @@ import kotlinx.coroutines.launch
  * and agreedToTerms exactly true.
  */
 open class AccountLoginViewModel() : SelectCountryWrapperViewModel() {
-    val loginRepository = LoginRepository(LoginRemoteSource(), FeedbackHistoryIntent())
-    protected val loginResult = UnPeekLiveData<Result<OAuthRes?>>()
-    val exposedResult: UnPeekLiveData<Result<OAuthRes?>> = loginResult
-    protected val accountName = UnPeekLiveData<String>()
+    val loginRepository = LoginRepository(LoginRemoteSource(), LocalDataSource())
+    protected val loginResult = UnPeekLiveData<Result<OAuthBean?>>()
+    val exposedResult: UnPeekLiveData<Result<OAuthBean?>> = loginResult
+    val accountName = UnPeekLiveData<String>()
     protected val password = UnPeekLiveData<String>()
     val loginEnabled = MediatorLiveData<Boolean>()
     val errorEvents = UnPeekLiveData<Pair<Int, String>>()

@@ -2,13 +2,11 @@ package com.mivaro.smartlife.ui2.login.login
 
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
-import android.dreame.module.data.repository.UserRepository
-import android.dreame.module.data.source.local.LocalUserDataSource
-import android.dreame.module.data.source.remote.FeedbackHistoryIntent
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.data.repository.LoginRepository
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.data.entry.SmsCodeRes
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.util.PhoneUtils
+import android.dreame.module.util.ValidateUtils
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -44,13 +42,10 @@ open class PhoneLoginViewModel : SelectCountryWrapperViewModel() {
         const val STATE_DONE = 2
     }
 
-    val repository: UserRepository = UserRepository(
-        LocalUserDataSource(),
-        FeedbackHistoryIntent()
-    )
+    val repository: LoginRepository = LoginRepository()
 
-    protected val loginResult = UnPeekLiveData<Result<OAuthRes>>()
-    val loginResultOutput: UnPeekLiveData<Result<OAuthRes>> = loginResult
+    protected val loginResult = UnPeekLiveData<Result<OAuthBean>>()
+    val loginResultOutput: UnPeekLiveData<Result<OAuthBean>> = loginResult
 
     val phoneError = UnPeekLiveData<Int>()
     val codeError = UnPeekLiveData<Int>()
@@ -107,26 +102,26 @@ open class PhoneLoginViewModel : SelectCountryWrapperViewModel() {
     // ─── derive helpers ──────────────────────────────────────────────────
     private fun updateSendCodeEnabledFromPhone(p: String) {
         sendCodeEnabled.value = p.isNotEmpty() && countryCodeLiveData.value != null
-                && PhoneUtils.isPhoneValid(p, countryCodeLiveData.value!!.countryCode)
+                && ValidateUtils.isPhoneValid(p, countryCodeLiveData.value!!.countryCode)
                 && countdownSeconds.value == -1
     }
 
     private fun updateSendCodeEnabledFromCountdown(s: Int?) {
         val countdownReady = s == -1
         val phoneValid = !phone.value.isNullOrEmpty() && countryCodeLiveData.value != null &&
-                PhoneUtils.isPhoneValid(phone.value, countryCodeLiveData.value!!.countryCode)
+                ValidateUtils.isPhoneValid(phone.value, countryCodeLiveData.value!!.countryCode)
         sendCodeEnabled.value = phoneValid && countdownReady
     }
 
     private fun updateSendCodeEnabledFromCountry(country: CountryBean) {
         sendCodeEnabled.value = phone.value != null
-                && PhoneUtils.isPhoneValid(phone.value, country.countryCode)
+                && ValidateUtils.isPhoneValid(phone.value, country.countryCode)
                 && countdownSeconds.value == -1
     }
 
     private fun updateLoginEnabledFromPhone(ph: String) {
         loginEnabled.value = ph.isNotEmpty() && countryCodeLiveData.value != null
-                && PhoneUtils.isPhoneValid(ph, countryCodeLiveData.value!!.countryCode)
+                && ValidateUtils.isPhoneValid(ph, countryCodeLiveData.value!!.countryCode)
                 && !verificationCode.value.isNullOrEmpty()
                 && smsSent.value == true
                 && agreedToTerms.value == true
@@ -135,7 +130,7 @@ open class PhoneLoginViewModel : SelectCountryWrapperViewModel() {
     private fun updateLoginEnabledFromCode(code: String) {
         loginEnabled.value = code.isNotEmpty() && countryCodeLiveData.value != null
                 && !phone.value.isNullOrEmpty()
-                && PhoneUtils.isPhoneValid(phone.value, countryCodeLiveData.value!!.countryCode)
+                && ValidateUtils.isPhoneValid(phone.value, countryCodeLiveData.value!!.countryCode)
                 && smsSent.value == true
                 && agreedToTerms.value == true
     }
@@ -145,7 +140,7 @@ open class PhoneLoginViewModel : SelectCountryWrapperViewModel() {
                 && verificationCode.value.isNullOrEmpty().not()
                 && countryCodeLiveData.value != null
                 && !phone.value.isNullOrEmpty()
-                && PhoneUtils.isPhoneValid(phone.value, countryCodeLiveData.value!!.countryCode)
+                && ValidateUtils.isPhoneValid(phone.value, countryCodeLiveData.value!!.countryCode)
                 && agreedToTerms.value == true
     }
 
@@ -153,7 +148,7 @@ open class PhoneLoginViewModel : SelectCountryWrapperViewModel() {
         loginEnabled.value = smsSent.value == true
                 && !verificationCode.value.isNullOrEmpty()
                 && !phone.value.isNullOrEmpty()
-                && PhoneUtils.isPhoneValid(phone.value, country.countryCode)
+                && ValidateUtils.isPhoneValid(phone.value, country.countryCode)
                 && agreedToTerms.value == true
     }
 
@@ -162,7 +157,7 @@ open class PhoneLoginViewModel : SelectCountryWrapperViewModel() {
                 && verificationCode.value.isNullOrEmpty().not()
                 && countryCodeLiveData.value != null
                 && !phone.value.isNullOrEmpty()
-                && PhoneUtils.isPhoneValid(phone.value, countryCodeLiveData.value!!.countryCode)
+                && ValidateUtils.isPhoneValid(phone.value, countryCodeLiveData.value!!.countryCode)
                 && smsSent.value == true
     }
 
@@ -264,7 +259,7 @@ open class PhoneLoginViewModel : SelectCountryWrapperViewModel() {
             return true
         }
         if (countryCodeLiveData.value == null) return false
-        if (!PhoneUtils.isPhoneValid(p, countryCodeLiveData.value!!.countryCode)) {
+        if (!ValidateUtils.isPhoneValid(p, countryCodeLiveData.value!!.countryCode)) {
             phoneError.value = 2
             return true
         }
@@ -273,13 +268,13 @@ open class PhoneLoginViewModel : SelectCountryWrapperViewModel() {
 
     private class VerifyLoginCollector(
         private val model: PhoneLoginViewModel
-    ) : FlowCollector<Result<OAuthRes>> {
+    ) : FlowCollector<Result<OAuthBean>> {
         /**
          * For the unregistered path, a successful verification is reported as Failure with code 2.
          * Observers use this to route to registration instead of treating it as logged in. Other
          * results pass through unchanged.
          */
-        override suspend fun emit(value: Result<OAuthRes>) {
+        override suspend fun emit(value: Result<OAuthBean>) {
             if (value is Result.Success) {
                 model.loginResult.value = Result.Failure(MivaroException(2, ""))
             } else {
@@ -290,8 +285,8 @@ open class PhoneLoginViewModel : SelectCountryWrapperViewModel() {
 
     private class SmsOAuthCollector(
         private val model: PhoneLoginViewModel
-    ) : FlowCollector<Result<OAuthRes>> {
-        override suspend fun emit(value: Result<OAuthRes>) {
+    ) : FlowCollector<Result<OAuthBean>> {
+        override suspend fun emit(value: Result<OAuthBean>) {
             model.loginResult.value = value
         }
     }

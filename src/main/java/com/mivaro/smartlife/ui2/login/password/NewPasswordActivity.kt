@@ -31,13 +31,13 @@ class NewPasswordActivity : BaseActivity<ActivityNewPasswordBinding>() {
     override fun initListener() {
         binding.etPwd.editText.addTextChangedListener(
             afterTextChanged = { editable ->
-                viewModel.validatePasswordInput(editable?.toString() ?: "")
+                viewModel.setPasswordInput(editable?.toString() ?: "")
             }
         )
 
         binding.etConfirmPwd.editText.addTextChangedListener(
             afterTextChanged = { editable ->
-                viewModel.validateConfirmInput(editable?.toString() ?: "")
+                viewModel.setConfirmInput(editable?.toString() ?: "")
             }
         )
 
@@ -72,8 +72,8 @@ class NewPasswordActivity : BaseActivity<ActivityNewPasswordBinding>() {
         }
     }
 
-    override fun initObserver() {
-        viewModel.passwordError.observe(this) { errorState ->
+    override fun observeViewModel() {
+        viewModel.getPasswordError().observe(this) { errorState ->
             when (errorState) {
                 0 -> binding.etPwd.clearError()
                 // State 1 marks the field as in error with an empty message, so only the error
@@ -83,7 +83,7 @@ class NewPasswordActivity : BaseActivity<ActivityNewPasswordBinding>() {
             }
         }
 
-        viewModel.confirmError.observe(this) { errorState ->
+        viewModel.getConfirmError().observe(this) { errorState ->
             when (errorState) {
                 0 -> binding.etConfirmPwd.clearError()
                 // The confirm field has no message state, so a mismatch is shown by styling alone.
@@ -93,13 +93,13 @@ class NewPasswordActivity : BaseActivity<ActivityNewPasswordBinding>() {
 
         // The button only changes background here; clicks are still delivered and reach
         // resetPassword while the form is invalid.
-        viewModel.formValid.observe(this) { isValid ->
+        viewModel.getFormValid().observe(this) { isValid ->
             binding.tvComplete.setBackgroundResource(
                 if (isValid) R.drawable.btn_black_bg else R.drawable.btn_gray_disable_bg
             )
         }
 
-        viewModel.authResultLiveData.observe(this) { result ->
+        viewModel.getAuthResultLiveData().observe(this) { result ->
             when (result) {
                 is Result.Loading -> {
                     showLoading()
@@ -143,6 +143,7 @@ class NewPasswordActivity : BaseActivity<ActivityNewPasswordBinding>() {
                         }
                     }
                 }
+                else -> hideLoading()
             }
         }
     }

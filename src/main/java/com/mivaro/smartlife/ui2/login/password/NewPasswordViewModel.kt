@@ -1,11 +1,10 @@
 package com.mivaro.smartlife.ui2.login.password
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.c.b.DataSource
-import android.dreame.module.data.d.FeedbackHistoryUiState
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.data.repository.AccountRepository
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.util.PasswordUtils
+import android.dreame.module.util.ValidateUtils
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class NewPasswordViewModel : ViewModel() {
-    private val repository: FeedbackHistoryUiState = FeedbackHistoryUiState(DataSource())
+    private val repository: AccountRepository = AccountRepository()
 
     private val passwordInput = UnPeekLiveData<String>()
     private val confirmInput = UnPeekLiveData<String>()
@@ -27,8 +26,8 @@ class NewPasswordViewModel : ViewModel() {
         addSource(passwordInput) { validatePasswordInput(it) }
         addSource(confirmInput) { validateConfirmInput(it) }
     }
-    private val authResult = UnPeekLiveData<Result<OAuthRes>>()
-    private val authResultLiveData: UnPeekLiveData<Result<OAuthRes>> = authResult
+    private val authResult = UnPeekLiveData<Result<OAuthBean>>()
+    private val authResultLiveData: UnPeekLiveData<Result<OAuthBean>> = authResult
 
     companion object {
         const val STATE_NONE = 0
@@ -38,7 +37,7 @@ class NewPasswordViewModel : ViewModel() {
 
 
     private fun validatePasswordInput(input: String) {
-        val passwordValid = input.isNotEmpty() && PasswordUtils.isValid(input)
+        val passwordValid = input.isNotEmpty() && ValidateUtils.isValidPassword(input)
         val confirmValid = !confirmInput.value.isNullOrEmpty()
         formValid.value = passwordValid && confirmValid
     }
@@ -46,7 +45,7 @@ class NewPasswordViewModel : ViewModel() {
     private fun validateConfirmInput(input: String) {
         // The password is read from the live value here because only the confirm text arrives as
         // the argument.
-        val passwordValid = !passwordInput.value.isNullOrEmpty() && PasswordUtils.isValid(passwordInput.value!!)
+        val passwordValid = !passwordInput.value.isNullOrEmpty() && ValidateUtils.isValidPassword(passwordInput.value!!)
         val confirmValid = input.isNotEmpty()
         formValid.value = passwordValid && confirmValid
     }
@@ -70,7 +69,7 @@ class NewPasswordViewModel : ViewModel() {
         if (password.isEmpty()) {
             passwordError.value = STATE_EMPTY
             error = true
-        } else if (!PasswordUtils.isValid(password)) {
+        } else if (!ValidateUtils.isValidPassword(password)) {
             passwordError.value = STATE_INVALID
             error = true
         }
@@ -87,7 +86,7 @@ class NewPasswordViewModel : ViewModel() {
     fun getPasswordError(): UnPeekLiveData<Int> {
         return passwordError
     }
-    fun getAuthResultLiveData(): UnPeekLiveData<Result<OAuthRes>> {
+    fun getAuthResultLiveData(): UnPeekLiveData<Result<OAuthBean>> {
         return authResultLiveData
     }
 

@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui2.login.password
 import android.content.Intent
 import android.dreame.module.data.Result
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.lang.LanguageUtils
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.ViewUtils
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,14 +16,14 @@ import com.hjq.toast.ToastUtils
 class ResetPasswordByEmailActivity :
     com.mivaro.smartlife.ui2.base.BaseActivity<com.mivaro.smartlife.databinding.ActivityResetPswEmailBinding>() {
 
-    private val viewModel:ResetPasswordByEmailViewModel by viewModels()
+    private val emailViewModel: ResetPasswordByEmailViewModel by viewModels()
 
     override fun initData() {
 
     }
 
     override fun initViews() {
-        ViewUtils.applyTextStyle(binding.tvUsePhone)
+        ViewUtils.setUnderline(binding.tvUsePhone)
         // Focus moving into the code field is the point where the email gets validated. This way
         // an error shows before a code is requested, without flagging the email on every
         // keystroke.
@@ -31,7 +31,7 @@ class ResetPasswordByEmailActivity :
             // 验证码输入框获得焦点时校验邮箱
             if(b){
                 val email = binding.promptEmail.text.toString()
-                getViewModel().checkEmail(email)
+                getViewModel().validateEmail(email)
             }
         }
 
@@ -87,7 +87,7 @@ class ResetPasswordByEmailActivity :
 
     private fun onSendCodeClicked(v: View?) {
         val account = binding.promptEmail.text.toString()
-        getViewModel().sendCode(account, LanguageUtils.getLangTag(this))
+        getViewModel().sendCode(account, DeviceTokenProvider.getLanguage(this))
     }
 
     private fun navigateToPhoneReset(v: View?) {
@@ -115,12 +115,12 @@ class ResetPasswordByEmailActivity :
         }
 
         // 发送验证码按钮状态
-        getViewModel().sendCodeEnabled.observe(this) { enable ->
+        getViewModel().sendCodeEnabledState.observe(this) { enable ->
            binding.promptCode.rightButton.isEnabled = enable
         }
 
         // 下一步按钮状态
-        getViewModel().submitEnabled.observe(this) { enable ->
+        getViewModel().submitEnabledState.observe(this) { enable ->
             binding.tvNext.setBackgroundResource(
                 if (enable) R.drawable.btn_black_bg
                 else R.drawable.btn_gray_disable_bg
@@ -128,7 +128,7 @@ class ResetPasswordByEmailActivity :
         }
 
         // 邮箱错误监听
-        getViewModel().emailError.observe(this) { errMsg ->
+        getViewModel().emailErrorState.observe(this) { errMsg ->
             when(errMsg){
                 0 ->{
                     binding.promptEmail.clearError()
@@ -150,7 +150,7 @@ class ResetPasswordByEmailActivity :
         }
 
         // 验证码错误监听
-        getViewModel().codeError.observe(this) { errMsg ->
+        getViewModel().codeErrorState.observe(this) { errMsg ->
             when(errMsg){
                 0 -> {
                     binding.promptCode.clearError()
@@ -172,7 +172,7 @@ class ResetPasswordByEmailActivity :
                     // The countdown starts only after the server reports success. A failed or
                     // still-loading request leaves the send button as it is, so the user can try
                     // again at once.
-                    binding.promptCode.startCountdown()
+                    binding.promptCode.onCodeSent()
                 }
                 is android.dreame.module.data.Result.Failure -> {
                     hideLoading()
@@ -203,11 +203,12 @@ class ResetPasswordByEmailActivity :
                 is Result.Loading -> {
                     showLoading()
                 }
+                else -> hideLoading()
             }
         }
 
         // 下一步结果监听
-        getViewModel().resetResult.observe(this) { result ->
+        getViewModel().result.observe(this) { result ->
             when (result) {
                 is android.dreame.module.data.Result.Success -> {
                     hideLoading()
@@ -251,11 +252,12 @@ class ResetPasswordByEmailActivity :
                 is Result.Loading -> {
                     showLoading()
                 }
+                else -> hideLoading()
             }
         }
     }
 
     private fun getViewModel(): ResetPasswordByEmailViewModel {
-        return viewModel
+        return emailViewModel
     }
 }

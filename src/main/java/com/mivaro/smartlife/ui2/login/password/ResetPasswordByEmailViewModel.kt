@@ -1,11 +1,10 @@
 package com.mivaro.smartlife.ui2.login.password
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.datasource.remote.AccountRemoteDataSource
 import android.dreame.module.data.repository.AccountRepository
 import android.dreame.module.data.entry.SmsCodeRes
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.util.StringUtil
+import android.dreame.module.util.ValidateUtils
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -26,7 +25,7 @@ import java.util.concurrent.TimeUnit
  */
 class ResetPasswordByEmailViewModel : ViewModel() {
 
-    private val repository = AccountRepository(AccountRemoteDataSource())
+    private val repository = AccountRepository()
     private var countdownDisposable: Disposable? = null
 
     /**
@@ -187,7 +186,7 @@ class ResetPasswordByEmailViewModel : ViewModel() {
             emailError.value = EXCEED_LENGTH
             return true
         }
-        if (!StringUtil.isEmail(email)) {
+        if (!ValidateUtils.isEmail(email)) {
             emailError.value = INVALID_FORMAT
             return true
         }
@@ -222,19 +221,19 @@ class ResetPasswordByEmailViewModel : ViewModel() {
 
     private fun updateSendEnabledFromEmail(email: String?) {
         sendCodeEnabled.value = !email.isNullOrEmpty() &&
-                StringUtil.isEmail(email) &&
+                ValidateUtils.isEmail(email) &&
                 countdownSeconds.value == -1
     }
 
     private fun updateSendEnabledFromCountdown(sec: Int?) {
         sendCodeEnabled.value = sec == -1 &&
                 !email.value.isNullOrEmpty() &&
-                StringUtil.isEmail(email.value)
+                ValidateUtils.isEmail(email.value)
     }
 
     private fun updateSubmitEnabledFromEmail(email: String) {
         submitEnabled.value = email.isNotEmpty() &&
-                StringUtil.isEmail(email) &&
+                ValidateUtils.isEmail(email) &&
                 !verificationCode.value.isNullOrEmpty() &&
                 agreementChecked.value == true
     }
@@ -242,7 +241,7 @@ class ResetPasswordByEmailViewModel : ViewModel() {
     private fun updateSubmitEnabledFromCode(code: String) {
         submitEnabled.value = code.isNotEmpty() &&
                 !email.value.isNullOrEmpty() &&
-                StringUtil.isEmail(email.value) &&
+                ValidateUtils.isEmail(email.value) &&
                 agreementChecked.value == true
     }
 
@@ -250,7 +249,7 @@ class ResetPasswordByEmailViewModel : ViewModel() {
         submitEnabled.value = agree &&
                 !verificationCode.value.isNullOrEmpty() &&
                 !email.value.isNullOrEmpty() &&
-                StringUtil.isEmail(email.value)
+                ValidateUtils.isEmail(email.value)
     }
 
     /**

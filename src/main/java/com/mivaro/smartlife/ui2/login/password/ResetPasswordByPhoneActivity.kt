@@ -5,7 +5,7 @@ import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.SmsCodeRes
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.locale.LocaleUtils
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.ViewUtils
 import android.os.Parcelable
 import android.text.Editable
@@ -48,7 +48,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
             onCodeCountryResult(it)
         }
 
-    override fun onLoadData() = Unit
+    override fun initData() = Unit
 
     override fun initViews() {
         ViewUtils.setUnderline(binding.tvUseEmail)
@@ -90,7 +90,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
         viewModel.sendCodeEnabled.observe(this) { bindSendEnabled(it) }
         viewModel.submitEnabled.observe(this) { bindNextEnabled(it) }
         viewModel.country.observe(this) { bindCountryName(it) }
-        viewModel.phoneCountry.observe(this) { bindCountryCode(it) }
+        viewModel.phoneCodeCountry.observe(this) { bindCountryCode(it) }
         viewModel.phoneError.observe(this) { applyPhoneState(it) }
         viewModel.codeError.observe(this) { applyCodeState(it) }
         viewModel.sendCodeResultLiveData.observe(this) { onSendCodeResult(it) }
@@ -101,7 +101,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
         super.onResume()
         // Runs on every resume, including return from a picker, so the view model gets the country
         // again each time the screen becomes visible.
-        viewModel.loadCountry(this)
+        viewModel.refreshCountry()
     }
 
     private fun bindSendCountdown(seconds: Int?) {
@@ -127,7 +127,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
     private fun bindCountryName(country: CountryBean) {
         // Only the "zh" language tag shows the localized name; every other language falls back to
         // the English name.
-        if ("zh" == LocaleUtils.getLangTag(this)) {
+        if ("zh" == DeviceTokenProvider.getLanguage(this)) {
             binding.tvCountryName.text = country.name
         } else {
             binding.tvCountryName.text = country.en
@@ -165,7 +165,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
                 ToastUtils.show(getString(R.string.send_success))
                 // The resend countdown starts only after the server confirms the send, so a failed
                 // request leaves the button usable.
-                binding.promptCode.startCountdown()
+                binding.promptCode.onCodeSent()
             }
             is Result.Failure -> {
                 hideLoading()
@@ -179,6 +179,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
                     else -> ToastUtils.show(getString(R.string.send_sms_code_error))
                 }
             }
+            else -> hideLoading()
         }
     }
 
@@ -194,7 +195,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
                 // succeeds; if it is still null this throws.
                 val intent = Intent(this, NewPasswordActivity::class.java)
                     .putExtra("account", account)
-                    .putExtra("phoneCode", viewModel.phoneCountry.value!!.code)
+                    .putExtra("phoneCode", viewModel.phoneCodeCountry.value!!.code)
                     .putExtra("codeKey", viewModel.codeKey)
                 startActivity(intent)
             }
@@ -209,6 +210,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
                     else -> ToastUtils.show(result.error.message)
                 }
             }
+            else -> hideLoading()
         }
     }
 
@@ -227,7 +229,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
         if (result.resultCode == RESULT_OK) {
             val country = result.data?.getParcelableExtra<CountryBean>("country")
             if (country != null) {
-                viewModel.selectPhoneCountry(country)
+                viewModel.updatePhoneCodeCountry(country)
             }
         }
     }
@@ -240,7 +242,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
 
     private fun onSendCodeClick(view: View) {
         val phone = binding.promptPhone.text.toString()
-        viewModel.requestCode(phone, LocaleUtils.getLangTag(this))
+        viewModel.requestCode(phone, DeviceTokenProvider.getLanguage(this))
     }
 
     private fun onUseEmailClick(view: View) {
@@ -258,7 +260,7 @@ class ResetPasswordByPhoneActivity : BaseActivity<ActivityResetPswPhoneBinding>(
 
     private fun onCodeCountryClick(view: View) {
         val intent = Intent(this, CountrySelectActivity::class.java)
-            .putExtra("currentCountry", viewModel.phoneCountry.value as Parcelable?)
+            .putExtra("currentCountry", viewModel.phoneCodeCountry.value as Parcelable?)
             .putExtra("showCountryCode", true)
         codeCountryLauncher.launch(intent)
     }

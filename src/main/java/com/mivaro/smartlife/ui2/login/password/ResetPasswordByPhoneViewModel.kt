@@ -2,11 +2,10 @@ package com.mivaro.smartlife.ui2.login.password
 
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
-import android.dreame.module.data.source.remote.RemoteDataSource
-import android.dreame.module.data.repository.FeedbackHistoryUiState
+import android.dreame.module.data.repository.AccountRepository
 import android.dreame.module.data.entry.SmsCodeRes
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.util.PhoneUtils
+import android.dreame.module.util.ValidateUtils
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -41,7 +40,7 @@ class ResetPasswordByPhoneViewModel : SelectCountryWrapperViewModel() {
 
     private var countdownDisposable: Disposable? = null
 
-    private val repository = FeedbackHistoryUiState(RemoteDataSource())
+    private val repository = AccountRepository()
     val submitEnabled= MediatorLiveData<Boolean>()
     val sendCodeEnabled=  MediatorLiveData<Boolean>()
 
@@ -180,7 +179,7 @@ class ResetPasswordByPhoneViewModel : SelectCountryWrapperViewModel() {
         var enabled=false
         val country=countryCodeLiveData.value
         if(!it.isNullOrEmpty() && country!=null) {
-            val valididateNumber = PhoneUtils.isValidForCountry(it, country.countryCode)
+            val valididateNumber = ValidateUtils.isPhoneValid(it, country.countryCode)
             // Resending is only offered once any running countdown has finished.
             val countdown = countdownLiveData.value==-1
             enabled=valididateNumber && countdown
@@ -195,7 +194,7 @@ class ResetPasswordByPhoneViewModel : SelectCountryWrapperViewModel() {
             val phone=phone.value;
             val country=countryCodeLiveData.value
             if(!phone.isNullOrEmpty() && countdownLiveData.value!=null){
-                val valididateNumber = PhoneUtils.isValidForCountry(phone, country!!.countryCode)
+                val valididateNumber = ValidateUtils.isPhoneValid(phone, country!!.countryCode)
                 enabled=valididateNumber
             }
         }
@@ -206,7 +205,7 @@ class ResetPasswordByPhoneViewModel : SelectCountryWrapperViewModel() {
         var enabled= false
         val phone= phone.value
         if(!phone.isNullOrEmpty()){
-            val valididateNumber=PhoneUtils.isValidForCountry(phone, it.countryCode)
+            val valididateNumber=ValidateUtils.isPhoneValid(phone, it.countryCode)
             val countdown = countdownLiveData.value==-1
             enabled= valididateNumber && countdown
         }
@@ -218,7 +217,7 @@ class ResetPasswordByPhoneViewModel : SelectCountryWrapperViewModel() {
         val country=countryCodeLiveData.value
         //电话号码合法性验证
         if(it.isNotEmpty()  && country!=null){
-            val valididateNumber=PhoneUtils.isValidForCountry(it, country.countryCode)
+            val valididateNumber=ValidateUtils.isPhoneValid(it, country.countryCode)
             val code=verificationCode.value
             val pricy=agreementChecked.value==true
             enabled=valididateNumber && !code.isNullOrEmpty() && pricy
@@ -232,7 +231,7 @@ class ResetPasswordByPhoneViewModel : SelectCountryWrapperViewModel() {
         val phone= phone.value
         //电话号码合法性验证
         if(it.isNotEmpty()  && !phone.isNullOrEmpty() &&  country!=null){
-            val valididateNumber=PhoneUtils.isValidForCountry(phone, country.countryCode)
+            val valididateNumber=ValidateUtils.isPhoneValid(phone, country.countryCode)
             val pricy=agreementChecked.value==true
             enabled= valididateNumber  && pricy
         }
@@ -244,7 +243,7 @@ class ResetPasswordByPhoneViewModel : SelectCountryWrapperViewModel() {
         val country=countryCodeLiveData.value
         val phone= phone.value
         if(it && !verificationCode.value.isNullOrEmpty() && !phone.isNullOrEmpty() && country!=null){
-            val valididateNumber=PhoneUtils.isValidForCountry(phone, country.countryCode)
+            val valididateNumber=ValidateUtils.isPhoneValid(phone, country.countryCode)
             enabled= valididateNumber
         }
         submitEnabled.value=enabled
@@ -254,7 +253,7 @@ class ResetPasswordByPhoneViewModel : SelectCountryWrapperViewModel() {
         var enabled= false
         val phone= phone.value
         if(!phone.isNullOrEmpty()){
-            val valididateNumber=PhoneUtils.isValidForCountry(phone, it.countryCode)
+            val valididateNumber=ValidateUtils.isPhoneValid(phone, it.countryCode)
             val code=verificationCode.value
             val pricy=agreementChecked.value==true
             enabled= valididateNumber && !code.isNullOrEmpty() && pricy
@@ -323,7 +322,7 @@ class ResetPasswordByPhoneViewModel : SelectCountryWrapperViewModel() {
             if (country == null) {
                 return false
             } else {
-                if (!PhoneUtils.isValidForCountry(phone, country.countryCode)) {
+                if (!ValidateUtils.isPhoneValid(phone, country.countryCode)) {
                     phoneError.value = STATE_2
                     return true
                 }

@@ -3,11 +3,11 @@ package com.mivaro.smartlife.ui2.login.register
 import android.content.Intent
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.bean.OAuthBean
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.ClickableSpanWrapper
-import android.dreame.module.util.ViewStyleUtils
+import android.dreame.module.util.ViewUtils
 import android.text.Editable
 import android.text.SpannableString
 import android.text.Spanned
@@ -17,6 +17,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.text.style.UnderlineSpan
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import com.mivaro.module.res.BottomConfirmDialog
@@ -50,7 +51,7 @@ class EmailRegisterActivity : BaseThirdPartyLoginActivity<ActivityMailRegBinding
     private val clickableSpans = mutableListOf<ClickableSpanWrapper>()
 
     override fun initViews() {
-        ViewStyleUtils.applyStyle(binding.tvSmsRegister)
+        ViewUtils.setUnderline(binding.tvSmsRegister)
         setupLoginLink()
         setupAgreementText()
         // The condition compares two literals, so it is always true and the WeChat-only branch
@@ -122,7 +123,7 @@ class EmailRegisterActivity : BaseThirdPartyLoginActivity<ActivityMailRegBinding
         super.onResume()
         // The country is refreshed on every resume, so returning from another screen re-reads it
         // from the view model's source.
-        viewModel.refreshCountry(this)
+        viewModel.refreshCountry()
     }
 
     // region --- 跨字段状态绑定 ---
@@ -344,19 +345,19 @@ class EmailRegisterActivity : BaseThirdPartyLoginActivity<ActivityMailRegBinding
     private fun onWechatClick() {
         // Third-party login starts only when ensureAgreed returns true.
         if (viewModel.ensureAgreed()) {
-            startWechatLogin()
+            loginWithWeChat()
         }
     }
 
     private fun onGoogleClick() {
         if (viewModel.ensureAgreed()) {
-            startGoogleLogin()
+            loginWithGoogle()
         }
     }
 
     private fun onFacebookClick() {
         if (viewModel.ensureAgreed()) {
-            startFacebookLogin()
+            loginWithFacebook()
         }
     }
 
@@ -396,7 +397,7 @@ class EmailRegisterActivity : BaseThirdPartyLoginActivity<ActivityMailRegBinding
 
     // region --- 结果处理 ---
 
-    private fun handleRegisterResult(resource: Result<OAuthRes>) {
+    private fun handleRegisterResult(resource: Result<OAuthBean>) {
         when (resource) {
             is Result.Loading -> {
                 showLoading()
@@ -443,11 +444,12 @@ class EmailRegisterActivity : BaseThirdPartyLoginActivity<ActivityMailRegBinding
                     else -> ToastUtils.show(resource.error.message)
                 }
             }
+            else -> hideLoading()
         }
     }
 
     private fun showEmailRegisteredDialog() {
-        BottomConfirmDialog(this).showConfirm(
+        BottomConfirmDialog(this).show(
             getString(R.string.email_has_registered),
             getString(R.string.login_now),
             getString(R.string.cancel),

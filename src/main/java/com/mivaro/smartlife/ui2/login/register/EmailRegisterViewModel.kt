@@ -1,13 +1,10 @@
 package com.mivaro.smartlife.ui2.login.register
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.datasource.remote.RemoteDataSource
-import android.dreame.module.data.repository.FeedbackHistoryEvent
-import android.dreame.module.data.datasource.remote.FeedbackHistoryIntent
-import android.dreame.module.data.datasource.local.LocalDataSource
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.data.repository.RegisterRepository
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.util.CheckUtil
+import android.dreame.module.util.ValidateUtils
 import android.text.TextUtils
 
 import androidx.lifecycle.MediatorLiveData
@@ -34,10 +31,10 @@ class EmailRegisterViewModel : SelectCountryWrapperViewModel() {
         const val STATE_INVALID = 3    // 格式不合法
     }
 
-    private val repository = FeedbackHistoryEvent(RemoteDataSource(), FeedbackHistoryIntent(), LocalDataSource())
+    private val repository = RegisterRepository()
 
-    private val _registerResult = UnPeekLiveData<Result<OAuthRes>>()
-    val registerResult: UnPeekLiveData<Result<OAuthRes>> = _registerResult
+    private val _registerResult = UnPeekLiveData<Result<OAuthBean>>()
+    val registerResult: UnPeekLiveData<Result<OAuthBean>> = _registerResult
 
     /** 邮箱校验结果：0=通过, 1=为空, 2=超长, 3=格式错误 */
     private val _emailError = UnPeekLiveData<Int>()
@@ -64,16 +61,16 @@ class EmailRegisterViewModel : SelectCountryWrapperViewModel() {
         // Each source recomputes the whole flag from every field, so a change to any one of email,
         // password, confirm password or agreement re-evaluates submit; the flag stays unset until
         // one of them emits.
-        addSource(email) { value = it.isNotEmpty() && CheckUtil.isValidEmail(it) && CheckUtil.isValidPassword(password.value) && !confirmPassword.value.isNullOrEmpty() && agreed.value == true }
+        addSource(email) { value = it.isNotEmpty() && ValidateUtils.isEmail(it) && ValidateUtils.isValidPassword(password.value) && !confirmPassword.value.isNullOrEmpty() && agreed.value == true }
         // The emitted value is checked again through password.value, which equals it inside this
         // observer.
-        addSource(password) { value = it.isNotEmpty() && CheckUtil.isValidPassword(password.value) && !email.value.isNullOrEmpty() && CheckUtil.isValidEmail(email.value) && !confirmPassword.value.isNullOrEmpty() && agreed.value == true  }
+        addSource(password) { value = it.isNotEmpty() && ValidateUtils.isValidPassword(password.value) && !email.value.isNullOrEmpty() && ValidateUtils.isEmail(email.value) && !confirmPassword.value.isNullOrEmpty() && agreed.value == true  }
         // Only emptiness is checked for the confirmation here; whether it matches the password is
         // left to register().
-        addSource(confirmPassword) { value = it.isNotEmpty() && !email.value.isNullOrEmpty() && CheckUtil.isValidEmail(email.value) && !password.value.isNullOrEmpty() && CheckUtil.isValidPassword(password.value) && agreed.value == true }
+        addSource(confirmPassword) { value = it.isNotEmpty() && !email.value.isNullOrEmpty() && ValidateUtils.isEmail(email.value) && !password.value.isNullOrEmpty() && ValidateUtils.isValidPassword(password.value) && agreed.value == true }
         // Agreement starts as false, so this source emits false once the mediator becomes active,
         // before any text is entered.
-        addSource(_agreed) { value = it && !email.value.isNullOrEmpty() && CheckUtil.isValidEmail(email.value) && !password.value.isNullOrEmpty() && CheckUtil.isValidPassword(password.value) && !confirmPassword.value.isNullOrEmpty() }
+        addSource(_agreed) { value = it && !email.value.isNullOrEmpty() && ValidateUtils.isEmail(email.value) && !password.value.isNullOrEmpty() && ValidateUtils.isValidPassword(password.value) && !confirmPassword.value.isNullOrEmpty() }
     }
     val canSubmit: MediatorLiveData<Boolean> get() = _canSubmit
 
@@ -122,7 +119,7 @@ class EmailRegisterViewModel : SelectCountryWrapperViewModel() {
         } else if(email.length > 45) {
             _emailError.value = STATE_TOO_LONG
             return true
-        } else if(!CheckUtil.isValidEmail(email)) {
+        } else if(!ValidateUtils.isEmail(email)) {
             _emailError.value = STATE_INVALID
             return true
         }
@@ -138,7 +135,7 @@ class EmailRegisterViewModel : SelectCountryWrapperViewModel() {
         if (password.isEmpty()) {
             _passwordError.value = STATE_EMPTY
             return true
-        }  else if(!CheckUtil.isValidPassword(password)) {
+        }  else if(!ValidateUtils.isValidPassword(password)) {
             _passwordError.value = STATE_INVALID
             return true
         }

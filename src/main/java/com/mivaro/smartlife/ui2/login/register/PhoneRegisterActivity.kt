@@ -5,7 +5,7 @@ import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
 import android.dreame.module.data.entry.SmsCodeRes
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.language.LanguageUtils
+import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.util.ClickableSpanWrapper
 import android.dreame.module.util.ViewUtils
 import android.text.Editable
@@ -96,7 +96,7 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
      */
     private fun updateCountryName(it: CountryBean) {
         // 显示国家名称
-        binding.tvCountryName.text = if ("zh" == LanguageUtils.getLangTag(this)) it.name else it.en
+        binding.tvCountryName.text = if ("zh" == DeviceTokenProvider.getLanguage(this)) it.name else it.en
         // 根据版本控制显示不同的第三方登录按钮
         if ("gp".equals("cn", true)) {
             if ("cn".equals(it.countryCode, true)) {
@@ -160,7 +160,7 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
     /**
      * 处理验证码校验情况
      */
-    private fun handleSmsVerifyResult(result: Result<Any>) {
+    private fun handleSmsVerifyResult(result: Result<*>) {
         when (result) {
             is Result.Failure -> {
                 hideLoading()
@@ -202,13 +202,14 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
                 intent.putExtra("country", viewModel.country.value!!.countryCode)
                 startActivity(intent)
             }
+            else -> hideLoading()
         }
     }
 
     /**
      * 处理发送验证码请求情况
      */
-    private fun handleSendCodeResult(result: Result<SmsCodeRes>) {
+    private fun handleSendCodeResult(result: Result<SmsCodeRes?>) {
         when (result) {
             is Result.Loading -> {
                 showLoading()
@@ -217,7 +218,7 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
             is Result.Success -> {
                 hideLoading()
                 ToastUtils.show(getString(R.string.send_success))
-                binding.promptCode.startCountdown()
+                binding.promptCode.onCodeSent()
             }
 
             is Result.Failure -> {
@@ -247,6 +248,7 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
                     }
                 }
             }
+            else -> hideLoading()
         }
     }
 
@@ -336,7 +338,7 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
         // change the account passed to the login screen.
         val phone = binding.promptPhone.text.toString()
         val dialog = BottomConfirmDialog(this)
-        dialog.showConfirm(
+        dialog.show(
             getString(R.string.account_has_registered),
             getString(R.string.login_now),
             getString(R.string.cancel),
@@ -441,7 +443,7 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
     }
 
     override fun initViews() {
-        ViewUtils.applyUnderline(binding.tvEmailRegister)
+        ViewUtils.setUnderline(binding.tvEmailRegister)
         // The code 86 is shown until phoneCodeCountry first emits and replaces it.
         binding.promptPhone.codeTextView.text = getString(R.string.phone_code, "86")
         setupLoginPrompt()
@@ -505,7 +507,7 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
         binding.promptCode.rightButton.setOnShakeProofClickListener {
             // The phone number and the current language tag are sent with the request; the result
             // comes back through smsCodeResultLiveData.
-            viewModel.requestSmsCode(binding.promptPhone.text.toString(), LanguageUtils.getLangTag(this))
+            viewModel.requestSmsCode(binding.promptPhone.text.toString(), DeviceTokenProvider.getLanguage(this))
         }
 
         // 下一步
@@ -534,7 +536,7 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
         // 微信登录
         binding.layoutThirdPart.llWechatLogin.setOnShakeProofClickListener {
             // Each third-party login starts only if checkPrivacyAgreed returns true.
-            if (viewModel.checkPrivacyAgreed()) loginWithWechat()
+            if (viewModel.checkPrivacyAgreed()) loginWithWeChat()
         }
 
         // 谷歌登录
@@ -559,6 +561,6 @@ class PhoneRegisterActivity : BaseThirdPartyLoginActivity<FragmentMobileRegBindi
         super.onResume()
         // The country is refreshed on every resume, including the return from the picker, after
         // its result has been handled.
-        viewModel.refreshCountry(this)
+        viewModel.refreshCountry()
     }
 }

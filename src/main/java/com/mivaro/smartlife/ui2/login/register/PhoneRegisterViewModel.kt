@@ -1,13 +1,10 @@
 package com.mivaro.smartlife.ui2.login.register
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.source.remote.FeedbackHistoryIntent
-import android.dreame.module.data.source.remote.FeedbackRemoteDataSource
-import android.dreame.module.data.source.local.FeedbackLocalDataSource
-import android.dreame.module.data.repository.FeedbackHistoryEvent
+import android.dreame.module.data.repository.RegisterRepository
 import android.dreame.module.data.entry.SmsCodeRes
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.util.PhoneUtil
+import android.dreame.module.util.ValidateUtils
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -26,8 +23,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
-    protected val repository: FeedbackHistoryEvent
+open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
+    protected val repository: RegisterRepository
 
     val submitEnabled = MediatorLiveData<Boolean>()
     val sendCodeEnabled = MediatorLiveData<Boolean>()
@@ -206,6 +203,10 @@ class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
     /**
      * Posts error code 2 when privacy is explicitly false, matching the check in register.
      */
+    fun togglePrivacyAgreed() {
+        privacyAgreed.value = privacyAgreed.value != true
+    }
+
     fun checkPrivacyAgreed(): Boolean {
         if (privacyAgreed.value == false) {
             errorResultLiveData.setValue(Result.Failure(MivaroException(2, "")))
@@ -225,7 +226,7 @@ class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
         if (b().value == null) {
             return false
         }
-        if (!PhoneUtil.matchesCountryCode(phone, b().value!!.countryCode)) {
+        if (!ValidateUtils.isPhoneValid(phone, b().value!!.countryCode)) {
             phoneError.value = ERROR_FORMAT
             return true
         }
@@ -239,17 +240,14 @@ class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
     }
 
     init {
-        repository = FeedbackHistoryEvent(
-            FeedbackRemoteDataSource(),
-            FeedbackHistoryIntent(), FeedbackLocalDataSource()
-        )
+        repository = RegisterRepository()
 
         // Each source recomputes the whole condition from the current values of the others, so
         // send-code is enabled only for a non-empty phone matching the selected country while no
         // countdown runs (countdown == -1).
         sendCodeEnabled.addSource(phone) {
             sendCodeEnabled.value =
-                !it.isNullOrEmpty() && b().value != null && PhoneUtil.matchesCountryCode(
+                !it.isNullOrEmpty() && b().value != null && ValidateUtils.isPhoneValid(
                     it, b().value!!.countryCode
                 ) && countdownState.value == -1
         }
@@ -260,7 +258,7 @@ class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
             sendCodeEnabled.setValue(
                 it == -1 && b().value != null
                         && !phone.value.isNullOrEmpty()
-                        && PhoneUtil.matchesCountryCode(phone.value, b().value!!.countryCode)
+                        && ValidateUtils.isPhoneValid(phone.value, b().value!!.countryCode)
             )
         }
 
@@ -268,7 +266,7 @@ class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
         // null.
         sendCodeEnabled.addSource(b()) {
             sendCodeEnabled.setValue(
-                !phone.value.isNullOrEmpty() && PhoneUtil.matchesCountryCode(
+                !phone.value.isNullOrEmpty() && ValidateUtils.isPhoneValid(
                     phone.value, it.countryCode
                 ) && countdownState.value == -1
             )
@@ -279,7 +277,7 @@ class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
         // which input changed last.
         submitEnabled.addSource(phone) {
             submitEnabled.setValue(
-                it.length > 0 && b().value != null && PhoneUtil.matchesCountryCode(
+                it.length > 0 && b().value != null && ValidateUtils.isPhoneValid(
                     it, b().value!!.countryCode
                 ) && !verificationCode.value.isNullOrEmpty() && agreed.value == true && privacyAgreed.value == true
             )
@@ -289,7 +287,7 @@ class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
                 it.length > 0
                         && b().value != null
                         && !phone.value.isNullOrEmpty()
-                        && PhoneUtil.matchesCountryCode(phone.value, b().value!!.countryCode)
+                        && ValidateUtils.isPhoneValid(phone.value, b().value!!.countryCode)
                         && agreed.value == true && privacyAgreed.value == true
             )
         }
@@ -298,7 +296,7 @@ class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
                 it
                         && b().value != null
                         && !phone.value.isNullOrEmpty()
-                        && PhoneUtil.matchesCountryCode(phone.value, b().value!!.countryCode)
+                        && ValidateUtils.isPhoneValid(phone.value, b().value!!.countryCode)
                         && !verificationCode.value.isNullOrEmpty() && privacyAgreed.value == true
             )
         }
@@ -308,12 +306,12 @@ class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
                         && agreed.value == true && !verificationCode.value.isNullOrEmpty()
                         && b().value != null
                         && !phone.value.isNullOrEmpty()
-                        && PhoneUtil.matchesCountryCode(phone.value, b().value!!.countryCode)
+                        && ValidateUtils.isPhoneValid(phone.value, b().value!!.countryCode)
             )
         }
         submitEnabled.addSource(b()) {
             submitEnabled.setValue(
-                !phone.value.isNullOrEmpty() && PhoneUtil.matchesCountryCode(
+                !phone.value.isNullOrEmpty() && ValidateUtils.isPhoneValid(
                     phone.value,
                     it.countryCode
                 ) && !verificationCode.value.isNullOrEmpty() && agreed.value == true && privacyAgreed.value == true

@@ -81,10 +81,10 @@ class SetRegisterPasswordActivity : BaseActivity<ActivityRegisterSetPwdBinding>(
             // still sent.
             val lang = DeviceTokenProvider.getLanguage(this)
             viewModel.submit(
-                account = phone,
-                smsCode = codeKey,
-                pwd = binding.etPwd.text.toString(),
-                confirmPwd = binding.etConfirmPwd.text.toString(),
+                phone = phone,
+                codeKey = codeKey,
+                password = binding.etPwd.text.toString(),
+                confirmPassword = binding.etConfirmPwd.text.toString(),
                 phoneCode = phoneCode?:"",
                 country = country?:"",
                 lang = lang,
@@ -94,7 +94,7 @@ class SetRegisterPasswordActivity : BaseActivity<ActivityRegisterSetPwdBinding>(
     }
 
     override fun observeData() {
-        viewModel.passwordError.observe(this, Observer { state ->
+        viewModel.passwordErrorData.observe(this, Observer { state ->
             when (state) {
                 0 -> binding.etPwd.resetState()
                 // State 1 marks the field as errored with empty text, so only the error styling
@@ -104,7 +104,7 @@ class SetRegisterPasswordActivity : BaseActivity<ActivityRegisterSetPwdBinding>(
             }
         })
 
-        viewModel.confirmError.observe(this, Observer { state ->
+        viewModel.confirmErrorData.observe(this, Observer { state ->
             when (state) {
                 0 -> binding.etConfirmPwd.resetState()
                 // The confirm field has no message state; a mismatch only gets error styling, and
@@ -121,7 +121,7 @@ class SetRegisterPasswordActivity : BaseActivity<ActivityRegisterSetPwdBinding>(
             )
         })
 
-        viewModel.result.observe(this, Observer {result->
+        viewModel.exposedResult.observe(this, Observer {result->
             when (result) {
                 is Result.Loading -> {
                     showLoading()
@@ -164,6 +164,7 @@ class SetRegisterPasswordActivity : BaseActivity<ActivityRegisterSetPwdBinding>(
                     }
 
                 }
+                else -> hideLoading()
             }
         })
     }
@@ -174,14 +175,14 @@ class SetRegisterPasswordActivity : BaseActivity<ActivityRegisterSetPwdBinding>(
         val confirm = getString(R.string.login_now)
         val cancel = getString(R.string.cancel)
         // Both buttons only dismiss the dialog; "login now" does not open any other screen.
-        dialog.showDialog(
+        dialog.show(
             content = content,
-            confirm = confirm,
-            cancel = cancel,
-            onConfirm = {
+            positive = confirm,
+            negative = cancel,
+            positiveCallback = {
                 it.dismiss()
             },
-            onCancel = {
+            negativeCallback = {
                 it.dismiss()
             },
         )

@@ -1,13 +1,10 @@
 package com.mivaro.smartlife.ui2.login.register
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.source.remote.FeedbackHistoryIntent
-import android.dreame.module.data.source.remote.RemoteDataSource
-import android.dreame.module.data.source.local.LocalDataSource
-import android.dreame.module.data.repository.FeedbackHistoryEvent
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.data.repository.RegisterRepository
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.util.ValidationUtil
+import android.dreame.module.util.ValidateUtils
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
@@ -27,7 +24,7 @@ class SetRegisterPasswordViewModel : ViewModel() {
         const val ERROR_INVALID = 2
     }
 
-    private val repository = FeedbackHistoryEvent(RemoteDataSource(), FeedbackHistoryIntent(), LocalDataSource())
+    private val repository = RegisterRepository()
 
     private val passwordData: UnPeekLiveData<String> = UnPeekLiveData()
     private val confirmPasswordData: UnPeekLiveData<String> = UnPeekLiveData()
@@ -36,11 +33,11 @@ class SetRegisterPasswordViewModel : ViewModel() {
     val confirmErrorData: UnPeekLiveData<Int> = UnPeekLiveData()
     val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData()
 
-    private val registerResult: UnPeekLiveData<Result<OAuthRes>> = UnPeekLiveData()
+    private val registerResult: UnPeekLiveData<Result<OAuthBean>> = UnPeekLiveData()
     /**
      * Same instance as registerResult, exposed under a second name.
      */
-    val exposedResult: UnPeekLiveData<Result<OAuthRes>> = registerResult
+    val exposedResult: UnPeekLiveData<Result<OAuthBean>> = registerResult
 
     init {
         submitEnabled.addSource(passwordData, ::onPasswordChanged)
@@ -50,14 +47,14 @@ class SetRegisterPasswordViewModel : ViewModel() {
     private fun onPasswordChanged(password: String) {
         // Submit enables only when the password is non-empty and valid and the confirm field
         // already holds text; the two fields are not compared here.
-        val enabled = password.isNotEmpty() && ValidationUtil.isValidPassword(password) && !confirmPasswordData.value.isNullOrEmpty()
+        val enabled = password.isNotEmpty() && ValidateUtils.isValidPassword(password) && !confirmPasswordData.value.isNullOrEmpty()
         submitEnabled.value = enabled
     }
 
     private fun onConfirmChanged(confirm: String) {
         // Mirrors onPasswordChanged from the confirm side, reading the current password value, so
         // either field changing recomputes the same rule.
-        val enabled = confirm.isNotEmpty() && !passwordData.value.isNullOrEmpty() && ValidationUtil.isValidPassword(passwordData.value)
+        val enabled = confirm.isNotEmpty() && !passwordData.value.isNullOrEmpty() && ValidateUtils.isValidPassword(passwordData.value)
         submitEnabled.value = enabled
     }
 
@@ -66,7 +63,7 @@ class SetRegisterPasswordViewModel : ViewModel() {
             passwordErrorData.value = ERROR_EMPTY
             return true
         }
-        if (!ValidationUtil.isValidPassword(password)) {
+        if (!ValidateUtils.isValidPassword(password)) {
             passwordErrorData.value = ERROR_INVALID
             return true
         }
@@ -136,15 +133,15 @@ class SetRegisterPasswordViewModel : ViewModel() {
      * same.
      */
     private class ResultCollector(private val model: SetRegisterPasswordViewModel) :
-        FlowCollector<Result<OAuthRes>> {
-        override suspend fun emit(value: Result<OAuthRes>) {
+        FlowCollector<Result<OAuthBean>> {
+        override suspend fun emit(value: Result<OAuthBean>) {
             model.registerResult.value = value
         }
     }
 
     private class SecondResultCollector(private val model: SetRegisterPasswordViewModel) :
-        FlowCollector<Result<OAuthRes>> {
-        override suspend fun emit(value: Result<OAuthRes>) {
+        FlowCollector<Result<OAuthBean>> {
+        override suspend fun emit(value: Result<OAuthBean>) {
             model.registerResult.value = value
         }
     }

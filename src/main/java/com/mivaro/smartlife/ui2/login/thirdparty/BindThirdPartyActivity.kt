@@ -2,7 +2,7 @@ package com.mivaro.smartlife.ui2.login.thirdparty
 
 import android.content.Intent
 import android.dreame.module.data.Result
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.bean.OAuthBean
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.DeviceTokenProvider
 import androidx.activity.viewModels
@@ -111,7 +111,7 @@ class BindThirdPartyActivity : BaseActivity<ActivityBindThirdPartyBinding>() {
     }
 
     private fun handleLoginResult(
-        result: Result<OAuthRes>
+        result: Result<OAuthBean>
     ) {
         when (result) {
             is Result.Loading -> {
@@ -145,6 +145,8 @@ class BindThirdPartyActivity : BaseActivity<ActivityBindThirdPartyBinding>() {
                     }
                 }
             }
+
+            else -> hideLoading()
         }
     }
 }

@@ -1,10 +1,8 @@
 package com.mivaro.smartlife.ui2.login.thirdparty
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.entry.OAuthRes
-import android.dreame.module.data.repository.MobRepository
-import android.dreame.module.data.source.local.UserModel
-import android.dreame.module.data.source.remote.FeedbackHistoryIntent
+import android.dreame.module.bean.OAuthBean
+import android.dreame.module.data.repository.LoginRepository
 import android.dreame.module.manager.DeviceTokenProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,11 +16,11 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o1
+import kotlinx.coroutines.Dispatchers
 
 class BindThirdPartyViewModel : ViewModel() {
 
-    val repository = MobRepository(UserModel(), FeedbackHistoryIntent())
+    val repository = LoginRepository()
 
     /**
      * UnPeekLiveData is used so a re-subscribing observer does not replay the last skip state or
@@ -32,9 +30,9 @@ class BindThirdPartyViewModel : ViewModel() {
 
     val skipState: UnPeekLiveData<Pair<Boolean, Int>> = _skipState
 
-    protected val _loginResult = UnPeekLiveData<Result<OAuthRes>>()
+    protected val _loginResult = UnPeekLiveData<Result<OAuthBean>>()
 
-    val loginResult: UnPeekLiveData<Result<OAuthRes>> = _loginResult
+    val loginResult: UnPeekLiveData<Result<OAuthBean>> = _loginResult
 
     fun requestSkip(oauthSource: String?, uuid: String?, language: String) {
         val paramMap = HashMap<String, String>()
@@ -67,7 +65,7 @@ class BindThirdPartyViewModel : ViewModel() {
                 emit(t)
                 delay(1000)
             }
-        }.flowOn(o1.a())
+        }.flowOn(Dispatchers.Default)
             .onCompletion {
                 // Runs on completion or on cancellation when the ViewModel is cleared, so the last
                 // state always enables skipping.
@@ -79,7 +77,7 @@ class BindThirdPartyViewModel : ViewModel() {
                 // flowOn, not necessarily the main thread.
                 _skipState.postValue(Pair(false, it))
             }
-            .flowOn(o1.e())
+            .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
     }
 }

@@ -1,16 +1,16 @@
 package com.mivaro.smartlife.ui2.login.thirdparty
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.bean.OAuthBean
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards every email-registration result, including Loading and Error, to oauthResult unchanged.
  */
 class EmailRegisterResultCollector(private val model: RegisterBindViewModel) :
-    FlowCollector<Result<OAuthRes>> {
+    FlowCollector<Result<OAuthBean>> {
     override suspend fun emit(
-        value: Result<OAuthRes>
+        value: Result<OAuthBean>
     ) {
         model.oauthResult
             .setValue(value)

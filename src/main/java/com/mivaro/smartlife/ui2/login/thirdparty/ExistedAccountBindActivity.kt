@@ -3,11 +3,11 @@ package com.mivaro.smartlife.ui2.login.thirdparty
 import android.content.Intent
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
-import android.dreame.module.exception.MivaroAuthException
+import android.mivaro.module.exception.MivaroAuthException
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.DeviceTokenProvider
-import android.dreame.module.util.Releasable
-import android.dreame.module.util.TextViewUtils
+import android.dreame.module.util.ClickableSpanWrapper
+import android.dreame.module.util.ViewUtils
 import android.text.Editable
 import android.text.TextWatcher
 
@@ -25,7 +25,7 @@ import com.hjq.toast.ToastUtils
 class ExistedAccountBindActivity : BaseActivity<ActivityExistedAccountBindBinding>() {
     private val viewModel: ExistedAccountBindViewModel by viewModels()
 
-    private val disposables = mutableListOf<Releasable>()
+    private val disposables = mutableListOf<ClickableSpanWrapper>()
 
     private var oauthSource: String? = ""
     private var uuid: String? = ""
@@ -43,7 +43,7 @@ class ExistedAccountBindActivity : BaseActivity<ActivityExistedAccountBindBindin
         }
 
     override fun initData() {
-        viewModel.initCountry(this)
+        viewModel.refreshCountry()
         // A non-empty account from the caller is both shown and pushed to the view model; an
         // absent or empty extra leaves the field as is.
         intent.getStringExtra("account")?.let {
@@ -59,8 +59,8 @@ class ExistedAccountBindActivity : BaseActivity<ActivityExistedAccountBindBindin
     }
 
     override fun setupViews() {
-        TextViewUtils.setUnderline(binding.tvSmsLogin)
-        TextViewUtils.setUnderline(binding.tvForgot)
+        ViewUtils.setUnderline(binding.tvSmsLogin)
+        ViewUtils.setUnderline(binding.tvForgot)
 
         val usernameEditText = binding.etUsername.editText
         usernameEditText.addTextChangedListener(object : TextWatcher {
@@ -119,7 +119,7 @@ class ExistedAccountBindActivity : BaseActivity<ActivityExistedAccountBindBindin
     }
 
     override fun observeViewModel() {
-        viewModel.selectedCountry().observe(this) { country ->
+        viewModel.country.observe(this) { country ->
             if ("zh" == DeviceTokenProvider.getLanguage(this)) {
                 binding.tvCountryName.text = String.format("%s: %s", getString(R.string.location), country.name)
             } else {
@@ -129,11 +129,11 @@ class ExistedAccountBindActivity : BaseActivity<ActivityExistedAccountBindBindin
 
         // Only the background changes here; the button stays clickable, so submitLogin can run
         // while the view model reports the input invalid.
-        viewModel.loginEnabled().observe(this) { isValid ->
+        viewModel.loginEnabled.observe(this) { isValid ->
             binding.btnLogin.setBackgroundResource(if (isValid) R.drawable.btn_black_bg else R.drawable.btn_gray_disable_bg)
         }
 
-        viewModel.accountName().observe(this) { username ->
+        viewModel.accountName.observe(this) { username ->
             binding.etUsername.editText.setText(username)
             // Setting the text fires the username TextWatcher, which already calls setAccountName
             // with the same value, so the account name is pushed into the view model twice per
@@ -142,7 +142,7 @@ class ExistedAccountBindActivity : BaseActivity<ActivityExistedAccountBindBindin
             viewModel.setAccountName(username)
         }
 
-        viewModel.bindResult().observe(this@ExistedAccountBindActivity) { result ->
+        viewModel.exposedResult.observe(this@ExistedAccountBindActivity) { result ->
             when (result) {
                 is Result.Loading -> showLoading()
                 is Result.Success -> {
@@ -182,10 +182,11 @@ class ExistedAccountBindActivity : BaseActivity<ActivityExistedAccountBindBindin
                         else -> ToastUtils.show(getString(R.string.Toast_3rdPartyBundle_ResultFailed))
                     }
                 }
+                else -> hideLoading()
             }
         }
 
-        viewModel.inputError().observe(this) { error ->
+        viewModel.errorEvents.observe(this) { error ->
             when (error?.first) {
                 // The first element picks the field: 0 marks the username and 1 the password, each
                 // clearing the other's error so only one field shows an error; any other value or

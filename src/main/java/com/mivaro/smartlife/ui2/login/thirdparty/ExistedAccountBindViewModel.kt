@@ -68,9 +68,9 @@ class ExistedAccountBindViewModel : AccountLoginViewModel() {
             // Loading is posted before the first emission, and each later result replaces the
             // previous one.
             loginRepository.login(params).onStart {
-                _loginResult.value = Result.Loading
+                loginResult.value = Result.Loading
             }.collect {
-                _loginResult.value = it
+                loginResult.value = it
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.data.entry.SmsCodeRes
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.dreame.module.manager.DeviceTokenProvider
@@ -57,18 +57,18 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
     override fun observeViewModel() {
         viewModel.sendCodeEnabled.observe(this, ::setCodeButtonEnabled)
         viewModel.loginEnabled.observe(this, ::setConfirmButtonBackground)
-        viewModel.locationCountry.observe(this, ::showLocation)
+        viewModel.country.observe(this, ::showLocation)
         viewModel.phoneCodeCountry.observe(this, ::showPhoneCode)
         viewModel.smsCodeResultOutput.observe(this, this::handleSendSmsResult)
         viewModel.loginResultOutput.observe(this, this::handleOAuthLoginResult)
-        viewModel.countdown.observe(this, ::updateSendCountdown)
+        viewModel.countdownSource.observe(this, ::updateSendCountdown)
         viewModel.phoneError.observe(this, ::updatePhoneErrorState)
         viewModel.codeError.observe(this, ::updateCodeErrorState)
 
     }
 
     override fun initViews() {
-        ViewUtils.applyTextStyle(binding.tvFragmentPhoneLoginAccountPwdLogin)
+        ViewUtils.setUnderline(binding.tvFragmentPhoneLoginAccountPwdLogin)
         setupRegisterPrompt()
 
         with(binding.promptCode) {
@@ -148,7 +148,7 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
             ToastUtils.show(getString(R.string.send_success))
             // The countdown starts only on a successful send, so a failed send leaves the button
             // ready to retry right away.
-            binding.promptCode.startCountdown()
+            binding.promptCode.onCodeSent()
         } else if (result is Result.Failure) {
             hideLoading()
             // The failure code picks the toast. Only one code opens the sign-up dialog, and any
@@ -164,7 +164,7 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
         }
     }
 
-    private fun handleOAuthLoginResult(result: Result<OAuthRes>) {
+    private fun handleOAuthLoginResult(result: Result<OAuthBean>) {
         if (result is Result.Loading) {
             showLoading()
         } else if (result is Result.Success) {
@@ -185,11 +185,11 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
                 2 -> {
                     val intent = Intent(this, SetRegisterPasswordActivity::class.java)
                     intent.putExtra("phone", binding.promptPhone.text.toString())
-                    intent.putExtra("codeKey", viewModel.getCodeKey())
+                    intent.putExtra("codeKey", viewModel.codeKey)
                     // This assumes both country values have already been emitted; if either is
                     // still null, the non-null assertion throws instead of opening the screen.
                     intent.putExtra("phoneCode", viewModel.phoneCodeCountry.value!!.code)
-                    intent.putExtra("country", viewModel.locationCountry.value!!.countryCode)
+                    intent.putExtra("country", viewModel.country.value!!.countryCode)
                     intent.putExtra("isUnregister", true)
                     startActivity(intent)
                 }
@@ -268,7 +268,7 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
         // unchanged.
         if (result.resultCode == Activity.RESULT_OK) {
             val country = result.data?.getParcelableExtra<CountryBean>("country")
-            country?.let { viewModel.setPhoneCodeCountry(it) }
+            country?.let { viewModel.updatePhoneCodeCountry(it) }
         }
     }
 
@@ -276,7 +276,7 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
         // Only an OK result that carries a country updates the location.
         if (result.resultCode == Activity.RESULT_OK) {
             val country = result.data?.getParcelableExtra<CountryBean>("country")
-            country?.let { viewModel.setLocationCountry(it) }
+            country?.let { viewModel.updateCountry(it) }
         }
     }
 
@@ -284,7 +284,7 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
         // Only the exact tag "zh" shows the localized country name; every other language shows the
         // English name.
         val lang = DeviceTokenProvider.getLanguage(this)
-        binding.countryNameText.text = if ("zh" == lang) String.format(
+        binding.tvCountryName.text = if ("zh" == lang) String.format(
             "%s: %s",
             getString(R.string.location),
             country.name
@@ -332,7 +332,7 @@ class ExistedPhoneBindActivity : BaseActivity<ActivityExistedPhoneBindBinding>()
         super.onResume()
         // The countries are refreshed on every resume, so changes made while this screen was in
         // the background show up when it returns.
-        viewModel.refreshCountry(this)
+        viewModel.refreshCountry()
 
     }
 

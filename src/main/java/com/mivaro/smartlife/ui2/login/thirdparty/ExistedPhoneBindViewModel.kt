@@ -32,7 +32,7 @@ class ExistedPhoneBindViewModel : PhoneLoginViewModel() {
     ) {
         // Progress and code errors are reset first, so an early return never leaves state from an
         // earlier attempt.
-        loginProgress.value = 0
+        phoneError.value = 0
         codeError.value = 0
         var goOn = validatePhone(phone)
         if (goOn) return
@@ -48,7 +48,7 @@ class ExistedPhoneBindViewModel : PhoneLoginViewModel() {
         // Without a codeKey from an earlier sms request the code cannot be verified, so a failure
         // with code 1 is posted instead.
         if (codeKey.isEmpty()) {
-            _loginResult.value = Result.Failure(MivaroException(1, ""))
+            loginResult.value = Result.Failure(MivaroException(1, ""))
         } else {
             goOn = true
         }
@@ -73,9 +73,9 @@ class ExistedPhoneBindViewModel : PhoneLoginViewModel() {
         }
         viewModelScope.launch {
             repository.phoneLogin(codeKey, code, params).onStart {
-                _loginResult.value = Result.Loading
+                loginResult.value = Result.Loading
             }.collect {
-                _loginResult.value = it
+                loginResult.value = it
             }
         }
     }
@@ -98,15 +98,15 @@ class ExistedPhoneBindViewModel : PhoneLoginViewModel() {
                 source
             )
                 .onStart {
-                    _smsCodeResult.value = Result.Loading
+                    smsCodeResult.value = Result.Loading
                 }.collect {
                     // Only a successful send marks the sms as sent and passes its data on; every
-                    // result, failures included, still reaches _smsCodeResult.
+                    // result, failures included, still reaches smsCodeResult.
                     if (it is Result.Success) {
-                        _smsSent.value = true
+                        smsSent.value = true
                         it.data?.let { data -> onSmsCodeReceived(data) }
                     }
-                    _smsCodeResult.value = it
+                    smsCodeResult.value = it
                 }
         }
     }

@@ -3,11 +3,11 @@ package com.mivaro.smartlife.ui2.login.thirdparty
 import android.content.Intent
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.data.entry.SmsCodeRes
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.locale.getLangTag
-import android.dreame.module.util.ReleasableClickableSpan
+import android.dreame.module.manager.DeviceTokenProvider
+import android.dreame.module.util.ClickableSpanWrapper
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
@@ -35,7 +35,7 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
 
     private val viewModel by viewModels<PhoneRegisterBindViewModel>()
 
-    private val spans = mutableListOf<ReleasableClickableSpan>()
+    private val spans = mutableListOf<ClickableSpanWrapper>()
 
     private var oauthSource: String? = ""
     private var uuid: String? = ""
@@ -78,26 +78,26 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
         // supply them.
         getBinding().promptCode.getRightButton().setOnShakeProofClickListener {
             val phone = getBinding().promptPhone.text.toString()
-            viewModel.requestSmsCode(phone, uuid, oauthSource, getLangTag(this))
+            viewModel.requestSmsCode(phone, uuid, oauthSource, DeviceTokenProvider.getLanguage(this))
         }
 
         getBinding().btnNext.setOnShakeProofClickListener {
             val phone = getBinding().promptPhone.text.toString()
             val code = getBinding().promptCode.text.toString()
-            viewModel.bindPhoneWithSocialCode(phone, code, oauthSource, uuid, getLangTag(this))
+            viewModel.bindPhoneWithSocialCode(phone, code, oauthSource, uuid, DeviceTokenProvider.getLanguage(this))
         }
 
         getBinding().promptPhone.getCodeTextView().setOnShakeProofClickListener {
             val intent = Intent(this, CountrySelectActivity::class.java).apply {
                 // Passes the current phone country so the picker can mark it; the result comes
                 // back through countryCodeLauncher.
-                putExtra("currentCountry", viewModel.phoneCountry.value)
+                putExtra("currentCountry", viewModel.phoneCodeCountry.value)
                 putExtra("showCountryCode", true)
             }
             countryCodeLauncher.launch(intent)
         }
 
-        getBinding().titleView.setOnButtonClickListener(object : CommonTitleView.OnButtonClickListener() {
+        getBinding().titleView.setOnButtonClickListener(object : CommonTitleView.OnButtonClickListener {
             override fun onBackClick() {
                 finish()
             }
@@ -113,7 +113,7 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 result.data?.getParcelableExtra<CountryBean>("country")?.let {
-                    viewModel.selectLocationCountry(it)
+                    viewModel.updateCountry(it)
                 }
             }
         }
@@ -122,7 +122,7 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 result.data?.getParcelableExtra<CountryBean>("country")?.let {
-                    viewModel.selectPhoneCountry(it)
+                    viewModel.updatePhoneCodeCountry(it)
                 }
             }
         }
@@ -133,19 +133,19 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
             showSendCodeState(it)
         }
 
-        viewModel.getSendCodeEnabled().observe(this) {
+        viewModel.sendCodeEnabled.observe(this) {
             udpateSendButtonEnabled(it)
         }
 
-        viewModel.getSubmitEnabled().observe(this) {
+        viewModel.submitEnabled.observe(this) {
             updateNextButtonBackground(it)
         }
 
-        viewModel.locationCountry.observe(this) {
+        viewModel.country.observe(this) {
             showLocation(it)
         }
 
-        viewModel.phoneCountry.observe(this) {
+        viewModel.phoneCodeCountry.observe(this) {
             showPhoneCode(it)
         }
 
@@ -158,7 +158,7 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
         }
 
 
-        viewModel.getSmsCodeResultLiveData().observe(this) { result ->
+        viewModel.smsCodeResultLiveData.observe(this) { result ->
             handleSmsResult(result)
         }
 
@@ -168,13 +168,13 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
 
     }
 
-    private fun handleSmsResult(result: Result<SmsCodeRes>) {
+    private fun handleSmsResult(result: Result<SmsCodeRes?>) {
         when (result) {
             is Result.Loading -> showLoading()
             is Result.Success -> {
                 hideLoading()
                 ToastUtils.show(getString(R.string.send_success))
-                getBinding().promptCode.startCountDown()
+                getBinding().promptCode.onCodeSent()
             }
             is Result.Failure -> {
                 hideLoading()
@@ -198,10 +198,11 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
                     }
                 }
             }
+            else -> hideLoading()
         }
     }
 
-    private fun handleLoginResult(result: Result<OAuthRes>) {
+    private fun handleLoginResult(result: Result<OAuthBean>) {
         when (result) {
             is Result.Loading -> showLoading()
             is Result.Success -> {
@@ -240,6 +241,7 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
                     }
                 }
             }
+            else -> hideLoading()
         }
     }
 
@@ -254,7 +256,7 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
         super.onResume()
         // The country is refreshed on every resume, which includes returning from the picker and
         // from other screens.
-        viewModel.refreshCountry(this)
+        viewModel.refreshCountry()
     }
 
     override fun initData() {
@@ -280,7 +282,7 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val span = ReleasableClickableSpan(object : ClickableSpan() {
+        val span = ClickableSpanWrapper(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val intent = Intent(this@PhoneRegisterBindActivity, AccountLoginActivity::class.java)
                 startActivity(intent)
@@ -312,7 +314,7 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
         val message = getString(R.string.Toast_3rdPartyBundle_BundleProcess_CreateNewAccount_AccountSignedUp)
         val confirmButtonText = getString(R.string.Text_3rdPartyBundle_CreateMivaroBundled_Now)
         val cancelButtonText = getString(R.string.cancel)
-        builder.showConfirm(message, confirmButtonText, cancelButtonText, {
+        builder.show(message, confirmButtonText, cancelButtonText, {
             it.dismiss()
 
             startActivity(Intent(this, BindThirdPartyActivity::class.java))
@@ -334,10 +336,10 @@ class PhoneRegisterBindActivity : BaseActivity<ActivityPhoneRegisterBindBinding>
 
     private fun showLocation(country: CountryBean) {
         // Only the tag "zh" shows the localized name; every other language shows the English name.
-        if (getLangTag(this) == "zh") {
-            getBinding().countryNameText.text = String.format("%s: %s", getString(R.string.location), country.getName())
+        if (DeviceTokenProvider.getLanguage(this) == "zh") {
+            getBinding().tvCountryName.text = String.format("%s: %s", getString(R.string.location), country.getName())
         } else {
-            getBinding().countryNameText.text = String.format("%s: %s", getString(R.string.location), country.getEn())
+            getBinding().tvCountryName.text = String.format("%s: %s", getString(R.string.location), country.getEn())
         }
     }
 

@@ -1,7 +1,7 @@
 package com.mivaro.smartlife.ui2.login.thirdparty
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.exception.MivaroException
 
 import androidx.lifecycle.viewModelScope
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 class PhoneRegisterBindViewModel : PhoneRegisterViewModel() {
-    protected val mutableOAuthResult = UnPeekLiveData<Result<OAuthRes>>()
-    val oAuthResult: UnPeekLiveData<Result<OAuthRes>> = mutableOAuthResult
+    protected val mutableOAuthResult = UnPeekLiveData<Result<OAuthBean>>()
+    val oAuthResult: UnPeekLiveData<Result<OAuthBean>> = mutableOAuthResult
 
     init {
         // 社交登录时，默认是需要同意协议的
@@ -66,7 +66,7 @@ class PhoneRegisterBindViewModel : PhoneRegisterViewModel() {
         }
     }
 
-    override fun requestSmsCode(phone: String, socialUUid: String?, source: String?, lang: String) {
+    fun requestSmsCode(phone: String, socialUUid: String?, source: String?, lang: String) {
         codeError.value = 0
         if (validatePhone(phone)) return
         viewModelScope.launch {

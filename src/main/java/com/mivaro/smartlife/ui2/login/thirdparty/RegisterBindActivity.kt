@@ -3,7 +3,7 @@ package com.mivaro.smartlife.ui2.login.thirdparty
 import android.content.Intent
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.data.entry.SmsCodeRes
 import android.dreame.module.click.ViewClickUtils
 import android.dreame.module.manager.DeviceTokenProvider
@@ -42,7 +42,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
      * latest value on each start. The UI therefore reflects the current mode and errors after
      * recreation.
      */
-    private fun observeViewModel() {
+    private fun observeViewModelState() {
         // Account type: 1 = phone, 2 = email, 0 = phone layout without the country code
         viewModel.accountType.observe(this) { type ->
             when (type) {
@@ -54,13 +54,13 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
                 }
             }
         }
-        viewModel.locationCountry.observe(this) { country ->
+        viewModel.country.observe(this) { country ->
             if ("zh" == DeviceTokenProvider.getLanguage(this))
-                binding.countryNameText.text = String.format("%s: %s", getString(R.string.location), country.name)
+                binding.tvCountryName.text = String.format("%s: %s", getString(R.string.location), country.name)
             else
-                binding.countryNameText.text = String.format("%s: %s", getString(R.string.location), country.en)
+                binding.tvCountryName.text = String.format("%s: %s", getString(R.string.location), country.en)
         }
-        viewModel.phoneCountry.observe(this) { country ->
+        viewModel.phoneCodeCountry.observe(this) { country ->
             binding.etAccount.codeTextView.text = getString(R.string.phone_code, country.code)
         }
         observeSmsState()
@@ -131,7 +131,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
         viewModel.oauthResult.observe(this) { result -> handleOAuthResult(result) }
     }
 
-    private fun handleOAuthResult(result: Result<OAuthRes>) {
+    private fun handleOAuthResult(result: Result<OAuthBean>) {
         when (result) {
             is Result.Loading -> {
                 showLoading()
@@ -166,6 +166,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
                     }
                 }
             }
+            else -> hideLoading()
         }
     }
 
@@ -177,7 +178,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
                 ToastUtils.show(getString(R.string.send_success))
                 // The countdown starts only after the server confirms the send, so a failed
                 // request lets the user retry at once.
-                binding.promptCode.startCountDown()
+                binding.promptCode.onCodeSent()
             }
 
             is Result.Failure -> {
@@ -194,6 +195,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
                     else -> ToastUtils.show(getString(R.string.send_sms_code_error))
                 }
             }
+            else -> hideLoading()
         }
     }
 
@@ -201,7 +203,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
         val dialog = BottomConfirmDialog(this@RegisterBindActivity)
         val msg = getString(R.string.Toast_3rdPartyBundle_BundleProcess_CreateNewAccount_AccountSignedUp)
         val confirm = getString(R.string.Text_3rdPartyBundle_CreateMivaroBundled_Now)
-        dialog.showDialog(
+        dialog.show(
             msg,
             confirm,
             getString(R.string.cancel),
@@ -296,9 +298,9 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // The view model is attached on every resume, not once, so it is re-attached each time the
-        // user comes back from the country picker or the bind screen.
-        viewModel.attach(this)
+        // The country is refreshed on every resume, so it is read again each time the user comes
+        // back from the country picker or the bind screen.
+        viewModel.refreshCountry()
     }
 
     override fun initData() {
@@ -308,8 +310,8 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
         uuid = intent?.getStringExtra("uuid")
     }
 
-    override fun initViewModelObservers() {
-        observeViewModel()
+    override fun observeViewModels() {
+        observeViewModelState()
     }
 
     companion object {
@@ -318,7 +320,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
             val intent = Intent(activity, CountrySelectActivity::class.java)
             // The current phone country is passed so the picker can preselect it. It may be null
             // before the view model has emitted one.
-            intent.putExtra("currentCountry", activity.viewModel.phoneCountry.value as Parcelable?)
+            intent.putExtra("currentCountry", activity.viewModel.phoneCodeCountry.value as Parcelable?)
             intent.putExtra("showCountryCode", true)
             activity.countrySelectLauncher.launch(intent)
         }
@@ -354,7 +356,7 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
 
         private fun onPromptCodeFocusChanged(activity: RegisterBindActivity) = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                activity.viewModel.checkPhone(activity.binding.etAccount.text.toString())
+                activity.viewModel.validatePhone(activity.binding.etAccount.text.toString())
             }
         }
 
@@ -365,8 +367,8 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
                 val account = activity.binding.etAccount.text.toString()
                 val password = activity.binding.etMailPwd.text.toString()
                 val vm = activity.viewModel
-                vm.checkAccount(account)
-                vm.checkPassword(password)
+                vm.validateEmail(account)
+                vm.validatePassword(password)
             }
         }
 
@@ -374,9 +376,9 @@ class RegisterBindActivity : BaseActivity<ActivityRegisterBindBinding>() {
             if (hasFocus) {
                 val account = activity.binding.etAccount.text.toString()
                 val vm = activity.viewModel
-                // The password hint is shown only when checkAccount returns false. In that case
+                // The password hint is shown only when validateEmail returns false. In that case
                 // the account error is cleared so the two fields do not both show errors.
-                if (!vm.checkAccount(account)) {
+                if (!vm.validateEmail(account)) {
                     activity.binding.etAccount.clearError()
                     activity.binding.etMailPwd.setPrompt(activity.getString(R.string.pwd_valid))
                 }

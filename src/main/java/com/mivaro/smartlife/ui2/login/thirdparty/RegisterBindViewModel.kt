@@ -2,11 +2,8 @@ package com.mivaro.smartlife.ui2.login.thirdparty
 
 import android.dreame.module.bean.CountryBean
 import android.dreame.module.data.Result
-import android.dreame.module.data.source.remote.FeedbackHistoryIntent
-import android.dreame.module.data.source.remote.RemoteDataSource
-import android.dreame.module.data.source.local.LocalDataSource
-import android.dreame.module.data.repository.FeedbackHistoryEvent
-import android.dreame.module.data.entry.OAuthRes
+import android.dreame.module.data.repository.RegisterRepository
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.data.entry.SmsCodeRes
 import android.dreame.module.exception.MivaroException
 import android.dreame.module.util.ValidateUtils
@@ -42,11 +39,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
     }
 
     protected var disposable: Disposable? = null
-    private val repository = FeedbackHistoryEvent(
-        RemoteDataSource(),
-        FeedbackHistoryIntent(),
-        LocalDataSource()
-    )
+    private val repository = RegisterRepository()
 
     // 登录类型（手机号/邮箱）
     val accountType = MutableLiveData(TYPE_EMPTY)
@@ -58,8 +51,8 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
     val emailFormValid = MediatorLiveData<Boolean>()
     // 账号
     private val account = UnPeekLiveData<String>()
-    private val oauthResultSource = UnPeekLiveData<Result<OAuthRes>>()
-    val oauthResult: UnPeekLiveData<Result<OAuthRes>> = oauthResultSource
+    private val oauthResultSource = UnPeekLiveData<Result<OAuthBean>>()
+    val oauthResult: UnPeekLiveData<Result<OAuthBean>> = oauthResultSource
     // 邮箱
     val emailError = UnPeekLiveData<Int>()
 
@@ -114,7 +107,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
 
     private fun updateEmailFormOnEmail(it: String) {
         val result =
-            !TextUtils.isEmpty(it) && ValidateUtils.isValidEmail(it)
+            !TextUtils.isEmpty(it) && ValidateUtils.isEmail(it)
                     && ValidateUtils.isValidPassword(password.value)
                     && !confirmPassword.value.isNullOrEmpty()
         emailFormValid.value = result
@@ -123,7 +116,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
     private fun updateEmailFormOnPassword(it: String) {
         val result =
             !TextUtils.isEmpty(it) && ValidateUtils.isValidPassword(password.value)
-                    && !account.value.isNullOrEmpty() && ValidateUtils.isValidEmail(account.value)
+                    && !account.value.isNullOrEmpty() && ValidateUtils.isEmail(account.value)
                     && !confirmPassword.value.isNullOrEmpty()
 
         emailFormValid.value = result
@@ -131,7 +124,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
 
     private fun updateEmailFormOnConfirm(it: String) {
         val result =
-            !TextUtils.isEmpty(it) && !account.value.isNullOrEmpty() && ValidateUtils.isValidEmail(account.value)
+            !TextUtils.isEmpty(it) && !account.value.isNullOrEmpty() && ValidateUtils.isEmail(account.value)
                     && !password.value.isNullOrEmpty() && ValidateUtils.isValidPassword(password.value)
         emailFormValid.value = result
     }
@@ -139,7 +132,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
     private fun updatePhoneFormOnPhone(it: String) {
         val result =
             !TextUtils.isEmpty(it) && countryCodeLiveData.value != null
-                    && ValidateUtils.isValidPhone(it, countryCodeLiveData.value!!.countryCode)
+                    && ValidateUtils.isPhoneValid(it, countryCodeLiveData.value!!.countryCode)
                     && !verificationCode.value.isNullOrEmpty() && agreed.value == true
         phoneFormValid.value = result
     }
@@ -148,7 +141,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
         val result =
             !TextUtils.isEmpty(it)
                     && countryCodeLiveData.value != null && !account.value.isNullOrEmpty()
-                    && ValidateUtils.isValidPhone(account.value, countryCodeLiveData.value!!.countryCode)
+                    && ValidateUtils.isPhoneValid(account.value, countryCodeLiveData.value!!.countryCode)
                     && agreed.value == true
         phoneFormValid.value = result
     }
@@ -158,7 +151,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
             it
                     && countryCodeLiveData.value != null
                     && !account.value.isNullOrEmpty()
-                    && ValidateUtils.isValidPhone(account.value, countryCodeLiveData.value!!.countryCode)
+                    && ValidateUtils.isPhoneValid(account.value, countryCodeLiveData.value!!.countryCode)
                     && !verificationCode.value.isNullOrEmpty()
 
         phoneFormValid.value = result
@@ -167,7 +160,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
     private fun updatePhoneFormOnCountry(it: CountryBean) {
         val result =
             !account.value.isNullOrEmpty()
-                    && ValidateUtils.isValidPhone(account.value, it.countryCode)
+                    && ValidateUtils.isPhoneValid(account.value, it.countryCode)
                     && !verificationCode.value.isNullOrEmpty()
                     && agreed.value == true
 
@@ -177,20 +170,20 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
     private fun updateSubmitOnPhone(it: String?) {
         submitEnabled.value =
             (!it.isNullOrEmpty() && (countryLiveData.value != null
-                    && ValidateUtils.isValidPhone(it, countryCodeLiveData.value!!.countryCode))
+                    && ValidateUtils.isPhoneValid(it, countryCodeLiveData.value!!.countryCode))
                     && countdownLive.value != null && countdownLive.value!! == -1)
     }
 
     private fun updateSubmitOnCountdown(it: Int?) {
         submitEnabled.value =
             (it != null && it == -1 && !account.value.isNullOrEmpty() && countryCodeLiveData.value != null
-                    && ValidateUtils.isValidPhone(account.value, countryCodeLiveData.value!!.countryCode))
+                    && ValidateUtils.isPhoneValid(account.value, countryCodeLiveData.value!!.countryCode))
     }
 
     private fun updateSubmitOnCountry(it: CountryBean) {
         submitEnabled.value =
             (account.value != null
-                    && ValidateUtils.isValidPhone(account.value, it.countryCode)
+                    && ValidateUtils.isPhoneValid(account.value, it.countryCode)
                     && countdownLive.value == -1)
     }
 
@@ -333,7 +326,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
                 false
             }
 
-            !ValidateUtils.isValidPhone(
+            !ValidateUtils.isPhoneValid(
                 phone,
                 countryCodeLiveData.value!!.countryCode
             ) -> {
@@ -361,7 +354,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
                 true
             }
 
-            !ValidateUtils.isValidEmail(
+            !ValidateUtils.isEmail(
                 email
             ) -> {
                 emailError.value = 3
