@@ -2,10 +2,10 @@ package com.mivaro.smartlife.ui2.login
 
 import android.content.Context
 import android.content.Intent
-import android.dreame.module.manager.AreaManager
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import com.mivaro.smartlife.databinding.ActivityLoginBinding
 import com.mivaro.smartlife.ui2.base.BaseActivity
+import com.mivaro.smartlife.util.AccountStateUtils
 import com.mivaro.smartlife.ui2.login.login.AccountLoginActivity
 import com.mivaro.smartlife.ui2.login.register.EmailRegisterActivity
 import com.mivaro.smartlife.ui2.login.register.PhoneRegisterActivity
@@ -24,7 +24,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         /** The sign-up screen for the app's region: by phone in China, by e-mail elsewhere. */
         fun registerIntent(context: Context): Intent = Intent(
             context,
-            if (AreaManager.getRegion() == "cn") PhoneRegisterActivity::class.java else EmailRegisterActivity::class.java
+            if (AccountStateUtils.isChinaRegion()) PhoneRegisterActivity::class.java else EmailRegisterActivity::class.java
         )
     }
 }

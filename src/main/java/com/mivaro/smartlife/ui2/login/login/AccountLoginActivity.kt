@@ -25,6 +25,7 @@ import com.mivaro.smartlife.databinding.ActivityAccountLoginBinding
 import com.mivaro.smartlife.ui.activity.WebViewActivity
 import com.mivaro.smartlife.ui.activity.main.MainActivity2
 import com.mivaro.smartlife.ui2.login.BaseThirdPartyLoginActivity
+import com.mivaro.smartlife.util.AccountStateUtils
 import com.mivaro.smartlife.ui2.login.CountrySelectActivity
 import com.mivaro.smartlife.ui2.login.LoginActivity
 import com.mivaro.smartlife.ui2.login.password.ResetPasswordByEmailActivity
@@ -69,7 +70,7 @@ class AccountLoginActivity : BaseThirdPartyLoginActivity<ActivityAccountLoginBin
             startActivity(Intent(this, PhoneLoginActivity::class.java))
         }
         binding.tvForgot.setOnShakeProofClickListener {
-            val reset = if (AreaManager.getRegion() == "cn") ResetPasswordByPhoneActivity::class.java
+            val reset = if (AccountStateUtils.isChinaRegion()) ResetPasswordByPhoneActivity::class.java
             else ResetPasswordByEmailActivity::class.java
             startActivity(Intent(this, reset))
         }

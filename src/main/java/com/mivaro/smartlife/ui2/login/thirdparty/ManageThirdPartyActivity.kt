@@ -5,6 +5,7 @@ import android.dreame.module.event.AccountChangedEvent
 import android.dreame.module.util.LogUtils
 import android.util.Log
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mivaro.module.res.BottomConfirmDialog
 import com.mivaro.smartlife.R
@@ -74,14 +75,14 @@ class ManageThirdPartyActivity :
                     when (item.source) {
                         "WECHAT_OPEN" -> loginWithWeChat()
                         "FACEBOOK_APP" -> {
-                            showProgress()
+                            showLoading()
                             loginWithFacebook()
                         }
                         "GOOGLE_APP" -> {
-                            showProgress()
+                            showLoading()
                             loginWithGoogle()
                         }
-                        else -> LogUtils.e("bind source: ${item.source}  ${item.status} ${item.accountId}")
+                        else -> LogUtils.error("ManageThirdParty", "bind source: ${item.source}  ${item.status} ${item.id}")
                     }
                 } else {
                     // 解绑
@@ -89,11 +90,11 @@ class ManageThirdPartyActivity :
                         getString(R.string.Toast_3rdPartyBundle_Unbundle, item.name),
                         if (item.status) getString(R.string.dialog_determine) else getString(R.string.bind),
                         getString(R.string.cancel),
-                        onPositiveClick = {
-                            showProgress()
+                        {
+                            showLoading()
                             viewModel.unbindSocial(item.id, item.source)
                             it.dismiss()
-                        }, onNegativeClick = {
+                        }, {
                             adapter.notifyItemChanged(position)
                             it.dismiss()
                         })
@@ -122,7 +123,7 @@ class ManageThirdPartyActivity :
                 // The local status is flipped at once so the redrawn switch matches the result.
                 // The list is fetched again after the delay.
                 currentItem?.let { it.status = !it.status }
-                launch {
+                lifecycleScope.launch {
                     flow {
                         // This waits 1200 ms before the refetch and notify. flowOn moves only the
                         // delay onto IO, so the collect block runs in the launching coroutine.
@@ -133,12 +134,12 @@ class ManageThirdPartyActivity :
                             viewModel.fetchSocialBinds()
                             EventBus.getDefault().post(AccountChangedEvent())
                             adapter.notifyItemChanged(selectedPosition)
-                            hideProgress()
+                            hideLoading()
                             ToastUtils.show(getString(R.string.unbind_success))
                         }
                 }
             } else {
-                hideProgress()
+                hideLoading()
                 when (result.code) {
                     // On 30512 the unbind is refused, and the tip about unbinding every method is
                     // shown. The row is redrawn so its switch goes back on.
@@ -160,7 +161,7 @@ class ManageThirdPartyActivity :
                     // Same sequence as a successful unbind: flip the status, wait 1200 ms, then
                     // refetch and broadcast AccountChangedEvent.
                     currentItem?.let { it.status = !it.status }
-                    launch {
+                    lifecycleScope.launch {
                         flow {
                             delay(1200)
                             emit(0)
@@ -168,7 +169,7 @@ class ManageThirdPartyActivity :
                             .collect {
                                 viewModel.fetchSocialBinds()
                                 adapter.notifyItemChanged(selectedPosition)
-                                hideProgress()
+                                hideLoading()
                                 EventBus.getDefault().post(AccountChangedEvent())
                                 ToastUtils.show(getString(R.string.Toast_3rdPartyBundle_ResultSuccess))
                             }
@@ -178,14 +179,14 @@ class ManageThirdPartyActivity :
                 // second and third format arguments of the dialog text. Without a current item, it
                 // falls back to a plain failure toast.
                 30513 -> {
-                    hideProgress()
+                    hideLoading()
                     adapter.notifyItemChanged(selectedPosition)
                     currentItem?.let {
                         showDoubleBindDialog(it.name, result.msg)
                     } ?: ToastUtils.show(getString(R.string.Toast_3rdPartyBundle_ResultFailed))
                 }
                 else -> {
-                    hideProgress()
+                    hideLoading()
                     adapter.notifyItemChanged(selectedPosition)
                     ToastUtils.show(getString(R.string.Toast_3rdPartyBundle_ResultFailed))
                 }
@@ -223,7 +224,7 @@ class ManageThirdPartyActivity :
             needsRefresh = false
             when (authType) {
                 "WECHAT_OPEN" -> {
-                    showProgress()
+                    showLoading()
                     // Only WeChat forwards coverBinding here. The other providers send their
                     // "cover" retry from showDoubleBindDialog.
                     viewModel.bindSocial(p, authType, if (coverBinding) "cover" else null)
@@ -246,7 +247,7 @@ class ManageThirdPartyActivity :
     override fun onAuthError(authType: String, errorCode: AuthErrorCode, msg: String?) {
         // Every auth error hides progress and redraws the row, so the switch returns to its
         // previous state.
-        hideProgress()
+        hideLoading()
         if (selectedPosition != -1) {
             adapter.notifyItemChanged(selectedPosition)
         }
@@ -288,7 +289,7 @@ class ManageThirdPartyActivity :
         val wellList = mutableListOf<ThirdPartyItem>()
         // This chooses which fixed providers always appear, even when unbound: Google and Facebook
         // in this branch, WeChat in the other.
-        if (AccountStateUtils.isOverseas() && "cn" == "gp") {
+        if (!AccountStateUtils.isChinaRegion() && "cn" == "gp") {
             wellList.add(
                 ThirdPartyItem(
                     accountId = "3",
@@ -374,7 +375,7 @@ class ManageThirdPartyActivity :
             getString(R.string.Toast_3rdPartyBundle_DoubleBundle, source, tel, tel),
             getString(R.string.bind),
             getString(R.string.cancel),
-            onPositiveClick = {
+            {
                 pendingAuthType?.let {
                     // WeChat must authorise again to get a fresh value. coverBinding is set first
                     // so that onAuthSuccess sends the "cover" flag. Facebook and Google resend the
@@ -385,20 +386,20 @@ class ManageThirdPartyActivity :
                             loginWithWeChat()
                         }
                         "FACEBOOK_APP" -> {
-                            showProgress()
+                            showLoading()
                             // The non-null assertions rely on onAuthSuccess having stored both
                             // pending values before the bind call that answered 30513.
                             viewModel.bindSocial(pendingAccountId!!, pendingAuthType!!, "cover")
                         }
                         "GOOGLE_APP" -> {
-                            showProgress()
+                            showLoading()
                             viewModel.bindSocial(pendingAccountId!!, pendingAuthType!!, "cover")
                         }
                     }
                 }
                 it.dismiss()
             },
-            onNegativeClick = {
+            {
                 pendingAuthType = null
                 it.dismiss()
             })
