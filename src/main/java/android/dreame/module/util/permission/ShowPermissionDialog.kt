@@ -16,11 +16,11 @@ object ShowPermissionDialog {
             positive = activity.getString(R.string.confirm),
             negative = activity.getString(R.string.cancel),
             positiveCallback = {
-                dismiss()
+                it.dismiss()
                 confirm()
             },
             negativeCallback = {
-                dismiss()
+                it.dismiss()
                 cancel()
             }
         )

@@ -69,10 +69,10 @@ class RouterConnectPasswordV2Activity : BaseActivity<ActivityRouterConnectPasswo
                     positive = getString(R.string.confirm),
                     negative = getString(R.string.cancel),
                     positiveCallback = {
-                        dismiss()
+                        it.dismiss()
                         viewModel.dispatchAction(RouterConnectPasswordV2UiAction.ConfirmNoPasswordSkip)
                     },
-                    negativeCallback = { dismiss() }
+                    negativeCallback = { it.dismiss() }
                 )
                 RouterConnectPasswordV2UiEvent.Success -> {
                     val state = viewModel.uiStates.value
