@@ -13,4 +13,8 @@ object AccountStateUtils {
     /** The chosen country is mainland China. */
     @JvmStatic
     fun isChinaRegion(): Boolean = AreaManager.getRegion() == "cn"
+
+    /** Browsing without an account: the screens leave out what needs one. */
+    @JvmStatic
+    fun isLimitedMode(): Boolean = !isLoggedIn()
 }

@@ -4,11 +4,14 @@ import android.dreame.module.trace.EventCommonHelper
 import android.dreame.module.trace.ModuleCode
 import android.dreame.module.trace.PairNetEventCode
 import android.dreame.module.trace.PairNetPageId
+import android.os.SystemClock
 import com.mivaro.feature.connect.trace.BuriedConnectHelper
 
 open class ConnectGuideWebViewActivity : WebViewActivity() {
 
     private var sessionID: String? = null
+
+    private var startedAt = 0L
 
     override fun initData() {
         super.initData()
@@ -17,6 +20,7 @@ open class ConnectGuideWebViewActivity : WebViewActivity() {
 
     override fun onStart() {
         super.onStart()
+        startedAt = SystemClock.elapsedRealtime()
         // Page ids come from hashCode(), so a start and stop pair of the same instance share one
         // id.
         EventCommonHelper.eventCommonPageInsert(
@@ -44,7 +48,7 @@ open class ConnectGuideWebViewActivity : WebViewActivity() {
             hashCode(),
             "",
             "",
-            i().div(1000).toInt(),
+            (SystemClock.elapsedRealtime() - startedAt).div(1000).toInt(),
             0,
             0,
             0,

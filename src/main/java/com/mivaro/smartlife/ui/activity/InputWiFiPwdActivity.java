@@ -8,7 +8,7 @@ import android.dreame.module.base.BaseActivity;
 import android.dreame.module.data.Result;
 import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.util.KeyboardUtils;
-import android.dreame.module.util.permission.PermissionTipUtils;
+import android.dreame.module.util.permission.PermissionTipDialog;
 import android.dreame.module.util.SpUtils;
 import android.dreame.module.util.LocationUtils;
 import android.dreame.module.util.DensityUtils;
@@ -340,7 +340,7 @@ public class InputWiFiPwdActivity extends BaseActivity {
                 // When permission is missing, the request happens after the tip. tryConnect runs
                 // only if every permission was granted. A denial ends the flow without a message.
                 if (!XXPermissions.isGranted(InputWiFiPwdActivity.this, features)) {
-                    PermissionTipUtils.showTip(getBaseContext(), R.string.Toast_SystemServicePermission_Location, null, () -> {
+                    PermissionTipDialog.show(getBaseContext(), R.string.Toast_SystemServicePermission_Location, null, () -> {
                         XXPermissions.with(InputWiFiPwdActivity.this)
                                 .permission(features)
                                 .request((permissions, allGranted) -> {

@@ -14,7 +14,7 @@ import com.mivaro.smartlife.widget.CommonTitleView
 import com.shuyu.gsyvideoplayer.g.b
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o1
+import kotlinx.coroutines.Dispatchers
 import okhttp3.Request
 import org.json.JSONObject
 
@@ -43,7 +43,7 @@ class PrepareConnectActivity : BaseActivity<ActivityPrepareConnectBinding>() {
 
         val formPreview = intent.getBooleanExtra("formHelp", false)
         // When the screen is opened as help, it only shows the guide and cannot start connecting.
-        binding.startConnectButton.visibility = if (formPreview) View.GONE else View.VISIBLE
+        binding.btnStartConnect.visibility = if (formPreview) View.GONE else View.VISIBLE
         binding.titleView.setOnButtonClickListener(object : CommonTitleView.ButtonClickListener {
             override fun onBackClick() {
                 finish()
@@ -55,19 +55,19 @@ class PrepareConnectActivity : BaseActivity<ActivityPrepareConnectBinding>() {
             override fun onSecondButtonClick() {
             }
         })
-        binding.startConnectButton.setOnClickListener {
+        binding.btnStartConnect.setOnClickListener {
             startConnectFlow()
         }
 
-        orientationUtils = OrientationUtils(this, binding.videoPlayer)
-        binding.videoPlayer.backButton.visibility = View.GONE
-        binding.videoPlayer.fullscreenButton.setOnClickListener {
+        orientationUtils = OrientationUtils(this, binding.gsyVv)
+        binding.gsyVv.backButton.visibility = View.GONE
+        binding.gsyVv.fullscreenButton.setOnClickListener {
             // Enters fullscreen from the window player; the two flags are passed unchanged to the
             // player library.
-            binding.videoPlayer.startWindowFullscreen(this, true, true)
+            binding.gsyVv.startWindowFullscreen(this, true, true)
         }
         //配网视频
-        lifecycleScope.launch(o1.c()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The timestamp query parameter makes each request URL unique, so an HTTP cache cannot
             // return an older confignet.json. An empty productModel still builds a request, with
             // an empty path segment.
@@ -115,8 +115,8 @@ class PrepareConnectActivity : BaseActivity<ActivityPrepareConnectBinding>() {
         if (AccountStateUtils.isLimitedMode()) {
             return
         }
-        binding.videoLayout.visibility = View.VISIBLE
-        binding.videoPlayer.setVideoAllCallBack(object : b() {
+        binding.llVideo.visibility = View.VISIBLE
+        binding.gsyVv.setVideoAllCallBack(object : b() {
 
             override fun G(url: String?, vararg objects: Any?) {
                 // Rotation is driven by the orientation helper so that fullscreen and portrait
@@ -128,7 +128,7 @@ class PrepareConnectActivity : BaseActivity<ActivityPrepareConnectBinding>() {
                 orientationUtils.backToProtVideo()
             }
         })
-        binding.videoPlayer.setUp(video, false, null)
+        binding.gsyVv.setUp(video, false, null)
         val coverImg = ImageView(this)
         // The frame time is given in microseconds, so 1000000 takes the frame at 1 second into the
         // video.
@@ -150,7 +150,7 @@ class PrepareConnectActivity : BaseActivity<ActivityPrepareConnectBinding>() {
         }
 
         //设置封面
-        binding.videoPlayer.setThumbImageView(coverImg);
+        binding.gsyVv.setThumbImageView(coverImg);
     }
 
     override fun parseIntentExtras() {
@@ -161,13 +161,13 @@ class PrepareConnectActivity : BaseActivity<ActivityPrepareConnectBinding>() {
         super.onDestroy()
         // The player is released before the orientation listener, and both are released when the
         // activity is destroyed.
-        binding.videoPlayer.release()
+        binding.gsyVv.release()
         orientationUtils.releaseListener()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.videoPlayer.onVideoPause()
+        binding.gsyVv.onVideoPause()
     }
 
 
@@ -175,8 +175,8 @@ class PrepareConnectActivity : BaseActivity<ActivityPrepareConnectBinding>() {
         super.onResume()
         // Playback resumes only if the player was already in a playing state, so a video that was
         // never started does not begin on its own.
-        if (binding.videoPlayer.isInPlayingState) {
-            binding.videoPlayer.onVideoResume()
+        if (binding.gsyVv.isInPlayingState) {
+            binding.gsyVv.onVideoResume()
         }
     }
 

@@ -12,7 +12,7 @@ import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.net.AuthService
 import android.dreame.module.util.LogUtils
 import android.dreame.module.util.MatisseImageEngine
-import android.dreame.module.util.permission.PermissionTipHelper
+import android.dreame.module.util.permission.PermissionTipDialog
 import android.dreame.module.click.ViewClickUtils
 import android.net.Uri
 import android.os.Bundle
@@ -25,7 +25,6 @@ import android.util.Log
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.k0
 import com.mivaro.module.base.mvvm.activity.BaseVbActivity
 import com.mivaro.module.base.ui.loading.LoadingDialog
 import com.mivaro.module.res.BottomConfirmDialog
@@ -63,16 +62,16 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
             getString(R.string.common_permission_goto),
             getString(R.string.cancel),
             {
-                it.dismiss()
+                dismiss()
                 // Recorded before leaving for the system settings screen.
                 gotoSettings = true
                 XXPermissions.startPermissionActivity(
-                    this,
+                    this@QRScanActivity,
                     Permission.READ_EXTERNAL_STORAGE
                 );
             }, {
                 android.util.Log.d(TAG, "onGranted: permission cancel setting to STEP_MANUAL_CONNECT")
-                it.dismiss()
+                dismiss()
             })
     }
 
@@ -124,14 +123,14 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
     }
 
     override fun initViews() {
-        getBinding().scanView.setDelegate(this)
-        getBinding().scanView.hideScanRect()
+        getBinding().zXingView.setDelegate(this)
+        getBinding().zXingView.hideScanRect()
         ViewClickUtils.setOnClickListener(
             getBinding().tvFlashlight,
             block = {
                 if (XXPermissions.isGranted(this, Permission.CAMERA)) {
                     if (flashlightOn) {
-                        getBinding().scanView.closeFlashlight()
+                        getBinding().zXingView.closeFlashlight()
                         getBinding().tvFlashlight.setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             ContextCompat.getDrawable(this, R.drawable.qr_ic_flight_off),
@@ -139,7 +138,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
                             null
                         )
                     } else {
-                        getBinding().scanView.openFlashlight()
+                        getBinding().zXingView.openFlashlight()
                         getBinding().tvFlashlight.setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             ContextCompat.getDrawable(this, R.drawable.qr_ic_flight_on),
@@ -172,7 +171,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
         if (XXPermissions.isGranted(this, Permission.READ_EXTERNAL_STORAGE)) {
             openAlbum()
         } else if (showToast) {
-            PermissionTipHelper.showTip(
+            PermissionTipDialog.show(
                 baseContext,
                 R.string.Toast_SystemServicePermission_CameraPhoto,
                 null
@@ -227,7 +226,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
             LogUtils.log(TAG, "onActivityResult: $localSelectedMedia")
             // The decode result arrives through onScanResult like a camera scan; the countdown
             // covers a decode that never reports back.
-            getBinding().scanView.decodeQRCode(localSelectedMedia)
+            getBinding().zXingView.decodeQRCode(localSelectedMedia)
             startCountDown()
         }
     }
@@ -237,7 +236,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
     }
 
     override fun onScanCameraError() {
-        k0.o(TAG, "打开相机出错")
+        com.blankj.utilcode.util.LogUtils.e(TAG, "打开相机出错")
     }
 
     companion object {
@@ -257,7 +256,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
 
     private var firstResume = true
 
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
      * Reopens scanning after a failed product query. It resets resultHandled first so the next
@@ -265,7 +264,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
      */
     private val restartScanRunnable = Runnable {
         resultHandled = false
-        getBinding().scanView.startSpot()
+        getBinding().zXingView.startSpot()
     }
 
     /**
@@ -347,11 +346,11 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
             getString(R.string.retry),
             getString(R.string.qr_text_add_manually),
             {
-                it.dismiss()
+                dismiss()
                 resultHandled = false
-                getBinding().scanView.startSpot()
+                getBinding().zXingView.startSpot()
             }, {
-                it.dismiss()
+                dismiss()
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             })
@@ -419,8 +418,8 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
         if (resultHandled) return
         resultHandled = true
 
-        getBinding().scanView.stopSpot()
-        getBinding().scanView.hideScanRect()
+        getBinding().zXingView.stopSpot()
+        getBinding().zXingView.hideScanRect()
 
         if (result == null) {
             showRecognizeError()
@@ -461,15 +460,15 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
 
     private fun requestCameraPermission(showToast: Boolean = true) {
         if (XXPermissions.isGranted(this, Permission.CAMERA)) {
-            getBinding().scanView.startCamera()
-            getBinding().scanView.startSpot()
+            getBinding().zXingView.startCamera()
+            getBinding().zXingView.startSpot()
         } else if (showToast) {
-            PermissionTipHelper.showTip(
+            PermissionTipDialog.show(
                 baseContext,
                 R.string.Toast_SystemServicePermission_CameraPhoto,
                 {
-                    getBinding().scanView.stopCamera()
-                    getBinding().scanView.hideScanRect()
+                    getBinding().zXingView.stopCamera()
+                    getBinding().zXingView.hideScanRect()
                 }
             ) {
                 XXPermissions.with(this)
@@ -477,14 +476,14 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
                     .request(object : FeedbackHistoryEvent {
                         override fun onGranted(permissions: List<String>, all: Boolean) {
                             if (all) {
-                                getBinding().scanView.startCamera()
-                                getBinding().scanView.startSpot()
+                                getBinding().zXingView.startCamera()
+                                getBinding().zXingView.startSpot()
                             }
                         }
 
                         override fun onPermissionDenied(permissions: List<String>, never: Boolean): Boolean {
-                            getBinding().scanView.stopCamera()
-                            getBinding().scanView.hideScanRect()
+                            getBinding().zXingView.stopCamera()
+                            getBinding().zXingView.hideScanRect()
                             if (never) {
                                 showPermissionDialog(
                                     getString(R.string.common_permission_camera)
@@ -500,15 +499,15 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
     }
 
     private fun getMainHandler(): Handler {
-        return mainHandler
+        return handler
     }
 
     override fun onPause() {
         super.onPause()
         // The camera is released whenever the activity leaves the foreground, and onResume
         // restarts it.
-        getBinding().scanView.stopCamera()
-        getBinding().scanView.hideScanRect()
+        getBinding().zXingView.stopCamera()
+        getBinding().zXingView.hideScanRect()
         // The pending rescan is cancelled only when finishing; a plain pause keeps it so scanning
         // resumes after returning.
         if (isFinishing) {
@@ -517,7 +516,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
     }
 
     override fun onDestroy() {
-        getBinding().scanView.onDestroy()
+        getBinding().zXingView.onDestroy()
         getMainHandler().removeCallbacksAndMessages(null)
         super.onDestroy()
     }

@@ -19,6 +19,8 @@ import android.view.View
 import com.mivaro.smartlife.sdk.qrcodecore_camerax.R
 import com.mivaro.tools.step.qrcodecore.ui.cameraX.utils.ToolUtils
 
+import com.google.common.primitives.Ints.constrainToRange
+
 import kotlin.math.abs
 
 /**
