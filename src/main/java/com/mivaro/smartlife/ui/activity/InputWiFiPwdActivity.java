@@ -223,7 +223,7 @@ public class InputWiFiPwdActivity extends BaseActivity {
     public void initView() {
         // Sets the starting value of wifiConnected and of the warning. After this, the receiver
         // keeps both up to date.
-        updateWifiWarning(com.mivaro.smartlife.network.NetworkStateManager.getInstance(this).isWifiConnected());
+        updateWifiWarning(com.mivaro.android.netlibrary.utils.NetworkUtilsKt.isWifiConnected(this));
     }
 
     @Override
@@ -407,7 +407,7 @@ public class InputWiFiPwdActivity extends BaseActivity {
             return;
         }
         confirmDialog = new BottomConfirmDialog(this);
-        confirmDialog.showConfirm(getString(R.string.turn_on_location), getString(R.string.common_permission_goto), getString(R.string.cancel), dialog -> {
+        confirmDialog.show(getString(R.string.turn_on_location), getString(R.string.common_permission_goto), getString(R.string.cancel), dialog -> {
             // The calls in this class pass true, which opens the system location settings.
             if (isGoSystemLocationEnable) {
                 //跳转系统开启定位服务
@@ -468,8 +468,8 @@ public class InputWiFiPwdActivity extends BaseActivity {
     }
 
     private void showNoPasswordDialog(String ssid, String password) {
-        BottomConfirmDialog dialog = new BottomConfirmDialog(activity);
-        dialog.showConfirm(
+        BottomConfirmDialog dialog = new BottomConfirmDialog(this);
+        dialog.show(
                 getString(R.string.wifi_has_no_password), getString(R.string.yes), getString(R.string.input_wifi_password),
                 dialog1 -> {
                     // Confirming means the network is open, so the search starts with the empty
