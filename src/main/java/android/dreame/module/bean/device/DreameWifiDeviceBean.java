@@ -15,6 +15,10 @@ public class DreameWifiDeviceBean {
     private boolean update;
     private boolean select;
     private long timestamp;
+    /** The kind of scan that found it; the product picker renames type 18 devices. */
+    private int type;
+    /** What the scan that found it reported about it last. */
+    private Object deviceWrapper;
 
     public String getSSID() {
         return SSID;
@@ -102,5 +106,21 @@ public class DreameWifiDeviceBean {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public Object getDeviceWrapper() {
+        return deviceWrapper;
+    }
+
+    public void setDeviceWrapper(Object deviceWrapper) {
+        this.deviceWrapper = deviceWrapper;
     }
 }

@@ -72,7 +72,7 @@ public class ProductConnectDescriptionActivity extends MVVMBaseActivity<ProductV
         bluetoothPromptShown = true;
 
         BottomConfirmDialog bottomConfirmDialog = new BottomConfirmDialog(this);
-        bottomConfirmDialog.showDialog(getString(R.string.scanning_bluetooth_close), getString(R.string.scanning_bluetooth_open), getString(R.string.cancel),
+        bottomConfirmDialog.show(getString(R.string.scanning_bluetooth_close), getString(R.string.scanning_bluetooth_open), getString(R.string.cancel),
                 dialog -> {
                     // Settings opens only when the radio is off; if it is on but not available,
                     // the confirm button just dismisses.
@@ -195,7 +195,6 @@ public class ProductConnectDescriptionActivity extends MVVMBaseActivity<ProductV
         super.onDestroy();
     }
 
-    @Override
     public void onSetupComplete() {
 
     }

@@ -107,10 +107,10 @@ public class ProductSelectListActivity extends MVVMBaseActivity<ProductViewModel
     };
 
     @Override
-    protected void observeViewModels() {
+    protected void observeViewModel() {
         // pageIndex is still the page that was requested, so 0 means this response belongs to a
         // refresh.
-        viewModel.getProductPageLiveData().observe(this, contentHttpResult -> {
+        viewModel.getProductPage().observe(this, contentHttpResult -> {
             if (pageIndex == 0) {
                 mSmartRefreshLayout.finishRefresh();
             } else {
