@@ -54,11 +54,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         enableLoadMore = enabled;
     }
 
+    /** As the library does, the refresh starts after the call, once the screen has set its listeners. */
     public void autoRefresh() {
-        if (state == RefreshState.None && refreshListener != null) {
-            state = RefreshState.Refreshing;
-            refreshListener.onRefresh(this);
-        }
+        post(() -> {
+            if (state == RefreshState.None && refreshListener != null) {
+                state = RefreshState.Refreshing;
+                refreshListener.onRefresh(this);
+            }
+        });
     }
 
     public void finishRefresh() {
