@@ -62,7 +62,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
             getString(R.string.common_permission_goto),
             getString(R.string.cancel),
             {
-                dismiss()
+                it.dismiss()
                 // Recorded before leaving for the system settings screen.
                 gotoSettings = true
                 XXPermissions.startPermissionActivity(
@@ -71,7 +71,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
                 );
             }, {
                 android.util.Log.d(TAG, "onGranted: permission cancel setting to STEP_MANUAL_CONNECT")
-                dismiss()
+                it.dismiss()
             })
     }
 
@@ -346,11 +346,11 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
             getString(R.string.retry),
             getString(R.string.qr_text_add_manually),
             {
-                dismiss()
+                it.dismiss()
                 resultHandled = false
                 getBinding().zXingView.startSpot()
             }, {
-                dismiss()
+                it.dismiss()
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             })
