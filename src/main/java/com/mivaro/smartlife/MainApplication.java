@@ -47,6 +47,7 @@ public class MainApplication extends LocalApplication {
         }
         RouteServiceProvider.addService(com.mivaro.module.service.app.flutter.IFlutterBridgeService.class, com.mivaro.smartlife.flutter.FlutterBridgeServiceKt::flutterBridgeServiceProvider);
         RouteServiceProvider.addService(com.mivaro.module.service.appwidget.IAppWidgetDeviceService.class, com.mivaro.module.widget.service.AppWidgetDeviceServiceKt::appWidgetDeviceServiceProvider);
+        RouteServiceProvider.addService(com.mivaro.module.service.share.IDeviceShareService.class, com.mivaro.smartlife.ui2.share.dialog.DeviceShareServiceImplKt::deviceShareServiceProvider);
         PushManager.INSTANCE.prePush(this, Collections.emptyMap());
         registerActivityLifecycleCallbacks(CountlyActivityLifecycle.getInstance());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -98,7 +98,7 @@ public class ShareUserListActivity extends MVVMBaseActivity<ShareUserViewModel> 
         adapter.setEmptyView(emptyView);
         adapter.setOnClickListener(new DeviceShareUserAdapter.OnItemClickListener() {
             @Override
-            public void onDeleteClick(ShareUserBean bean, int position) {
+            public void onCancelShare(ShareUserBean bean, int position) {
                 //取消分享
                 showCancelShareDialog(bean, position);
             }
@@ -123,7 +123,7 @@ public class ShareUserListActivity extends MVVMBaseActivity<ShareUserViewModel> 
      */
     private void showCancelShareDialog(ShareUserBean bean, int position) {
         BottomConfirmDialog confirmDialog = new BottomConfirmDialog(this);
-        confirmDialog.showConfirm(getString(R.string.share_cancel_confirm), getString(R.string.confirm),
+        confirmDialog.show(getString(R.string.share_cancel_confirm), getString(R.string.confirm),
                 getString(R.string.cancel), dialog -> {
                     viewModel.addShareUser(deviceId, bean.getUid());
                     dialog.dismiss();
