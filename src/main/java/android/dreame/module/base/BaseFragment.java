@@ -1,5 +1,7 @@
 package android.dreame.module.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +24,9 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     private Unbinder unbinder;
+    protected Context context;
+    protected Activity activity;
+    protected LayoutInflater inflater;
 
     protected abstract int getLayoutId();
 
@@ -29,6 +34,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        this.inflater = inflater;
+        context = getContext();
+        activity = getActivity();
         View root = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, root);
         return root;

@@ -77,7 +77,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
         BottomConfirmDialog dialog = new BottomConfirmDialog(context);
         // Ids are collected when confirm is pressed, so the delete covers the selection at that
         // moment.
-        dialog.showConfirm(getString(R.string.prompt_delete_select_msg), getString(R.string.confirm), getString(R.string.cancel), dialog1 -> {
+        dialog.show(getString(R.string.prompt_delete_select_msg), getString(R.string.confirm), getString(R.string.cancel), dialog1 -> {
             List<String> messageIds = new ArrayList<>();
             for (MsgListContent message : selectedMessages) {
                 messageIds.add(message.getMessageId());
@@ -156,7 +156,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
         if (!editMode) {
             selectedMessages.clear();
         }
-        messageAdapter.setShowCheckBox(editMode);
+        messageAdapter.setSelectMode(editMode);
     }
 
     private void updateSelectAllIcon() {
@@ -174,12 +174,12 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
 
     @Override
     protected void initObserver() {
-        viewModel.getDeviceResult().observe(this, deviceListBeanBaseHttpResult -> {
+        viewModel.getDevice().observe(this, deviceListBeanBaseHttpResult -> {
             if (deviceListBeanBaseHttpResult.isSuccess()) {
                 selectedDevice = deviceListBeanBaseHttpResult.getData();
             }
         });
-        viewModel.getMessageListResult().observe(this, msgListHttpResult -> {
+        viewModel.getMessagePage().observe(this, msgListHttpResult -> {
             // offset is read before it is advanced below, so 0 means this response answers a
             // refresh and 0 is not yet changed by it.
             if (offset == 0) {

@@ -49,7 +49,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
 
     private void confirmDelete(final DeviceMessageBean deviceMessageBean){
 
-        new BottomConfirmDialog(mContext).show(getString(R.string.message_delete_device_message_confirm),
+        new BottomConfirmDialog(context).show(getString(R.string.message_delete_device_message_confirm),
                 getString(R.string.confirm),
                 getString(R.string.cancel),
                 dg -> {
@@ -83,7 +83,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
                 public void onItemClick(DeviceMessageBean item, int pos) {
 
 
-                    DeviceMessageDetailListActivity.start(mContext,item);
+                    DeviceMessageDetailListActivity.start(context,item);
 
                 }
 
@@ -94,7 +94,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
 
                 }
             });
-            mNotificationRV.setLayoutManager(new LinearLayoutManager(mContext));
+            mNotificationRV.setLayoutManager(new LinearLayoutManager(context));
             mNotificationRV.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
@@ -120,7 +120,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
 
     public void loadMessages(){
 
-        viewModel.loadDeviceMessages(DeviceTokenProvider.getLanguage(mContext));
+        viewModel.loadDeviceMessages(DeviceTokenProvider.getLanguage(context));
 
     }
 
@@ -135,7 +135,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_device_message;
     }
 
@@ -144,7 +144,6 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
         return true;
     }
 
-    @Override
     public void initParams() {
 
     }

@@ -70,7 +70,6 @@ public class ShareMessageFragment extends MVVMBaseFragment<ShareMessageViewModel
         return R.layout.fragment_share_message;
     }
 
-    @Override
     public void loadData() {
        viewModel.loadMessagePage(pageSize, offset);
     }
@@ -142,7 +141,7 @@ public class ShareMessageFragment extends MVVMBaseFragment<ShareMessageViewModel
 
     @Override
     public void initData() {
-
+        loadData();
     }
 
     @Override
