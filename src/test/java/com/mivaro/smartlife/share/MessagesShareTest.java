@@ -3,19 +3,31 @@ package com.mivaro.smartlife.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.RouteServiceProvider;
 import android.dreame.module.util.SpUtils;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mivaro.module.service.share.IDeviceShareService;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.standin.StandInServer;
+import com.mivaro.smartlife.ui.activity.DeviceListActivity;
+import com.mivaro.smartlife.ui.activity.ShareDeviceActivity;
+import com.mivaro.smartlife.ui.activity.ShareUserDetailActivity;
+import com.mivaro.smartlife.ui.activity.ShareUserListActivity;
+import com.mivaro.smartlife.widget.PromptEditLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -69,5 +82,92 @@ public class MessagesShareTest {
         assertEquals("d1", body.get("deviceId").getAsString());
         assertEquals("m.vac", body.get("model").getAsString());
         assertEquals("u9", body.get("ownUid").getAsString());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 600, 1200);
+        return list;
+    }
+
+    @Test
+    public void aDeviceIsSharedToTheUserIdTypedButAnEmptyIdIsRefused() throws Exception {
+        server.reply("GET", "/mivaro-user-iot/share/users/20", 200, "{\"code\":0,\"success\":true,\"data\":[]}");
+        server.reply("GET", "/mivaro-user-iot/share/candidates", 200,
+                "{\"code\":0,\"success\":true,\"data\":[{\"uid\":\"u2\",\"name\":\"Bo\"}]}");
+        server.reply("POST", "/mivaro-user-iot/share/cancel/u2", 200, "{\"code\":0,\"success\":true}");
+        server.reply("POST", "/mivaro-user-iot/share/device", 200, "{\"code\":0,\"success\":true,\"data\":true}");
+        startServer();
+        ShareDeviceActivity share = Robolectric.buildActivity(ShareDeviceActivity.class,
+                new Intent().putExtra("did", "d1")).setup().get();
+        waitFor(() -> server.received().size() == 1);
+
+        share.findViewById(R.id.btn_share).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, server.received().size());
+
+        EditText id = ((PromptEditLayout) share.findViewById(R.id.prompt_id)).getEditText();
+        id.setText("u2");
+        Thread.sleep(850); // the share button drops a second tap within 800 ms
+        share.findViewById(R.id.btn_share).performClick();
+        waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(share).getNextStartedActivity();
+        assertEquals(ShareUserDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("/mivaro-user-iot/share/candidates", server.received().get(1).path);
+        assertEquals("did=u2", server.received().get(1).query);
+
+        ShareUserDetailActivity user = Robolectric.buildActivity(ShareUserDetailActivity.class, detail).setup().get();
+        user.findViewById(R.id.btn_share).performClick();
+        waitFor(() -> user.isFinishing());
+        StandInServer.Received sent = server.received().get(server.received().size() - 1);
+        assertEquals("/mivaro-user-iot/share/device", sent.path);
+        JsonObject body = JsonParser.parseString(sent.body).getAsJsonObject();
+        assertEquals("d1", body.get("did").getAsString());
+        assertEquals("u2", body.get("shareUid").getAsString());
+    }
+
+    @Test
+    public void theSharedUserListCancelsAShareAfterConfirmation() throws Exception {
+        String users = "{\"code\":0,\"success\":true,\"data\":[{\"uid\":\"u2\",\"name\":\"Bo\"}]}";
+        server.reply("POST", "/mivaro-user-iot/share/user/list", 200, users);
+        server.reply("POST", "/mivaro-user-iot/share/user/add", 200, "{\"code\":0,\"success\":true,\"data\":true}");
+        startServer();
+        ShareUserListActivity list = Robolectric.buildActivity(ShareUserListActivity.class,
+                new Intent().putExtra("did", "d1").putExtra("deviceName", "Robot")).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_share_user);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && server.received().size() == 1);
+        laidOut(rows).getChildAt(0).findViewById(R.id.rl_cancel_share).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow confirm = shadowOf(list.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_positive).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        StandInServer.Received cancel = server.received().get(1);
+        assertEquals("/mivaro-user-iot/share/user/add", cancel.path);
+        JsonObject body = JsonParser.parseString(cancel.body).getAsJsonObject();
+        assertEquals("d1", body.get("did").getAsString());
+        assertEquals("u2", body.get("shareUid").getAsString());
+        assertEquals(list.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDeviceListShowsOwnDevicesAndThoseSharedWithTheUser() throws Exception {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, "{\"code\":0,\"success\":true,\"data\":{\"page\":{\"records\":["
+                + "{\"did\":\"d1\",\"model\":\"m.vac\",\"customName\":\"Kitchen robot\",\"deviceInfo\":{\"popup\":{}}}]}}}");
+        startServer();
+        DeviceListActivity devices = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        waitFor(() -> server.received().size() == 1);
+        RecyclerView own = devices.findViewById(R.id.rv_device);
+        waitFor(() -> own.getAdapter().getItemCount() == 1);
+        assertEquals(1, JsonParser.parseString(server.received().get(0).body).getAsJsonObject().get("type").getAsInt());
+        android.widget.TextView name = laidOut(own).getChildAt(0).findViewById(R.id.tv_device_name);
+        assertEquals("Kitchen robot", name.getText().toString());
+
+        com.google.android.material.tabs.TabLayout tabs = devices.findViewById(R.id.tl_device);
+        ShadowLooper.idleMainLooper();
+        tabs.getTabAt(1).select();
+        waitFor(() -> server.received().size() == 2);
+        assertEquals(2, JsonParser.parseString(server.received().get(1).body).getAsJsonObject().get("type").getAsInt());
     }
 }
