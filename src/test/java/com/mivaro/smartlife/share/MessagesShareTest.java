@@ -27,6 +27,7 @@ import com.mivaro.smartlife.ui.activity.DeviceListActivity;
 import com.mivaro.smartlife.ui.activity.ShareDeviceActivity;
 import com.mivaro.smartlife.ui.activity.ShareUserDetailActivity;
 import com.mivaro.smartlife.ui.activity.ShareUserListActivity;
+import com.mivaro.smartlife.ui.fragment.MessageFragment;
 import com.mivaro.smartlife.widget.PromptEditLayout;
 
 import org.junit.After;
@@ -169,5 +170,35 @@ public class MessagesShareTest {
         tabs.getTabAt(1).select();
         waitFor(() -> server.received().size() == 2);
         assertEquals(2, JsonParser.parseString(server.received().get(1).body).getAsJsonObject().get("type").getAsInt());
+    }
+
+    @Test
+    public void theMessageTabListsDeviceMessagesAndDeletesOneDevicesMessages() throws Exception {
+        server.reply("GET", "/mivaro-user-iot/message/stat", 200, "{\"code\":0,\"success\":true,\"data\":{\"shareUnread\":0}}");
+        server.reply("GET", "/mivaro-user-iot/message/devices", 200, "{\"code\":0,\"success\":true,\"data\":["
+                + "{\"deviceId\":\"d1\",\"deviceName\":\"Robot\",\"unread\":1}]}");
+        server.reply("POST", "/mivaro-user-iot/message/delete", 200, "{\"code\":0,\"success\":true}");
+        startServer();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MessageFragment.newInstance()).commitNow();
+        waitFor(() -> {
+            RecyclerView list = host.findViewById(R.id.rv_fragment_device_notification);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+        RecyclerView rows = host.findViewById(R.id.rv_fragment_device_notification);
+        android.widget.TextView name = laidOut(rows).getChildAt(0).findViewById(R.id.tv_item_device_notification_name);
+        assertEquals("Robot", name.getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.rl_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(host.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_positive).performClick();
+        waitFor(() -> host.getString(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        StandInServer.Received delete = null;
+        for (StandInServer.Received r : server.received()) {
+            if (r.path.equals("/mivaro-user-iot/message/delete")) delete = r;
+        }
+        assertEquals("d1", JsonParser.parseString(delete.body).getAsJsonObject().get("deviceId").getAsString());
+        assertEquals(host.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
     }
 }
