@@ -1,6 +1,7 @@
 package android.dreame.module.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The signed-in user's profile (name, contact details, avatar) as the user-info call returns it.
@@ -15,6 +16,8 @@ public class UserInfoBean implements Serializable {
     private String email;
     private String tenant_id;
     private boolean hasPass;
+    /** The third-party sign-in sources bound to the account, e.g. "WECHAT_OPEN", "GOOGLE_APP". */
+    private List<String> sources;
 
     public String getUid() {
         return uid;
@@ -78,5 +81,9 @@ public class UserInfoBean implements Serializable {
 
     public void setHasPass(boolean hasPass) {
         this.hasPass = hasPass;
+    }
+
+    public List<String> getSources() {
+        return sources;
     }
 }

@@ -82,7 +82,7 @@ class PushViewModel(
         // Refresh is skipped entirely for a logged-out user, with nothing logged and no LiveData
         // update.
         if (UrlConfig.instance.isLoggedIn()) {
-            LogUtils.i("PushViewModel: refreshPushToken ")
+            LogUtils.print("PushViewModel: refreshPushToken ")
             runCatching {
                 PushAliasManager.fetchAlias(getApplication()) {
                     typedInstance?.let { authService ->

@@ -65,7 +65,7 @@ public class AccountSettingActivity extends MVVMBaseActivity<MineViewModel> {
     }
 
     @Override
-    protected boolean registerEventBus() {
+    protected boolean useEventBus() {
         return true;
     }
 
@@ -122,7 +122,7 @@ public class AccountSettingActivity extends MVVMBaseActivity<MineViewModel> {
         // The session is only refreshed while logged in, so there is no request without an
         // account.
         if(AccountManager.isLoggedIn()){
-            viewModel.refreshSession();
+            viewModel.loadUserInfo();
         }
     }
 

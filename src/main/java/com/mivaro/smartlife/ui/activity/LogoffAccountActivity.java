@@ -102,7 +102,7 @@ public class LogoffAccountActivity extends MVVMBaseActivity<MineViewModel> {
      */
     private void showLogoffConfirm(){
         BottomConfirmDialog confirmDialog  = new BottomConfirmDialog(LogoffAccountActivity.this);
-        confirmDialog.showConfirm(getString(R.string.logoff_warning), getString(R.string.logoff_confirm), getString(R.string.cancel), dialog -> {
+        confirmDialog.show(getString(R.string.logoff_warning), getString(R.string.logoff_confirm), getString(R.string.cancel), dialog -> {
             viewModel.loadMiscResult();
             dialog.dismiss();
             return null;

@@ -192,11 +192,11 @@ public class PersonInfoActivity extends MVVMBaseActivity<MineViewModel> {
         options.setStatusBarColor(Color.parseColor("#1D282C"));
         options.setToolbarColor(Color.parseColor("#263237"));
         options.setToolbarWidgetColor(Color.parseColor("#FFFFFF"));
-        UCrop.of(uri, Uri.fromFile(cropOutputFile))
+        startActivityForResult(UCrop.of(uri, Uri.fromFile(cropOutputFile))
                 .withOptions(options)
                 .withAspectRatio(1, 1)
                 .withMaxResultSize(300, 300) //图像的大小上限
-                .start(this, REQUEST_CODE_CROP);
+                .getIntent(this), REQUEST_CODE_CROP);
     }
 
     /**

@@ -101,7 +101,7 @@ public class ResetPasswordActivity extends MVVMBaseActivity<MineViewModel> {
         // Back is disabled because the account is already logged out on the server side, and the
         // user must acknowledge before leaving.
         dialog.setBackPressEnable(false);
-        dialog.showDialog(getString(R.string.pwd_modify_success),
+        dialog.show(getString(R.string.pwd_modify_success),
                 getString(R.string.confirm),
                 null,
                 basePopupWindow -> {

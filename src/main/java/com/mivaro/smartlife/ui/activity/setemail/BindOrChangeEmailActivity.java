@@ -301,9 +301,9 @@ public class BindOrChangeEmailActivity extends MVVMBaseActivity<MineViewModel> {
             }
         });
 
-        ((MineViewModel) viewModel).getVerifyResult().observe(this, new Observer<BaseHttpResult<Object>>() {
+        ((MineViewModel) viewModel).getVerifyResult().observe(this, new Observer<BaseHttpResult>() {
             @Override
-            public void onChanged(BaseHttpResult<Object> baseHttpResult) {
+            public void onChanged(BaseHttpResult baseHttpResult) {
                 switch (baseHttpResult.getCode()) {
                     case 0:
                         ((MineViewModel) viewModel).changeEmail(new ChangeEmailDTO(codeKey, email));

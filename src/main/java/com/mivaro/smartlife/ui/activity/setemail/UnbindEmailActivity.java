@@ -64,7 +64,7 @@ public class UnbindEmailActivity extends MVVMBaseActivity<MineViewModel> {
             confirmDialog = null;
         }
 
-        confirmDialog = new BottomConfirmDialog(activity);
+        confirmDialog = new BottomConfirmDialog(context);
         confirmDialog.show(getString(R.string.dialog_delete_current_email), getString(R.string.confirm_unbind)
                 , getString(R.string.cancel), new Function1<BottomConfirmDialog, Unit>() {
                     @Override
@@ -133,9 +133,9 @@ public class UnbindEmailActivity extends MVVMBaseActivity<MineViewModel> {
 
     @Override
     protected void initObserver() {
-        ((MineViewModel) viewModel).getUnbindResult().observe(this, new Observer<BaseHttpResult<Object>>() {
+        ((MineViewModel) viewModel).getUnbindResult().observe(this, new Observer<BaseHttpResult<Boolean>>() {
             @Override
-            public void onChanged(BaseHttpResult<Object> baseHttpResult) {
+            public void onChanged(BaseHttpResult<Boolean> baseHttpResult) {
                 // Codes 10007 and 30914 share the wrong-password message. Unlisted codes show the
                 // server's own message.
                 switch (baseHttpResult.getCode()) {
