@@ -1,10 +1,10 @@
 package com.mivaro.smartlife.viewmodel
 
 import android.dreame.module.data.Result
-import android.dreame.module.data.repository.AccountRepository
-import android.dreame.module.data.source.remote.AccountRemoteDataSource
+import android.dreame.module.data.repostitory.SettingPasswordRepository
+import android.dreame.module.data.datasource.remote.PasswordRemoteDataSource
 import android.dreame.module.exception.MivaroException
-import android.dreame.module.util.ValidationUtil
+import android.dreame.module.util.ValidateUtils
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
@@ -21,7 +21,7 @@ class SetPhoneViewModel : ViewModel() {
         const val ERROR_EMPTY = 1
         const val ERROR_INVALID = 2
     }
-    private val repository = AccountRepository(AccountRemoteDataSource())
+    private val repository = SettingPasswordRepository(PasswordRemoteDataSource())
     private val password = UnPeekLiveData<String>()
     private val confirmPassword = UnPeekLiveData<String>()
     val passwordError = UnPeekLiveData<Int>()
@@ -42,14 +42,14 @@ class SetPhoneViewModel : ViewModel() {
      */
     private fun onPasswordChanged(password: String) {
         submitEnabled.value = password.isNotEmpty()
-                && ValidationUtil.isValidPassword(password)
+                && ValidateUtils.isValidPassword(password)
                 && !confirmPassword.value.isNullOrEmpty()
     }
 
     private fun onConfirmChanged(confirm: String) {
         submitEnabled.value = confirm.isNotEmpty()
                 && !password.value.isNullOrEmpty()
-                && ValidationUtil.isValidPassword(password.value)
+                && ValidateUtils.isValidPassword(password.value)
     }
 
     // Returns true when the password is empty or invalid; the reason is posted to passwordError.
@@ -58,7 +58,7 @@ class SetPhoneViewModel : ViewModel() {
             passwordError.value = ERROR_EMPTY
             true
         }
-        !ValidationUtil.isValidPassword(password) -> {
+        !ValidateUtils.isValidPassword(password) -> {
             passwordError.value = ERROR_INVALID
             true
         }
@@ -94,7 +94,7 @@ class SetPhoneViewModel : ViewModel() {
         viewModelScope.launch {
             // Loading is emitted before the first upstream value, then every emitted Result
             // replaces resultState in order.
-            repository.setPassword(password, confirmPwd).onStart {
+            repository.settingPassword(password, confirmPwd).onStart {
                 resultState.value = Result.Loading
             }.collect {
                 resultState.value = it
