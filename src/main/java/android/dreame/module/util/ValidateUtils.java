@@ -13,18 +13,10 @@ public final class ValidateUtils {
     private static final Pattern PASSWORD =
             Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)\\S{8,20}$");
 
-    /** name@domain.tld, without spaces. */
-    private static final Pattern EMAIL =
-            Pattern.compile("^[^\\s@]+@[^\\s@]+\\.[^\\s@]+$");
-
     private ValidateUtils() {
     }
 
     public static boolean isValidPassword(String password) {
         return !TextUtils.isEmpty(password) && PASSWORD.matcher(password).matches();
-    }
-
-    public static boolean isEmail(String email) {
-        return !TextUtils.isEmpty(email) && EMAIL.matcher(email).matches();
     }
 }
