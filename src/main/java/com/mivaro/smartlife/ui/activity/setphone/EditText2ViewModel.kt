@@ -41,14 +41,14 @@ open class EditText2ViewModel : SelectCountryWrapperViewModel() {
         // Each source re-derives the full condition from the other inputs' current values, so any
         // one input change can flip the result.
         addSource(phoneInput) {
-            value = it.isNotEmpty() && mCountry.value != null &&
-                    ValidateUtils.isPhoneValid(it, mCountry.value!!.countryCode) &&
+            value = it.isNotEmpty() && country.value != null &&
+                    ValidateUtils.isPhoneValid(it, country.value!!.countryCode) &&
                     !codeInput.value.isNullOrEmpty() &&
                     privacyAccepted.value == true && agreementChecked.value == true
         }
         addSource(codeInput) {
-            value = it.isNotEmpty() && mCountry.value != null && !phoneInput.value.isNullOrEmpty() &&
-                    ValidateUtils.isPhoneValid(phoneInput.value, mCountry.value!!.countryCode) &&
+            value = it.isNotEmpty() && country.value != null && !phoneInput.value.isNullOrEmpty() &&
+                    ValidateUtils.isPhoneValid(phoneInput.value, country.value!!.countryCode) &&
                     privacyAccepted.value == true && agreementChecked.value == true
         }
         addSource(privacyAccepted) {
@@ -58,12 +58,12 @@ open class EditText2ViewModel : SelectCountryWrapperViewModel() {
                 value = false
                 return@addSource
             }
-            value = !codeInput.value.isNullOrEmpty() && mCountry.value != null &&
+            value = !codeInput.value.isNullOrEmpty() && country.value != null &&
                     !phoneInput.value.isNullOrEmpty() &&
-                    ValidateUtils.isPhoneValid(phoneInput.value, mCountry.value!!.countryCode) &&
+                    ValidateUtils.isPhoneValid(phoneInput.value, country.value!!.countryCode) &&
                     agreementChecked.value == true
         }
-        addSource(mCountry) {
+        addSource(country) {
             value = privacyAccepted.value == true && !codeInput.value.isNullOrEmpty() &&
                     phoneInput.value.isNullOrEmpty().not() &&
                     ValidateUtils.isPhoneValid(phoneInput.value, it.countryCode) &&
@@ -74,9 +74,9 @@ open class EditText2ViewModel : SelectCountryWrapperViewModel() {
                 value = false
                 return@addSource
             }
-            value = !codeInput.value.isNullOrEmpty() && mCountry.value != null &&
+            value = !codeInput.value.isNullOrEmpty() && country.value != null &&
                     !phoneInput.value.isNullOrEmpty() &&
-                    ValidateUtils.isPhoneValid(phoneInput.value, mCountry.value!!.countryCode) &&
+                    ValidateUtils.isPhoneValid(phoneInput.value, country.value!!.countryCode) &&
                     privacyAccepted.value == true
         }
     }
@@ -87,14 +87,14 @@ open class EditText2ViewModel : SelectCountryWrapperViewModel() {
     val getCodeEnabled = MediatorLiveData<Boolean>().apply {
         addSource(phoneInput) {
             value = !it.isNullOrEmpty() &&
-                    mCountry.value?.let { r -> ValidateUtils.isPhoneValid(it, r.countryCode) } ?: false &&
+                    country.value?.let { r -> ValidateUtils.isPhoneValid(it, r.countryCode) } ?: false &&
                     _countdown.value == -1
         }
         addSource(_countdown) {
-            value = it == -1 && !phoneInput.value.isNullOrEmpty() && mCountry.value?.let { r ->
+            value = it == -1 && !phoneInput.value.isNullOrEmpty() && country.value?.let { r ->
                 ValidateUtils.isPhoneValid(phoneInput.value, r.countryCode) } ?: false
         }
-        addSource(mCountry) {
+        addSource(country) {
             // Unlike the other sources, an empty phone here is passed straight to isPhoneValid
             // rather than short-circuited.
             value = phoneInput.value != null &&
@@ -182,10 +182,10 @@ open class EditText2ViewModel : SelectCountryWrapperViewModel() {
                 phoneErrorCode.value = ERROR_EMPTY
                 true
             }
-            mCountry.value == null -> {
+            country.value == null -> {
                 false
             }
-            ValidateUtils.isPhoneValid(phone, mCountry.value!!.countryCode) -> {
+            ValidateUtils.isPhoneValid(phone, country.value!!.countryCode) -> {
                 false
             }
             else -> {
@@ -218,7 +218,7 @@ open class EditText2ViewModel : SelectCountryWrapperViewModel() {
             return
         }
 
-        mCountry.value ?: return
+        country.value ?: return
 
         // Only reports local validation success; the code itself is not checked here.
         _verifyResult.value = Result.Success(true)

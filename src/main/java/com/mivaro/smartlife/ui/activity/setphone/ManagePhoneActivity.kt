@@ -54,7 +54,7 @@ class ManagePhoneActivity : BaseActivity<ActivityManagePhoneBinding>() {
                 // only remaining login.
                 TextUtils.isEmpty(email) -> {
                     ToastUtils.show(getString(R.string.not_allow_unbind_phone))
-                    return@click
+                    return@setOnShakeProofClickListener
                 }
                 else -> {
                     // Forwards the phone, its area code and the email to the unbind screen on the
@@ -72,11 +72,11 @@ class ManagePhoneActivity : BaseActivity<ActivityManagePhoneBinding>() {
         // Any type other than TYPE_PHONE shows the email texts.
         if (type == TYPE_PHONE) {
             binding.tvCurrent.text = getString(R.string.current_phone, phone)
-            binding.llChangePhone.title = getString(R.string.change_phone)
+            binding.llChangePhone.setTitle(getString(R.string.change_phone))
 
         } else {
             binding.tvCurrent.text = getString(R.string.current_email, email)
-            binding.llChangePhone.title = getString(R.string.change_email)
+            binding.llChangePhone.setTitle(getString(R.string.change_email))
         }
         binding.btnBind.text = getString(R.string.unbind)
         binding.titleView.setOnButtonClickListener(object : CommonTitleView.OnButtonClickListener {

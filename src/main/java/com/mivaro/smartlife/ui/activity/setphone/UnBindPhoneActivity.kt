@@ -113,7 +113,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
                     // Unbinding is a second request issued only after the code is verified,
                     // reusing the same key; loading stays visible until unbindResult arrives, so
                     // error branches here must dismiss it themselves.
-                    mViewModel.unbindPhone(UnbindPhoneDTO(smsCodeKey))
+                    mViewModel.unbindPhone(UnbindPhoneDTO(smsCodeKey.orEmpty()))
                 }
                 //验证码无效或已过期
                 11000 -> {
@@ -220,7 +220,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
             // field error first.
             if (smsCode.isBlank()) {
                 binding.promptCode.setError("")
-                return@setOnSingleClickListener
+                return@setOnClickListener
             }
 
             // No key means no code has been sent successfully yet, so there is nothing the server
@@ -228,7 +228,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
             if (smsCodeKey == null) {
                 ToastUtils.show(getString(R.string.get_sms_code))
                 binding.promptCode.setError("")
-                return@setOnSingleClickListener
+                return@setOnClickListener
             }
 
             if (!binding.promptCode.getEditText().text.isNullOrEmpty()) {
@@ -287,7 +287,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
         confirmDialog = BottomConfirmDialog(this)
         if (confirmDialog != null) {
             confirmDialog?.let {
-                (it.showConfirm(
+                (it.show(
                     getString(R.string.dialog_delete_current_phone),
                     getString(R.string.confirm_unbind),
                     getString(R.string.cancel),
@@ -298,7 +298,7 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
                         showLoading()
                         mViewModel.verifyUnbindSmsCode(
                             VerifyUnbindSmsCodeDTO(
-                                smsCodeKey,
+                                smsCodeKey.orEmpty(),
                                 smsCode
                             )
                         )
