@@ -18,6 +18,15 @@ class HomeDeviceListAdapter : RecyclerView.Adapter<HomeDeviceListAdapter.Holder>
 
     val data: List<DeviceListBean.Device> get() = devices
 
+    /** The card's "more" icon: opens the device's menu. */
+    var onMoreClick: ((DeviceListBean.Device, Int) -> Unit)? = null
+
+    fun removeAt(position: Int) {
+        if (position !in devices.indices) return
+        devices.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
     fun setList(list: List<DeviceListBean.Device>?) {
         devices.clear()
         if (list != null) devices.addAll(list)
@@ -37,6 +46,7 @@ class HomeDeviceListAdapter : RecyclerView.Adapter<HomeDeviceListAdapter.Holder>
         val device = devices[position]
         holder.binding.tvDeviceName.text = device.customName?.takeIf { it.isNotEmpty() } ?: device.deviceInfo?.displayName ?: device.model
         holder.binding.tvDeviceState.setText(if (device.isOnline) R.string.online else R.string.offline)
+        holder.binding.ivDeviceMore.setOnClickListener { onMoreClick?.invoke(device, holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount(): Int = devices.size

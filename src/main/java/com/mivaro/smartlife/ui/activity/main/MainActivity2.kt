@@ -4,15 +4,23 @@ import android.content.Context
 import android.content.Intent
 import android.dreame.module.bean.DeviceListBean
 import android.dreame.module.dto.DeviceListDTO
+import android.dreame.module.event.DeviceStatusEvent
 import android.dreame.module.manager.AccountManager
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.hjq.toast.ToastUtils
+import com.mivaro.module.res.BottomConfirmDialog
+import com.mivaro.smartlife.R
 import com.mivaro.smartlife.databinding.ActivityMain2Binding
 import com.mivaro.smartlife.ui.activity.main.message.MessageActivity
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity
 import com.mivaro.smartlife.ui2.base.BaseActivity
 import com.mivaro.smartlife.utils.popup.HomeDeviceAddPopupWindow
 import com.mivaro.smartlife.viewmodel.MainViewModel
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen: the user's devices as cards in a pager (pull to reload), the message and mine
@@ -24,6 +32,8 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
     private val mainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
     private val deviceAdapter = HomeDeviceListAdapterFactory()
     private var hasMessage = false
+    private var removePosition = -1
+    private val mqttConnector by lazy(MqttClientFactory)
 
     override fun initView() {
         binding.viewPager.adapter = deviceAdapter
@@ -43,6 +53,31 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
             menu.showPopupWindow(binding.ivAdd)
         }
         binding.btnLogin.setOnClickListener { startByName(this, LOGIN) }
+        deviceAdapter.onMoreClick = { device, position ->
+            HomeDeviceAddPopupWindow.createForDevice(this, device, position, deviceMenuActions).showPopupWindow(binding.viewPager)
+        }
+    }
+
+    /** A card's menu: share, rename, delete for an owned device; delete (cancel receiving) for a shared one. */
+    private val deviceMenuActions = object : DeviceActionCallback {
+        override fun onShareDevice(device: DeviceListBean.Device?, position: Int) {}
+
+        override fun onRenameDevice(device: DeviceListBean.Device?, position: Int) {}
+
+        override fun onDeleteDevice(device: DeviceListBean.Device?, position: Int) {
+            device ?: return
+            val bindDomain = device.bindDomain
+            val host = if (bindDomain.isNullOrEmpty()) "" else "-" + bindDomain.split(".")[0]
+            if (device.isMaster) {
+                val hostRef = Ref.ObjectRef<String>()
+                hostRef.element = host
+                BottomConfirmDialog(this@MainActivity2).show(getString(R.string.delete_device_confirm), getString(R.string.confirm),
+                    getString(R.string.cancel), UnbindDeviceConfirm(this@MainActivity2, position, hostRef, device), CancelDialogAction)
+            } else {
+                BottomConfirmDialog(this@MainActivity2).show(getString(R.string.share_cancel_confirm), getString(R.string.confirm),
+                    getString(R.string.cancel), ConfirmUnbindAction(this@MainActivity2, position, host, device), DismissConfirmDialog)
+            }
+        }
     }
 
     /** The default menu's rows in order: add device, message, mine. */
@@ -65,6 +100,17 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
             binding.srlDevice.finishRefresh()
             if (result != null && result.isSuccess) {
                 deviceAdapter.setList(result.data?.page?.records)
+                mqttConnector.connect(this, deviceAdapter.data)
+            }
+        }
+
+        mainViewModel.removeResult.observe(this) { result ->
+            hideLoading()
+            if (result != null && result.isSuccess) {
+                deviceAdapter.removeAt(removePosition)
+                ToastUtils.show(getString(R.string.delete_success))
+            } else {
+                ToastUtils.show(getString(R.string.delete_failed))
             }
         }
 
@@ -83,12 +129,45 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        mqttConnector.disconnect()
+        super.onDestroy()
+    }
+
+    /** A card's state follows its device's MQTT status. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDeviceStatus(event: DeviceStatusEvent) {
+        val index = deviceAdapter.data.indexOfFirst { it.did == event.did }
+        if (index < 0) return
+        deviceAdapter.data[index].latestStatus = event.status
+        deviceAdapter.data[index].isOnline = true
+        deviceAdapter.notifyItemChanged(index)
+    }
+
     private fun loadDevices() {
         mainViewModel.loadDeviceList(DeviceListDTO(0, PAGE_SIZE, null, 1))
     }
 
     companion object {
         private const val PAGE_SIZE = 10
+
+        fun setRemovePosition(activity: MainActivity2, position: Int) {
+            activity.removePosition = position
+        }
+
+        fun showLoading(activity: MainActivity2) = activity.showLoading()
+
+        fun getMainViewModel(activity: MainActivity2): MainViewModel = activity.mainViewModel
         private const val LOGIN = "com.mivaro.smartlife.ui2.login.LoginActivity"
         private const val PRODUCT_SELECT_LIST = "com.mivaro.smartlife.ui.activity.ProductSelectListActivity"
 
