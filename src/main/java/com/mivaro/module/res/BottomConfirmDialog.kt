@@ -75,4 +75,13 @@ class BottomConfirmDialog(context: Context) : BasePopupWindow(context) {
         // Passes an empty title, which hides the title view.
         show("", content, positive, negative, positiveCallback, negativeCallback)
     }
+
+    /** The same untitled dialog as show(content, ...), in the form Java callers use. */
+    fun showConfirm(
+        content: String,
+        positive: String,
+        negative: String?,
+        positiveCallback: (BottomConfirmDialog.() -> Unit),
+        negativeCallback: (BottomConfirmDialog.() -> Unit)?
+    ) = show(content, positive, negative, positiveCallback, negativeCallback)
 }

@@ -17,7 +17,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.standin.StandInServer;
+import com.mivaro.smartlife.ui.activity.AboutActivity;
 import com.mivaro.smartlife.ui.activity.main.MainActivity2;
+import com.mivaro.smartlife.widget.MineItemView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,5 +96,22 @@ public class HomeMainTest {
                 .filter(r -> r.path.equals("/mivaro-user-iot/device/unbind")).findFirst().get();
         assertTrue(unbind.body, unbind.body.contains("\"did\":\"d1\"") && unbind.body.contains("\"type\":1")
                 && unbind.body.contains("\"sign\""));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndItsHiddenReportGoesToTheServer() throws Exception {
+        server.reply("POST", "/mivaro-resource/log/report", 200, "{\"code\":0,\"success\":true,\"msg\":\"reported\"}");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        MineItemView version = about.findViewById(R.id.ll_version);
+        assertTrue(((TextView) version.findViewById(R.id.tv_content)).getText().toString().contains("1.4.10"));
+
+        for (int i = 0; i < 11; i++) {
+            version.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        PopupWindow info = shadowOf(about.getApplication()).getLatestPopupWindow();
+        assertTrue(((TextView) info.getContentView().findViewById(R.id.tv_content)).getText().toString().contains("1.4.10"));
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/mivaro-resource/log/report")));
+        assertTrue(server.received().get(0).body.contains("\"type\":\"ABOUT\""));
     }
 }
