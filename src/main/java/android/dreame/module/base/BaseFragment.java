@@ -1,5 +1,7 @@
 package android.dreame.module.base;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +24,19 @@ import butterknife.Unbinder;
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     private Unbinder unbinder;
+    /** The host, set while attached (as BaseActivity's context). */
+    protected Context context;
+    protected Activity activity;
+    protected View rootView;
 
     protected abstract int getLayoutId();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.activity = requireActivity();
+    }
 
     @Nullable
     @Override
@@ -31,6 +44,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                              @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, root);
+        rootView = root;
         return root;
     }
 

@@ -341,7 +341,7 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
                 getString(R.string.confirm),
                 getString(R.string.cancel),
                 dialog -> {
-                    viewModel.deleteDevice(did);
+                    viewModel.unbindDevice(did);
                     dialog.dismiss();
                     return null;
                 },
@@ -452,7 +452,7 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
                 dialog -> {
                     DeviceListBean.Device device = deviceAdapter.getItem(selectedPosition);
                     String did = device.getDid();
-                    viewModel.authorizeVideoPrivacy(did);
+                    viewModel.setPrivacyAuth(did);
                     dialog.dismiss();
                     return null;
                 },
