@@ -14,16 +14,15 @@ import android.dreame.module.image.ImageLoader;
 import android.dreame.module.manager.AccountManager;
 import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.manager.AreaManager;
+import android.dreame.module.manager.LogoutManager;
 import android.dreame.module.manager.UrlConfig;
 import android.dreame.module.rn.RNPluginService;
 import android.dreame.module.rn.bridge.FileModule;
 import android.dreame.module.rn.util.FileUtils;
 import android.dreame.module.ui.DeveloperOptionsActivity;
-import android.dreame.module.util.AssetUtils;
-import android.dreame.module.util.JsonUtils;
+import android.dreame.module.util.GsonUtils;
 import android.dreame.module.util.LogUtils;
 import android.dreame.module.util.UrlUtils;
-import android.dreame.module.util.session.SessionCleaner;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -63,6 +62,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -149,9 +150,10 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
      */
     private void loadLanguageList() {
         Disposable disposable = Observable.create((ObservableOnSubscribe<String>) e -> {
-                    e.onNext(AssetUtils.readAssetText(activity, LANGUAGE_FILE_NAME));
+                    e.onNext(android.dreame.module.util.FileUtils.readFile(activity, LANGUAGE_FILE_NAME));
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .map(s -> (List<LanguageBean>) JsonUtils.fromJson(s, new LanguageListTypeToken(this).getType()))
+                .map(s -> (List<LanguageBean>) GsonUtils.fromJson(s, new TypeToken<List<LanguageBean>>() {
+                }.getType()))
                 .subscribe(languageBeans -> {
                     Pair<String, String> defaultLangPair = DeviceTokenProvider.getLanguagePair(activity);
                     for (LanguageBean languageBean : languageBeans) {
@@ -185,7 +187,7 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
                     // half-marked list.
                     languageList.addAll(languageBeans);
                 }, throwable -> {
-                    LogUtils.error("load language list");
+                    LogUtils.error("MineFragment", "load language list");
                 });
         disposables.add(disposable);
     }
@@ -198,7 +200,7 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
     private void showLogoutDialog() {
         new BottomConfirmDialog(activity).showConfirm(getString(R.string
                 .log_out_title), getString(R.string.confirm), getString(R.string.cancel), dialog -> {
-            SessionCleaner.Companion.clear();
+            LogoutManager.INSTANCE.onLogout();
             LocalApplication.getInstance()
                     .sendBroadcast(new Intent("com.mivaro.smartlife.action.plugin.clearcache"));
             pushViewModel.logoutPushToken()
@@ -413,7 +415,7 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
                     // 删除推送别名
                     PushAliasManager.Companion.queryAlias(activity, (onCallbackResult) -> {
                         if (onCallbackResult != null && onCallbackResult.length() > 0) {
-                            LogUtils.info("deletePushAlias: " + onCallbackResult);
+                            LogUtils.info("MineFragment", "deletePushAlias: " + onCallbackResult);
                             PushAliasManager.Companion.deleteAlias(onCallbackResult);
                         }
                         return null;
