@@ -27,8 +27,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected Context context;
     protected Activity activity;
     protected LayoutInflater inflater;
+    protected View rootView;
 
     protected abstract int getLayoutId();
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        this.activity = requireActivity();
+    }
 
     @Nullable
     @Override
@@ -39,6 +47,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         activity = getActivity();
         View root = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, root);
+        rootView = root;
         return root;
     }
 

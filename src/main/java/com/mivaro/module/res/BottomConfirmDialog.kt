@@ -86,4 +86,13 @@ class BottomConfirmDialog(context: Context) : BasePopupWindow(context) {
     ) {
         show(tips, confirmText, cancelText, { confirm(this) }, { cancel(this) })
     }
+
+    /** The same untitled dialog as show(content, ...), in the form Java callers use. */
+    fun showConfirm(
+        content: String,
+        positive: String,
+        negative: String?,
+        positiveCallback: ((BottomConfirmDialog) -> Unit),
+        negativeCallback: ((BottomConfirmDialog) -> Unit)?
+    ) = show(content, positive, negative, positiveCallback, negativeCallback)
 }
