@@ -13,6 +13,10 @@ public class PatrolBean {
         return enable;
     }
 
+    public void setEnable(int enable) {
+        this.enable = enable;
+    }
+
     public void setT(String t) {
         this.t = t;
     }

@@ -8,7 +8,7 @@ import com.facebook.react.bridge.Promise
  * A success resolves code 0 with data?.code, which is null when data is null. Every other outcome
  * resolves -1 with null data.
  */
-private fun P2PClientNativeModule.resolveActivationCodeResult(result: Result<FenrofenCodeBean>, promise: Promise, method: String) {
+internal fun P2PClientNativeModule.resolveActivationCodeResult(result: Result<FenrofenCodeBean>, promise: Promise, method: String) {
     when (result) {
         is Result.Success -> {
             val data = result.data

@@ -30,6 +30,7 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.fenrofen.sdk.FenrofenUser
+import com.fenrofen.sdk.UserRequestManager
 import com.fenrofen.sdk.bean.AllDeviceServiceInfo
 import com.fenrofen.sdk.bean.DeviceParams
 import com.fenrofen.sdk.bean.DeviceUpgradeInfo
@@ -42,7 +43,7 @@ import com.fenrofen.sdk.callback.ICheckNewFirmwareForDevCallback
 import com.fenrofen.sdk.callback.IDeviceUpgradeAllPercentCallback
 import com.fenrofen.sdk.callback.IDeviceUpgradeCallback
 import com.fenrofen.sdk.callback.IGetDeviceParamsCallback
-import com.fenrofen.sdk.callback.IGetRecordPercentCallback
+import com.fenrofen.sdk.callback.ISDCardFormatPercentCallback
 import com.fenrofen.sdk.callback.IResultCallback
 import com.fenrofen.sdk.callback.ISDCardFormatCallback
 import com.fenrofen.sdk.callback.ISDCardInfoCallback
@@ -57,6 +58,7 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -107,7 +109,7 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
     private fun createSDCardFormatFlow(): Flow<Int> {
         return callbackFlow {
             LogUtil.i(TAG, "SD card format flow callbackFlow started")
-            FenrofenUser.getInstance().getSDFormationPercent(object : IGetRecordPercentCallback {
+            FenrofenUser.getInstance().getSDCardFormatPercent(object : ISDCardFormatPercentCallback {
                 override fun onFailed(code: Int, error: String?) {
                     LogUtil.e(TAG, "Failed to get SD format percentage: $code, $error")
                     // Cancelling with a cause ends the flow with an error. The retryWhen below
@@ -115,7 +117,7 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
                     cancel("SD card format Error: $error", Exception("Code: $code, Error: $error"))
                 }
 
-                override fun onProgress(percent: Int) {
+                override fun onSuccess(percent: Int) {
                     LogUtil.i(TAG, "SD card format progress: $percent%")
                     trySend(percent)
                     // Reaching 100 closes the channel, so the collector in getSDCardFormatPercent
@@ -293,7 +295,7 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
         LogUtil.i(TAG, "checkNewFirmwareForDev called")
         // The device info is read once before the async call. The later callback uses this
         // snapshot for snNum and tp, even if the current device changes in the meantime.
-        val cameraInfo = FenrofenDeviceManager.currentDeviceInfo
+        val cameraInfo = FenrofenDeviceManager.getCurrentDeviceInfo()
         if (cameraInfo == null) {
             resolvePromise(
                 ERROR_CODE,
@@ -736,26 +738,26 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
                         val serviceOrder = FenrofenOrderBean(
                             packageType = orderInfo.packageType,
                             bindDeviceNum = orderInfo.bindDeviceNum,
-                            applyStartTime = TimezoneFormatter.formatWithTimezone(
+                            createDate = TimezoneFormatter.formatWithTimezone(
                                 timestamp = orderInfo.startTime,
-                                timezoneId = cachedTimeZone
+                                zo = cachedTimeZone
                             ),
                             currencySymbol = orderInfo.currencySymbol,
-                            deviceId = did.toLong(),
-                            isSubPackage = orderInfo.isSubPackage,
+                            deviceID = did.toLong(),
+                            isSubscription = orderInfo.isSubPackage,
                             mealType = orderInfo.mealType,
                             orderNum = orderInfo.orderNum,
-                            packageStartTime = TimezoneFormatter.formatWithTimezone(
+                            payDate = TimezoneFormatter.formatWithTimezone(
                                 timestamp = orderInfo.startTime,
-                                timezoneId = cachedTimeZone
+                                zo = cachedTimeZone
                             ),
-                            price = orderInfo.money,
+                            payMoney = orderInfo.money,
                             serverEndTime = orderInfo.allServerEndTime,
                             serverStartTime = orderInfo.startTime,
                             serverTime = orderInfo.serverTime,
-                            status = 30,
-                            stopReason = "",
-                            aiType = orderInfo.aiType
+                            storageTime = orderInfo.storageType,
+                            userID = AccountManager.getInstance().userInfo?.uid,
+                            AiType = orderInfo.aiType
                         )
                         serviceList.add(serviceOrder)
                     }
@@ -876,15 +878,10 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
     }
 
     fun getWifiConnectState(ssid: String) {
-        FenrofenUser.getInstance().getWifiConnectState(object : IStringResultCallback {
-            override fun onSuccess(result: String?) {
-                LogUtil.i(TAG, "getWifiConnectState $ssid: $result")
-            }
-
-            override fun onError(code: Int, error: String?) {
-                LogUtil.e(TAG, "getWifiConnectState $ssid error: $code, $error")
-            }
-        })
+        UserRequestManager.getInstance().getDeviceWifiConnectState(
+            FenrofenDeviceManager.getCurrentDeviceInfo()?.snNum,
+            WifiConnectStateCallback(ssid)
+        )
     }
 
     /**
@@ -1531,7 +1528,7 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
         try {
             // A null device or a blank snNum falls through to the elvis branch. That branch
             // rejects with an empty message, which resolvePromise turns into "error".
-            FenrofenDeviceManager.currentDeviceInfo?.takeIf { !it.snNum.isNullOrBlank() }?.let { cameraInfo ->
+            FenrofenDeviceManager.getCurrentDeviceInfo()?.takeIf { !it.snNum.isNullOrBlank() }?.let { cameraInfo ->
                 FenrofenUser.getInstance()
                     .setPtzCalibration(cameraInfo.snNum, object : IStringResultCallback {
                         override fun onError(code: Int, error: String?) {
@@ -1626,18 +1623,9 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
         // unparsable result leaves the list empty, and switchDeviceWifi then fills it from the
         // cache.
         if (wifiList == null || wifiList.size() <= 0) {
-            FenrofenUser.getInstance().getDeviceSavedWifiList(object : IStringResultCallback {
-                override fun onSuccess(result: String?) {
-                    if (!result.isNullOrBlank()) {
-                        JSON.parseArray(result, WifiBean::class.java)?.let { wifiBeanList.addAll(it) }
-                    }
-                    switchDeviceWifi(selectWifi, wifiBeanList, promise, "switchWifi")
-                }
-
-                override fun onError(code: Int, error: String?) {
-                    resolvePromise(code, 0, error, promise, "switchWifi")
-                }
-            })
+            FenrofenUser.getInstance().getDeviceSavedWifiList(
+                SwitchWifiCallback(wifiBeanList, this, selectWifi, promise, "switchWifi")
+            )
             return
         }
         for (i in 0 until wifiList.size()) {
@@ -1687,19 +1675,14 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
             )
             return
         }
-        val safeCode = code ?: ""
-        // The result is settled on the main dispatcher. The code is echoed back as given, or as ""
-        // when null.
         GlobalMainScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
-                resolvePromise(
-                    SUCCESS_CODE,
-                    mapOf("code" to safeCode, "packageType" to packageType),
-                    "success",
-                    promise,
-                    "getActivationCode"
-                )
-            }
+            requestActivationCode(
+                packageType,
+                Ref.ObjectRef<String>().apply { element = code ?: "" },
+                this@P2PClientNativeModule,
+                promise,
+                "getActivationCode"
+            )
         }
     }
 
@@ -1734,14 +1717,12 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
     }
 
     /**
-     * Resolves the promise with the code on the main dispatcher. uid and did are passed in but not
-     * read here.
+     * Binds the code on the server (bindCodeTask), which resolves the promise and keeps or clears
+     * the code stored under "uid_did".
      */
     fun bindCode(uid: String, did: String, code: String, promise: Promise, method: String) {
         GlobalMainScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) {
-                resolvePromise(SUCCESS_CODE, code, "success", promise, method)
-            }
+            bindCodeTask(uid, code, this@P2PClientNativeModule, promise, method, did)
         }
     }
 }

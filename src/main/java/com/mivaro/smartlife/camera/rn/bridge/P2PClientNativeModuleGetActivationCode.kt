@@ -6,6 +6,7 @@ import android.dreame.module.data.getString
 import android.dreame.module.data.network.toResult
 import android.dreame.module.exception.MivaroException
 import android.dreame.module.manager.AccountManager
+import com.mivaro.smartlife.camera.bean.FenrofenCodeBean
 import com.mivaro.smartlife.camera.service.CameraService
 import com.facebook.react.bridge.Promise
 import java.io.IOException
@@ -30,23 +31,13 @@ internal suspend fun requestActivationCode(
     try {
         val result = fetchActivationResult(packageType, code)
         withContext(Dispatchers.Main) {
-            activationCodeResult(
-                result,
-                module,
-                promise,
-                method
-            )
+            module.resolveActivationCodeResult(result, promise, method)
         }
     } catch (exception: Exception) {
         // Reached only by exceptions that fetchActivationResult rethrows, such as a missing user
         // or blank uid.
         withContext(Dispatchers.Main) {
-            activationCodeError(
-                exception,
-                module,
-                promise,
-                method
-            )
+            module.resolveActivationException(exception, promise, method)
         }
     }
 }
@@ -55,7 +46,7 @@ internal suspend fun requestActivationCode(
 private suspend fun fetchActivationResult(
     packageType: Int,
     code: Ref.ObjectRef<String>,
-): Result<*> {
+): Result<FenrofenCodeBean> {
     val currentUser = AccountManager.getInstance().userInfo
     val uid = currentUser?.uid
     // A blank uid is rejected the same as a missing user, so no request is sent without a usable

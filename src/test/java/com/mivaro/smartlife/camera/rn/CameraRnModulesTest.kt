@@ -1,0 +1,98 @@
+package com.mivaro.smartlife.camera.rn
+
+import android.dreame.module.api.ApiHost
+import android.dreame.module.bean.UserInfoBean
+import android.dreame.module.manager.AccountManager
+import android.dreame.module.util.SpUtils
+import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.JavaOnlyMap
+import com.facebook.react.bridge.Promise
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.WritableMap
+import com.mivaro.smartlife.camera.rn.bridge.P2PClientNativeModule
+import com.mivaro.smartlife.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The camera's React Native modules as the JS side calls them, with a promise. React Native's
+ * native maps can't load here, so the test hands out its Java-only map for Arguments.createMap.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CameraRnModulesTest.JavaOnlyArguments::class], instrumentedPackages = ["com.facebook.react.bridge"])
+class CameraRnModulesTest {
+    @Implements(Arguments::class)
+    class JavaOnlyArguments {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun createMap(): WritableMap = JavaOnlyMap()
+        }
+    }
+
+    /** What a JS promise receives: the resolved value, or "reject code: message". */
+    class JsPromise : Promise {
+        var resolved: Any? = null
+        var rejected: String? = null
+        val settled get() = resolved != null || rejected != null
+        override fun resolve(value: Any?) { resolved = value }
+        override fun reject(code: String?, message: String?) { rejected = "$code: $message" }
+        override fun reject(code: String?, throwable: Throwable?) = reject(code, throwable?.message)
+        override fun reject(code: String?, message: String?, throwable: Throwable?) = reject(code, message)
+        override fun reject(throwable: Throwable?) = reject(null, throwable?.message)
+        override fun reject(throwable: Throwable?, userInfo: WritableMap?) = reject(null, throwable?.message)
+        override fun reject(code: String?, userInfo: WritableMap) = reject(code, null as String?)
+        override fun reject(code: String?, throwable: Throwable?, userInfo: WritableMap?) = reject(code, throwable?.message)
+        override fun reject(code: String?, message: String?, userInfo: WritableMap) = reject(code, message)
+        override fun reject(code: String?, message: String?, throwable: Throwable?, userInfo: WritableMap?) = reject(code, message)
+        @Deprecated("") override fun reject(message: String?) = reject(null, message)
+    }
+
+    private val server = StandInServer()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun settle(call: (Promise) -> Unit): JsPromise {
+        val promise = JsPromise()
+        call(promise)
+        for (i in 0 until 500) {
+            if (promise.settled) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        return promise
+    }
+
+    private fun module(): P2PClientNativeModule =
+        P2PClientNativeModule(ReactApplicationContext(RuntimeEnvironment.getApplication()))
+
+    /** The activation code comes from the camera backend; a refusal rejects the promise. */
+    @Test
+    fun activationCodeResolvesWithTheBackendsCodeAndARefusalRejects() {
+        SpUtils.put(RuntimeEnvironment.getApplication(), ApiHost.KEY_BASE_URL, server.start(0))
+        AccountManager.saveUserInfo(UserInfoBean().apply { uid = "u-7" })
+        server.reply("POST", "/smart-app/fenrofen-cloud/findUnUsedCode", 200,
+            """{"code":0,"success":true,"data":{"code":"AC-991","type":"185100008"}}""")
+
+        val ok = settle { module().getActivationCode(1, "AC-1", it) }
+        val map = ok.resolved as JavaOnlyMap
+        assertEquals(0, map.getInt("code"))
+        assertEquals("AC-991", map.getString("data"))
+        val sent = server.received().single().body
+        assertTrue(sent, sent.contains("\"uid\":\"u-7\"") && sent.contains("\"oldCode\":\"AC-1\""))
+
+        server.reply("POST", "/smart-app/fenrofen-cloud/findUnUsedCode", 200,
+            """{"code":10001,"success":false,"msg":"no code"}""")
+        assertEquals("-1: error", settle { module().getActivationCode(1, "AC-1", it) }.rejected)
+    }
+}
