@@ -2,6 +2,29 @@ package com.fenrofen.sdk;
 
 import android.text.TextUtils;
 
+import com.dormelin.ppsplayer.CameraPlayerListener;
+import com.dormelin.ppsplayer.CameraPlayerRecordVolumeListener;
+import com.dormelin.ppsplayer.PPSGLSurfaceView;
+import com.dormelin.ppsplayer.PrtpCameraPlayer;
+import com.dormelin.ppsplayer.PrtpDownloadCallback;
+import com.fenrofen.sdk.callback.IPlaybackDaysCallback;
+import com.fenrofen.sdk.listener.FenrofenDeviceRecordMp4Listener;
+import com.fenrofen.sdk.listener.FenrofenDeviceSdRecordDownloadListener;
+import com.fenrofen.sdk.listener.FenrofenDeviceTalkVolumeListener;
+import com.fenrofen.sdk.listener.FenrofenDeviceVideoSeekListener;
+import com.fenrofen.sdk.listener.FenrofenDeviceVideoStopListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.bean.DeviceParams;
 import com.fenrofen.sdk.bean.RefreshInfo;
@@ -35,6 +58,12 @@ import com.fenrofen.sdk.utils.GsonUtil;
 public class FenrofenDeviceController {
     private final PrtpDeviceController prtp = new PrtpDeviceController();
     private CameraInfo cameraInfo;
+    private boolean previewing;
+    private boolean playbacking;
+    /** SD-card downloads by index: the player's file name and the last progress (0..100). */
+    private final Map<Integer, String> downloadNames = new ConcurrentHashMap<>();
+    private final Map<Integer, Integer> downloadProgress = new ConcurrentHashMap<>();
+    private final AtomicInteger downloadIndex = new AtomicInteger();
 
     public CameraInfo getCameraInfo() {
         return cameraInfo;
@@ -49,11 +78,11 @@ public class FenrofenDeviceController {
     }
 
     public boolean isPreviewing() {
-        return false;
+        return previewing;
     }
 
     public boolean isPlaybacking() {
-        return false;
+        return playbacking;
     }
 
     /** Sends the data points {code: value} to the device in one message. */
@@ -89,6 +118,281 @@ public class FenrofenDeviceController {
                 onFailed.onFailed(code, message);
             }
         }, codes);
+    }
+
+    /** Reads one numeric data point straight from the device's reply {code: value}. */
+    private void getDataPoint(String code, IProgressCallback callback) {
+        PrtpCameraPlayer player = prtp.player();
+        if (player == null || !prtp.isConnected()) {
+            callback.onFailed(-1, "device not connected");
+            return;
+        }
+        player.getDeviceParam(Collections.singletonList(Integer.valueOf(code)), playerListener(new FenrofenDeviceListener() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    callback.onSuccess(new BaseJSONObject(result).optInt(code));
+                } catch (JSONException e) {
+                    callback.onFailed(-1, result);
+                }
+            }
+
+            @Override
+            public void onFailed(String result) {
+                callback.onFailed(-1, result);
+            }
+        }));
+    }
+
+    /** Hands the player's answer on to a device listener. */
+    private static CameraPlayerListener playerListener(FenrofenDeviceListener listener) {
+        return new CameraPlayerListener() {
+            @Override
+            public void PPFailureError(String msg) {
+                listener.onFailed(msg);
+            }
+
+            @Override
+            public void PPSuccessHandler(String msg) {
+                listener.onSuccess(msg);
+            }
+        };
+    }
+
+    /** A player call needs the device's session; without one the listener gets the error at once. */
+    private boolean noSession(FenrofenDeviceListener listener) {
+        if (prtp.isConnected()) return false;
+        if (listener != null) listener.onFailed("device not connected");
+        return true;
+    }
+
+    /** Passes the answer on and keeps the preview/playback state the answer sets. */
+    private FenrofenDeviceListener keepingState(FenrofenDeviceListener listener, Runnable onSuccess) {
+        return new FenrofenDeviceListener() {
+            @Override
+            public void onSuccess(String result) {
+                onSuccess.run();
+                listener.onSuccess(result);
+            }
+
+            @Override
+            public void onFailed(String result) {
+                listener.onFailed(result);
+            }
+        };
+    }
+
+    public void startPreview(PPSGLSurfaceView view, int streamId, FenrofenDeviceListener listener,
+                             FenrofenDeviceVideoStopListener stopListener) {
+        if (noSession(listener)) return;
+        prtp.setPreviewVideoCloseCallback(code -> {
+            previewing = false;
+            if (stopListener != null) stopListener.onVideoClosed(code);
+        });
+        prtp.startPreview(view, streamId, keepingState(listener, () -> previewing = true));
+    }
+
+    public void stopPreview(FenrofenDeviceListener listener) {
+        prtp.stopPreview(keepingState(listener, () -> previewing = false));
+    }
+
+    public void changeVideoResolution(PPSGLSurfaceView view, int streamId, FenrofenDeviceListener listener,
+                                      FenrofenDeviceVideoStopListener stopListener) {
+        if (noSession(listener)) return;
+        prtp.setPreviewVideoCloseCallback(code -> {
+            previewing = false;
+            if (stopListener != null) stopListener.onVideoClosed(code);
+        });
+        prtp.changeVideoResolution(view, streamId, listener);
+    }
+
+    /** Plays the SD card's recording from startTimeMs on. */
+    public void startPlaybackSDCard(PPSGLSurfaceView view, int streamId, String startTimeMs, FenrofenDeviceListener listener,
+                                    FenrofenDeviceVideoStopListener stopListener) {
+        if (noSession(listener)) return;
+        prtp.setPlaybackVideoCloseCallback(code -> {
+            playbacking = false;
+            if (stopListener != null) stopListener.onVideoClosed(code);
+        });
+        prtp.startPlayback(view, streamId, null, startTimeMs, "", keepingState(listener, () -> playbacking = true));
+    }
+
+    public void stopPlaybackSDCard(FenrofenDeviceListener listener) {
+        prtp.stopPlayback(keepingState(listener, () -> playbacking = false));
+    }
+
+    public void seekPlaybackSDCard(String startTimeMs, FenrofenDeviceListener listener, FenrofenDeviceVideoSeekListener seekListener) {
+        if (noSession(listener)) return;
+        prtp.sendPlaybackCmd(PrtpCameraPlayer.SD_PLAYBACK_SEEK, startTimeMs, playerListener(listener),
+                seekListener == null ? null : seekListener::onVideoSeek);
+    }
+
+    public void pausePlaybackSDCard(FenrofenDeviceListener listener) {
+        if (noSession(listener)) return;
+        prtp.sendPlaybackCmd(PrtpCameraPlayer.SD_PLAYBACK_PASUE, "", playerListener(listener), null);
+    }
+
+    public void resumePlaybackSDCard(FenrofenDeviceListener listener) {
+        if (noSession(listener)) return;
+        prtp.sendPlaybackCmd(PrtpCameraPlayer.SD_PLAYBACK_RESUME, "", playerListener(listener), null);
+    }
+
+    public void setPlaybackSdSpeed(double rate) {
+        setDataPoints(new String[]{IotConstants.playbackSpeed}, new Object[]{rate}, null);
+    }
+
+    public void setMute(boolean mute) {
+        prtp.setMute(mute, 0);
+    }
+
+    public void snapshot(String path, FenrofenDeviceListener listener) {
+        if (noSession(listener)) return;
+        prtp.snapShot(path, listener);
+    }
+
+    public void startRecordMP4(String path, FenrofenDeviceListener listener, FenrofenDeviceRecordMp4Listener interruptListener) {
+        if (noSession(listener)) return;
+        prtp.startRecordMp4(path, listener, interruptListener);
+    }
+
+    public void stopRecordMP4(FenrofenDeviceListener listener) {
+        prtp.stopRecordMp4(listener);
+    }
+
+    /** Voice talk of the given type (2: with the device's echo cancelling, else plain). */
+    public void startVoiceTalk(int type, FenrofenDeviceListener listener, FenrofenDeviceTalkVolumeListener volumeListener) {
+        if (noSession(listener)) return;
+        CameraPlayerRecordVolumeListener volume = new CameraPlayerRecordVolumeListener() {
+            @Override
+            public void onCameraPlayerRecordvolume(int value) {
+                if (volumeListener != null) volumeListener.onTalkVolume(value);
+            }
+
+            @Override
+            public void error(String error) {
+                if (volumeListener != null) volumeListener.onFailed(error);
+            }
+        };
+        if (type == 2) {
+            prtp.player().startVoiceTalkForVQE(playerListener(listener), volume);
+        } else {
+            prtp.startVoiceTalk(listener, volume);
+        }
+    }
+
+    public void stopVoiceTalk(FenrofenDeviceListener listener) {
+        prtp.stopVoiceTalk(playerListener(listener));
+    }
+
+    /** The voice changer's type during talk (0 = off). */
+    public void setVoiceTalk(FenrofenDeviceListener listener, int type) {
+        if (noSession(listener)) return;
+        prtp.player().setVoiceTalkType(playerListener(listener), type);
+    }
+
+    /** The days of the month that have SD recordings: the reply's "days" list. */
+    public void getPlaybackVideoDaysInMonth(int year, int month, int streamId, IPlaybackDaysCallback callback) {
+        if (!prtp.isConnected()) {
+            callback.onFailed("device not connected");
+            return;
+        }
+        prtp.player().searchExistRecordsDaysByMoth(streamId, year, month, new CameraPlayerListener() {
+            @Override
+            public void PPFailureError(String msg) {
+                callback.onFailed(msg);
+            }
+
+            @Override
+            public void PPSuccessHandler(String msg) {
+                ArrayList<Integer> days = new ArrayList<>();
+                try {
+                    JSONArray list = new BaseJSONObject(msg).optJSONArray("days");
+                    for (int i = 0; list != null && i < list.length(); i++) days.add(list.optInt(i));
+                } catch (JSONException e) {
+                    callback.onFailed(msg);
+                    return;
+                }
+                callback.onSuccess(days);
+            }
+        });
+    }
+
+    /** The day's recordings; the reply goes to the listener as the device sends it. */
+    public void getPlaybackVideoTimesInDay(int year, int month, int day, int streamId, FenrofenDeviceListener listener) {
+        if (noSession(listener)) return;
+        BaseJSONObject params = new BaseJSONObject();
+        params.put("channel", streamId);
+        params.put("year", year);
+        params.put("month", month);
+        params.put("day", day);
+        prtp.player().commonFunction(params.toString(), PrtpCameraPlayer.PPS_PRTP_SEARCH_DAY_REQ, playerListener(listener));
+    }
+
+    /** Deletes the SD recordings of one day (data point deleteSdFiles = {"channel", "date"}). */
+    public void deleteSdRecordOfDay(int channelId, String date, FenrofenDeviceListener listener) {
+        BaseJSONObject files = new BaseJSONObject();
+        files.put("channel", channelId);
+        files.put("date", date);
+        setDataPoints(new String[]{IotConstants.deleteSdFiles}, new Object[]{files.toString()}, new ISetDeviceParamsCallback() {
+            @Override
+            public void onSuccess() {
+                listener.onSuccess(date);
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                listener.onFailed(message);
+            }
+        });
+    }
+
+    /** Downloads an SD recording (startTime..endTime) into filePath; the listener gets its index. */
+    public void startDownloadSdRecord(int channelId, String startTime, String endTime, String filePath,
+                                      FenrofenDeviceSdRecordDownloadListener listener) {
+        if (!prtp.isConnected()) {
+            listener.onFailed(-1, "device not connected");
+            return;
+        }
+        int index = downloadIndex.incrementAndGet();
+        String name = startTime + "-" + endTime;
+        downloadNames.put(index, name);
+        downloadProgress.put(index, 0);
+        prtp.downloadSource(channelId, name, new PrtpDownloadCallback() {
+            @Override
+            public void onStart() {
+                listener.onSuccess(index);
+            }
+
+            @Override
+            public void onDataCallback(int progress, byte[] data) {
+                try (FileOutputStream out = new FileOutputStream(filePath, true)) {
+                    out.write(data);
+                    downloadProgress.put(index, progress);
+                } catch (IOException e) {
+                    downloadProgress.put(index, -1);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                downloadProgress.put(index, 100);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                downloadProgress.put(index, -1);
+            }
+        });
+    }
+
+    public void stopDownloadSdRecord(int channelId, int index, FenrofenDeviceListener listener) {
+        String name = downloadNames.remove(index);
+        if (name == null || !prtp.isConnected()) {
+            listener.onFailed(name == null ? "no such download" : "device not connected");
+            return;
+        }
+        prtp.stopDownloadSource(channelId, name);
+        listener.onSuccess(String.valueOf(index));
     }
 
     private interface DataPointsRead {
@@ -145,11 +449,17 @@ public class FenrofenDeviceController {
     }
 
     public void getSdRecordDeleteState(int value, IProgressCallback callback) {
-        callback.onFailed(-1, "getSdRecordDeleteState is not available over this connection");
+        getDataPoint(IotConstants.sdRecordDeleteProgress, callback);
     }
 
+    /** The progress (0..100) of the download with index value, -1 when it failed. */
     public void getSdRecordDownloadProgress(int value, IProgressCallback callback) {
-        callback.onFailed(-1, "getSdRecordDownloadProgress is not available over this connection");
+        Integer progress = downloadProgress.get(value);
+        if (progress == null || progress < 0) {
+            callback.onFailed(-1, progress == null ? "no such download" : "download failed");
+        } else {
+            callback.onSuccess(progress);
+        }
     }
 
     public void getTemperatureHumidity(IRefreshTempAndHumCallback callback) {
@@ -212,7 +522,7 @@ public class FenrofenDeviceController {
     }
 
     public void setAntiflicker(int value, ISetDeviceParamsCallback callback) {
-        callback.onFailed(-1, "setAntiflicker is not available over this connection");
+        setDataPoints(new String[]{IotConstants.antiflicker}, new Object[]{value}, callback);
     }
 
     public void setCloudUploadEnable(int value, ISetDeviceParamsCallback callback) {
@@ -305,7 +615,7 @@ public class FenrofenDeviceController {
     }
 
     public void setMicrophone(int value, ISetDeviceParamsCallback callback) {
-        callback.onFailed(-1, "setMicrophone is not available over this connection");
+        setDataPoints(new String[]{IotConstants.microphone}, new Object[]{value}, callback);
     }
 
     public void setMirror(int value, ISetDeviceParamsCallback callback) {
@@ -358,8 +668,22 @@ public class FenrofenDeviceController {
         setDataPoints(new String[]{IotConstants.sdRecordType, IotConstants.sdRecordDuration}, new Object[]{value0, value1}, callback);
     }
 
+    /** Playback speed value1 on channel value0 (data point playbackSpeed = {"channel", "speed"}). */
     public void setPlaybackSpeed(int value0, double value1, IStringResultCallback callback) {
-        callback.onError(-1, "setPlaybackSpeed is not available over this connection");
+        BaseJSONObject speed = new BaseJSONObject();
+        speed.put("channel", value0);
+        speed.put("speed", value1);
+        setDataPoints(new String[]{IotConstants.playbackSpeed}, new Object[]{speed.toString()}, new ISetDeviceParamsCallback() {
+            @Override
+            public void onSuccess() {
+                callback.onSuccess(String.valueOf(value1));
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+                callback.onError(code, message);
+            }
+        });
     }
 
     public void setRae(int value, ISetDeviceParamsCallback callback) {
@@ -407,7 +731,7 @@ public class FenrofenDeviceController {
     }
 
     public void setSpeaker(int value, ISetDeviceParamsCallback callback) {
-        callback.onFailed(-1, "setSpeaker is not available over this connection");
+        setDataPoints(new String[]{IotConstants.speaker}, new Object[]{value}, callback);
     }
 
     public void setTimeFormatEnable(int value, ISetDeviceParamsCallback callback) {

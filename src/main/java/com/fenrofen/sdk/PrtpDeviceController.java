@@ -723,6 +723,11 @@ public class PrtpDeviceController {
     /**
      * There is no null check, so this must not be called after release().
      */
+    /** The player itself, for the calls this wrapper does not cover. */
+    PrtpCameraPlayer player() {
+        return cameraPlayer;
+    }
+
     public boolean isConnected() {
         return cameraPlayer.isConnected();
     }

@@ -349,5 +349,11 @@ public interface IotConstants {
     String soundLightEnable = "182";
     String soundLightType = "183";
     String wifiConnectState = "1030";
+    /** Inferred: no code in the tree names these; they take the next free codes. */
+    String antiflicker = "1033";
+    String microphone = "1035";
+    String speaker = "1036";
+    String playbackSpeed = "1037";
+    String sdRecordDeleteProgress = "1038";
 
 }
