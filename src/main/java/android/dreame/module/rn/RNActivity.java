@@ -5,6 +5,7 @@ import com.facebook.react.shell.MainReactPackage;
 import com.mivaro.flutter_rn_bridge.BridgeReactPackage;
 import com.mivaro.flutter_rn_bridge.FlutterRnBridgePlugin;
 import com.mivaro.sdk.js_executor.JsExecutorPackage;
+import com.mivaro.smartlife.camera.rn.FenrofenReactPackage;
 import com.mivaro.smartlife.rn.LoadJSReactPackage;
 
 import java.util.ArrayList;
@@ -22,8 +23,7 @@ public class RNActivity extends BaseReactActivity {
         packages.add(new LoadJSReactPackage(false));
         packages.add(new BridgeReactPackage(new FlutterRnBridgePlugin()));
         packages.add(new JsExecutorPackage());
-        // The camera's FenrofenReactPackage (com.mivaro.smartlife.camera.rn, issue 18) joins here:
-        // packages.add(new FenrofenReactPackage());
+        packages.add(new FenrofenReactPackage());
         return packages;
     }
 }

@@ -82,6 +82,9 @@ public class CameraInfo extends BaseDeviceInfo implements Cloneable {
     public List<CameraInfo> nvrChannelList = new ArrayList<>();
     private int nvrPort;
     private int nvrChannelStatus;   // 设备状态
+    private int vtk;
+    private int ptza;
+    private String licenseId;
     private int nvrChannelId;     // 频道号
     private int nvrChannelType;     // 频道是否启用
     private String nvrChannelName;     // 频道名称
@@ -456,6 +459,19 @@ public class CameraInfo extends BaseDeviceInfo implements Cloneable {
 
     public void setNvrChannelStatus(int nvrChannelStatus) {
         this.nvrChannelStatus = nvrChannelStatus;
+    }
+
+    /** The talk kind the camera supports (0: plain talk, else with echo cancelling). */
+    public int getPtza() {
+        return ptza;
+    }
+
+    public String getLicenseId() {
+        return licenseId;
+    }
+
+    public int getVtk() {
+        return vtk;
     }
 
     public int getNvrChannelId() {

@@ -8,7 +8,7 @@ public class DeviceAlarmMessage {
     private long msgID;
     private String userID;
     private long deviceID;
-    private long eventTime;
+    private String eventTime;
     private int imageAlertType;
     private String imageUrl;
     private String videoUrl;
@@ -31,7 +31,7 @@ public class DeviceAlarmMessage {
         return deviceID;
     }
 
-    public long getEventTime() {
+    public String getEventTime() {
         return eventTime;
     }
 

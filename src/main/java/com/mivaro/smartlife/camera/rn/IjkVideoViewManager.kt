@@ -76,8 +76,8 @@ class IjkVideoViewManager : SimpleViewManager<IjkVideoView>() {
         // id; this acts on the current controller, not necessarily the one used by the dropped
         // view.
         FenrofenDeviceManager.apply {
-            currentCloudPlayerController?.stop()
-            currentCloudPlayerController?.release()
+            getCurrentCloudPlayerController()?.stop()
+            getCurrentCloudPlayerController()?.release()
             removeCloudPlayerController(currentCloudPlayerDeviceId)
         }
     }

@@ -9,6 +9,8 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
+import android.dreame.module.rn.RNActivity
+import com.mivaro.smartlife.camera.rn.bridge.FenrofenPlayerModule
 import com.mivaro.smartlife.camera.rn.bridge.P2PClientNativeModule
 import com.mivaro.smartlife.standin.StandInServer
 import org.junit.After
@@ -73,8 +75,11 @@ class CameraRnModulesTest {
         return promise
     }
 
-    private fun module(): P2PClientNativeModule =
-        P2PClientNativeModule(ReactApplicationContext(RuntimeEnvironment.getApplication()))
+    /** The modules as RNActivity's package list hands them to React Native. */
+    private inline fun <reified T> module(): T =
+        RNActivity.getPackages().filterIsInstance<FenrofenReactPackage>().single()
+            .createNativeModules(ReactApplicationContext(RuntimeEnvironment.getApplication()))
+            .filterIsInstance<T>().single()
 
     /** The activation code comes from the camera backend; a refusal rejects the promise. */
     @Test
@@ -84,7 +89,7 @@ class CameraRnModulesTest {
         server.reply("POST", "/smart-app/fenrofen-cloud/findUnUsedCode", 200,
             """{"code":0,"success":true,"data":{"code":"AC-991","type":"185100008"}}""")
 
-        val ok = settle { module().getActivationCode(1, "AC-1", it) }
+        val ok = settle { module<P2PClientNativeModule>().getActivationCode(1, "AC-1", it) }
         val map = ok.resolved as JavaOnlyMap
         assertEquals(0, map.getInt("code"))
         assertEquals("AC-991", map.getString("data"))
@@ -93,6 +98,13 @@ class CameraRnModulesTest {
 
         server.reply("POST", "/smart-app/fenrofen-cloud/findUnUsedCode", 200,
             """{"code":10001,"success":false,"msg":"no code"}""")
-        assertEquals("-1: error", settle { module().getActivationCode(1, "AC-1", it) }.rejected)
+        assertEquals("-1: error", settle { module<P2PClientNativeModule>().getActivationCode(1, "AC-1", it) }.rejected)
+    }
+
+    /** The player module needs the device's session; with none the call is refused with the code's error. */
+    @Test
+    fun playerCallWithoutADeviceSessionRejects() {
+        val promise = settle { module<FenrofenPlayerModule>().getPlaybackVideoDaysInMonth(1, 3, 2024, it) }
+        assertEquals("-1: deviceController or param is null", promise.rejected)
     }
 }

@@ -32,7 +32,7 @@ class CloudShortVideoTimeRecordCallback(
         val jsonData = module.convertAlarmEventListToJson(
             dateTime,
             useTimes.toString(),
-            useTimeRecord,
+            useTimeRecord?.filterNotNullTo(ArrayList()),
         )
 
         module.resolvePromise(0, jsonData.toString(), "", promise, method)

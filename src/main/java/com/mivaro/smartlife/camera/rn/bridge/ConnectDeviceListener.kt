@@ -19,12 +19,12 @@ class ConnectDeviceListener(
     private val controller: FenrofenDeviceController,
     private val continuation: CancellableContinuation<Boolean>,
     private val module: FenrofenPlayerModule,
-    private val view: PPSGLSurfaceView,
+    private val view: PPSGLSurfaceView?,
 ) : FenrofenDeviceListener {
     override fun onSuccess(successMsg: String) {
         // The shared user state takes this device's info and controller before the caller resumes,
         // so code running after the resume sees them.
-        FenrofenUser.getInstance().cameraInfo = FenrofenDeviceManager.currentDeviceInfo
+        FenrofenUser.getInstance().cameraInfo = FenrofenDeviceManager.getCurrentDeviceInfo()
         FenrofenUser.getInstance().controller = controller
         if (continuation.isActive) {
             continuation.resume(true)

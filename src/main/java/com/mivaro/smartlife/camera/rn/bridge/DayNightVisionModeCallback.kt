@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class DayNightVisionModeCallback(
     private val module: FenrofenPlayerModule,
-    private val mode: Int?,
+    private val mode: Int,
     private val view: PPSGLSurfaceView?,
     private val playing: Ref.BooleanRef,
     private val promise: Promise,

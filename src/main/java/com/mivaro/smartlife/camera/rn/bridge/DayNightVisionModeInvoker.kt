@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * 日夜模式调用器
  */
 class DayNightVisionModeInvoker(
-    private val mode: Int?,
+    private val mode: Int,
     private val module: FenrofenPlayerModule,
     private val playing: Ref.BooleanRef,
     private val promise: Promise,

@@ -26,6 +26,7 @@ import com.facebook.react.uimanager.UIManagerModule
 import com.facebook.react.uimanager.events.RCTEventEmitter
 import com.fenrofen.sdk.FenrofenDeviceController
 import com.fenrofen.sdk.FenrofenUser
+import com.fenrofen.sdk.UserRequestManager
 import com.fenrofen.sdk.bean.CameraInfo
 import com.fenrofen.sdk.bean.DeviceAlarmMessage
 import com.fenrofen.sdk.bean.DeviceParams
@@ -54,7 +55,9 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONArray
@@ -109,7 +112,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
      * every caller rejects in that case.
      */
     private fun getDeviceController(): FenrofenDeviceController? {
-        val deviceController = FenrofenDeviceManager.currentDeviceController
+        val deviceController = FenrofenDeviceManager.getCurrentDeviceController()
         if (deviceController != null) return deviceController
         val did = FenrofenDeviceManager.currentDeviceId
         if (did.isNullOrBlank()) {
@@ -126,6 +129,9 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
      * exceptions thrown by the invoker each reject the promise with their own code. On success the
      * invoker must settle the promise itself.
      */
+    /** The pieces that run on a view take the controller in a holder. */
+    private fun <T> ref(value: T): Ref.ObjectRef<T> = Ref.ObjectRef<T>().apply { element = value }
+
     private fun executeViewMethod(
         reactTag: Int,
         promise: Promise,
@@ -290,7 +296,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         val videoStopListener = createVideoStopListener(playerView)
         deviceController.startPreview(
             playerView, streamId,
-            startPreviewCallback(
+            PreviewListener(
                 deviceController,
                 this,
                 playerView,
@@ -319,7 +325,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                     }
                 } else {
                     deviceController.startConnect(
-                        connectDeviceCallback(
+                        ConnectDeviceListener(
                             deviceController,
                             continuation,
                             this,
@@ -494,7 +500,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         eventPlayInfoData.putInt("sleepMode", deviceSleepStatus)
         eventPlayInfoData.putInt("nightMode", nightVisionMode)
         eventPlayInfoData.putInt("aiTrack", humanTrackEnable)
-        eventPlayInfoData.putInt("ptza", FenrofenDeviceManager.currentDeviceInfo?.ptza ?: 0)
+        eventPlayInfoData.putInt("ptza", FenrofenDeviceManager.getCurrentDeviceInfo()?.ptza ?: 0)
         val eventData = Arguments.createMap()
         eventData.putMap("playInfo", eventPlayInfoData)
         sendEventToJS(playerView, "onPlayInfoChange", eventData)
@@ -572,8 +578,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                 } else {
                     GlobalMainScope.launch {
                         seekToAfterConnect(
-                            this@FenrofenPlayerModule,
-                            deviceController,
+                            ref(deviceController),
                             dmP2pCameraPlayerView,
                             startTimeMs,
                             promise,
@@ -637,7 +642,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                 resolvePromise(SUCCESS_CODE, true, content, promise, methodName)
             }
 
-        }, seekPlaybackSDCardCallback())
+        }, SeekToPlaybackSDCardListener())
     }
 
     fun startPlaybackSDCard(
@@ -652,7 +657,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
             playerView,
             streamId,
             startTimeMs,
-            startPlaybackSDCardCallback(
+            PlaybackSdCardListener(
                 deviceController,
                 this,
                 playerView,
@@ -692,8 +697,8 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         executeViewMethod(
             reactTag,
             promise,
-            pauseInvoker(
-                deviceController,
+            PauseViewInvoker(
+                ref(deviceController),
                 this@FenrofenPlayerModule,
                 promise,
                 "pause"
@@ -712,8 +717,8 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         executeViewMethod(
             reactTag,
             promise,
-            resumeInvoker(
-                deviceController,
+            ResumeViewInvoker(
+                ref(deviceController),
                 this@FenrofenPlayerModule,
                 promise,
                 "resume"
@@ -767,7 +772,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
             return
         }
         FenrofenUser.getInstance()
-            .getCloudShortVideo(did, index, year, month, day, getCloudShortVideoCallback())
+            .getCloudShortVideo(did, index, year, month, day, EmptyCloudShortVideoCallback())
     }
 
     @ReactMethod
@@ -853,7 +858,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         FenrofenUser.getInstance()
             .getCloudShortVideoTimeRecordInDay(
                 did, year, month, day,
-                cloudShortVideoTimeRecordCallback(
+                CloudShortVideoTimeRecordCallback(
                     year, month, day, this@FenrofenPlayerModule,
                     promise, "getCloudShortVideoTimeRecordInDay"
                 )
@@ -1005,9 +1010,9 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                     // starts the new preview on this view.
                     if (deviceController.isPreviewing) {
                         deviceController.stopPreview(
-                            startLiveStopCallback(
+                            StartLiveListener(
                                 this@FenrofenPlayerModule,
-                                deviceController,
+                                ref(deviceController),
                                 playerView,
                                 promise
                             )
@@ -1017,13 +1022,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                     }
                 } else {
                     GlobalMainScope.launch {
-                        startLiveConnect(
-                            this@FenrofenPlayerModule,
-                            deviceController,
-                            playerView,
-                            promise,
-                            "startLive"
-                        )
+                        startLiveAfterConnect(ref(deviceController), playerView, promise, "startLive")
                     }
                 }
             }
@@ -1047,8 +1046,8 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         executeViewMethod(
             reactTag,
             promise,
-            snapShotInvoker(
-                deviceController,
+            SnapShotInvoker(
+                ref(deviceController),
                 this@FenrofenPlayerModule,
                 promise,
                 "snapShot"
@@ -1067,7 +1066,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
             FenrofenDeviceManager.currentDeviceId,
             fileName
         )
-        deviceController.snapshot(videoCoverPath, snapShotVideoCoverCallback())
+        deviceController.snapshot(videoCoverPath, SnapShotVideoCoverListener())
     }
 
     @ReactMethod
@@ -1112,8 +1111,8 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         executeViewMethod(
             reactTag,
             promise,
-            startVoiceTalkInvoker(
-                deviceController,
+            StartVoiceTalkInvoker(
+                ref(deviceController),
                 this@FenrofenPlayerModule,
                 promise,
                 "startVoiceTalk"
@@ -1139,8 +1138,8 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         executeViewMethod(
             reactTag,
             promise,
-            stopVoiceTalkInvoker(
-                deviceController,
+            StopVoiceTalkInvoker(
+                ref(deviceController),
                 this@FenrofenPlayerModule,
                 promise,
                 "stopVoiceTalk"
@@ -1178,7 +1177,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                     createVideoStopListener(playerView)
                 deviceController.changeVideoResolution(
                     playerView, quality,
-                    setVideoQualityCallback(
+                    VideoQualityListener(
                         this@FenrofenPlayerModule,
                         quality,
                         promise,
@@ -1335,15 +1334,15 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                 snapShotVideoCover(deviceController)
                 deviceController.startRecordMP4(
                     videoRecordPath,
-                    startVideoRecordOkCallback(
+                    VideoRecordListener(
                         this@FenrofenPlayerModule,
                         playerView,
                         promise,
                         "startVideoRecord"
                     ),
-                    startVideoRecordFailCallback(
+                    VideoRecordMp4Listener(
                         this@FenrofenPlayerModule,
-                        deviceController,
+                        ref(deviceController),
                         playerView,
                         promise,
                         "startVideoRecord"
@@ -1470,7 +1469,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
     fun getVideoSupportQualities(reactTag: Int, promise: Promise) {
         LogUtil.i(TAG, "getVideoSupportQualities called for reactTag: $reactTag")
         try {
-            val qualities = FenrofenDeviceManager.deviceSupportQualities
+            val qualities = FenrofenDeviceManager.getDeviceSupportQualities()
             val qualityArray = Arguments.createArray()
             for (quality in qualities) {
                 qualityArray.pushInt(quality.toInt())
@@ -1514,7 +1513,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
             year,
             month,
             streamId,
-            playbackVideoDaysCallback(
+            PlaybackDaysCallback(
                 month,
                 year,
                 this@FenrofenPlayerModule,
@@ -1552,7 +1551,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
             month,
             day,
             streamId,
-            playbackVideoTimesCallback(
+            PlaybackVideoTimesListener(
                 year,
                 month,
                 day,
@@ -1651,10 +1650,10 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         executeViewMethod(
             type,
             promise,
-            dayNightVisionInvoker(
+            DayNightVisionModeInvoker(
                 mode,
                 this@FenrofenPlayerModule,
-                isPlayer,
+                Ref.BooleanRef().apply { element = isPlayer },
                 promise,
                 "setDayNightVisionMode"
             )
@@ -1674,10 +1673,10 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         executeViewMethod(
             type,
             promise,
-            humanTrackInvoker(
+            HumanTrackEnableInvoker(
                 enable,
                 this@FenrofenPlayerModule,
-                isPlayer,
+                Ref.BooleanRef().apply { element = isPlayer },
                 promise,
                 "setHumanTrackEnable"
             )
@@ -1694,7 +1693,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         executeViewMethod(
             type,
             promise,
-            cameraSleepModeInvoker(
+            SetCameraSleepModeInvoker(
                 mode,
                 this@FenrofenPlayerModule,
                 promise,
@@ -2060,9 +2059,10 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getPTZPresetPointList(reactTag: Int, promise: Promise) {
         LogUtil.i(TAG, "getPTZPresetPointList called for reactTag: $reactTag")
-        FenrofenUser.getInstance().getPresetPointList(
+        UserRequestManager.getInstance().getPresetPointList(
             FenrofenDeviceManager.currentDeviceId,
             0,
+            FenrofenUser.getInstance(),
             object : IGetPresetListListCallback {
                 override fun onError(errCode: Int, error: String?) {
                     resolvePromise(errCode, null, error, promise, "getPTZPresetPointList")
@@ -2152,12 +2152,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         // Runs in a coroutine because saving the list may first upload preset images, which
         // suspends.
         GlobalMainScope.launch {
-            setPTZPresetPointListAction(
-                points,
-                this@FenrofenPlayerModule,
-                promise,
-                "setPTZPresetPointList"
-            )
+            applyPresetPointList(points, promise, "setPTZPresetPointList")
         }
     }
 
@@ -2206,11 +2201,9 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         }
         FenrofenUser.getInstance().uploadPresetImage(
             FenrofenDeviceManager.currentDeviceId,
-            FenrofenDeviceManager.currentDeviceInfo?.licenseId,
+            FenrofenDeviceManager.getCurrentDeviceInfo()?.licenseId,
             file,
-            uploadPresetImageCallback(
-                action
-            )
+            PresetImageUploadListener(action)
         )
     }
 
@@ -2328,14 +2321,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
             return
         }
         GlobalMainScope.launch {
-            getAlarmImageUrlAction(
-                url,
-                this@FenrofenPlayerModule,
-                did,
-                cameraInfo,
-                promise,
-                "getAlarmImageUrl"
-            )
+            loadAlarmImageUrl(url, ref(did), cameraInfo, promise, "getAlarmImageUrl")
         }
     }
 
@@ -2403,8 +2389,8 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         }
         executeViewMethod(
             reactTag, promise,
-            deletePlaybackVideoInvoker(
-                deviceController,
+            DeletePlaybackVideoInvoker(
+                ref(deviceController),
                 deleteDay,
                 this@FenrofenPlayerModule,
                 promise,
@@ -2433,7 +2419,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                 while (!finished && !stopDeleteQuery.get()) {
                     val percent = suspendCancellableCoroutine<Int?> { continuation ->
                         FenrofenUser.getInstance().getSdRecordDeleteState(
-                           deleteStateCallback(
+                           DeletePlaybackVideoPercentListener(
                                continuation
                            )
                         )
@@ -2502,8 +2488,8 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         }
         executeViewMethod(
             reactTag, promise,
-            startDownloadInvoker(
-                deviceController,
+            StartDownloadPlaybackVideoInvoker(
+                ref(deviceController),
                 startTime,
                 endTime,
                 this@FenrofenPlayerModule,
@@ -2547,7 +2533,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
         deviceController.stopDownloadSdRecord(
             nvrChannelId,
             downloadPlaybackVideoIndex,
-            stopDownloadSdRecordCallback(
+            StopDownloadSdRecordListener(
                 promise,
                 this@FenrofenPlayerModule,
                 "stopDownloadSdRecord",
@@ -2580,7 +2566,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                 if (stopDownload.get()) return@launch
                 newProgress = suspendCancellableCoroutine<Int?> { continuation ->
                     FenrofenUser.getInstance().getSdRecordDownloadProgress(
-                        downloadProgressCallback(
+                        DownloadPlaybackVideoPercentListener(
                             continuation
                         )
                     )
@@ -2648,7 +2634,7 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
                     if (stopDownload.get()) return@launch
                     newProgress = suspendCancellableCoroutine<Int?> { continuation ->
                         FenrofenUser.getInstance().getSdRecordDownloadProgress(
-                            downloadProgressCallback(
+                            DownloadPlaybackVideoPercentListener(
                                 continuation
                             )
                         )

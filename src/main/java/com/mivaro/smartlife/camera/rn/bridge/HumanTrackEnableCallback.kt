@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class HumanTrackEnableCallback(
     private val module: FenrofenPlayerModule,
-    private val enable: Int?,
+    private val enable: Int,
     private val view: PPSGLSurfaceView?,
     private val playing: Ref.BooleanRef,
     private val promise: Promise,

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * 人体追踪开关调用器
  */
 class HumanTrackEnableInvoker(
-    private val enable: Int?,
+    private val enable: Int,
     private val module: FenrofenPlayerModule,
     private val playing: Ref.BooleanRef,
     private val promise: Promise,

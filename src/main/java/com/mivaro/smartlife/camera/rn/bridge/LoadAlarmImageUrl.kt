@@ -37,7 +37,7 @@ suspend fun FenrofenPlayerModule.loadAlarmImageUrl(
     )
     val deviceType = cameraInfo.snNum
     // An empty set is passed, so no device type is treated as an NVR type here.
-    val nvrDeviceType: Set<String?> = emptySet()
+    val nvrDeviceType: Set<String> = emptySet()
     val resultImagePath = FenrofenDeviceManager.handleEncodedImageToFile(
         url,
         deviceType,

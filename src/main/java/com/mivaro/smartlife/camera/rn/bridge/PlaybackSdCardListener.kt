@@ -14,7 +14,7 @@ import com.dormelin.ppsplayer.PPSGLSurfaceView
 class PlaybackSdCardListener(
     private val controller: FenrofenDeviceController,
     private val module: FenrofenPlayerModule,
-    private val view: PPSGLSurfaceView,
+    private val view: PPSGLSurfaceView?,
     private val promise: Promise,
     private val method: String
 ) : FenrofenDeviceListener {

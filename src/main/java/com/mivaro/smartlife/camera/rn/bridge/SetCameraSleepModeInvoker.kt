@@ -8,7 +8,7 @@ import com.dormelin.ppsplayer.PPSGLSurfaceView
  * 设置摄像头休眠模式调用器
  */
 class SetCameraSleepModeInvoker(
-    private val sleepMode: Int?,
+    private val sleepMode: Int,
     private val module: FenrofenPlayerModule,
     private val promise: Promise,
     private val method: String

@@ -34,7 +34,7 @@ class StartDownloadPlaybackVideoInvoker(
                 // The promise resolves as soon as the download starts, not when it ends, and
                 // progress is reported separately.
                 module.resolvePromise(0, "file://$filePath", "", promise, method)
-                module.getDownloadPlaybackVideoPercent(view, controllerRef.element, filePath)
+                module.getDownloadPlaybackVideoPercent(view, controllerRef.element!!, filePath)
             }
 
             override fun onFailed(errorCode: Int, msg: String?) {

@@ -7,7 +7,7 @@ import com.fenrofen.sdk.FenrofenDeviceController
 import com.dormelin.ppsplayer.PPSGLSurfaceView
 import kotlin.jvm.internal.Ref
 
-internal suspend fun FenrofenPlayerModule.startLiveAfterConnect(deviceController: Ref.ObjectRef<FenrofenDeviceController?>, view: PPSGLSurfaceView, promise: Promise, method: String) {
+internal suspend fun FenrofenPlayerModule.startLiveAfterConnect(deviceController: Ref.ObjectRef<FenrofenDeviceController>, view: PPSGLSurfaceView, promise: Promise, method: String) {
     // This suspends until the connect attempt ends, and the preview starts only if it connected.
     val connected = connectDevice(deviceController.element, view)
     if (connected) {

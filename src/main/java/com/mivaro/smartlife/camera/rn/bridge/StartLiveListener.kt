@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class StartLiveListener(
     private val module: FenrofenPlayerModule,
-    private val controllerRef: Ref.ObjectRef<FenrofenDeviceController?>,
+    private val controllerRef: Ref.ObjectRef<FenrofenDeviceController>,
     private val view: PPSGLSurfaceView,
     private val promise: Promise
 ) : FenrofenDeviceListener {

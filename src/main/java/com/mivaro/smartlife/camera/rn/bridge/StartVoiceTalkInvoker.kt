@@ -32,13 +32,13 @@ class StartVoiceTalkInvoker(
         // runs.
         controllerRef.element.startVoiceTalk(
             voiceType,
-            StartVoiceTalkListener(
+            VoiceTalkListener(
                 module = module,
                 view = view,
                 promise = promise,
-                tag = tag
+                method = tag
             ),
-            VoiceTalkErrorListener()
+            VoiceTalkVolumeListener()
         )
     }
 }

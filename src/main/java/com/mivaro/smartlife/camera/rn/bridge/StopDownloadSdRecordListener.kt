@@ -20,7 +20,7 @@ class StopDownloadSdRecordListener(
     private val tag: String,
     private val progress: Int?,
     private val view: PPSGLSurfaceView?,
-    private val path: String
+    private val path: String?
 ) : FenrofenDeviceListener {
 
     companion object {

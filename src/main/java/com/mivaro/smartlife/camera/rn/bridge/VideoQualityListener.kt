@@ -8,7 +8,7 @@ import com.fenrofen.sdk.listener.FenrofenDeviceListener
  */
 class VideoQualityListener(
     private val module: FenrofenPlayerModule,
-    private val streamId: Int?,
+    private val streamId: Int,
     private val promise: Promise,
     private val method: String
 ) : FenrofenDeviceListener {

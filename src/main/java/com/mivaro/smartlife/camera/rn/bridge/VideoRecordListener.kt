@@ -9,7 +9,7 @@ import com.dormelin.ppsplayer.PPSGLSurfaceView
 
 class VideoRecordListener(
     private val module: FenrofenPlayerModule,
-    private val view: PPSGLSurfaceView,
+    private val view: PPSGLSurfaceView?,
     private val promise: Promise,
     private val method: String
 ) : FenrofenDeviceListener {

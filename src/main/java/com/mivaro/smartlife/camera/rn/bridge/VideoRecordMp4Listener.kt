@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Ref
 
 class VideoRecordMp4Listener(
     private val module: FenrofenPlayerModule,
-    private val controllerRef: Ref.ObjectRef<FenrofenDeviceController?>,
-    private val view: PPSGLSurfaceView,
+    private val controllerRef: Ref.ObjectRef<FenrofenDeviceController>,
+    private val view: PPSGLSurfaceView?,
     private val promise: Promise,
     private val method: String
 ) : FenrofenDeviceRecordMp4Listener {
