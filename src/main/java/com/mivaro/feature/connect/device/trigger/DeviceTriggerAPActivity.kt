@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.dreame.module.event.EventDisconnectAp
 import com.mivaro.module.res.ext.setOnShakeProofClickListener
-import android.dreame.module.loader.ImageLoaderProxy
+import android.dreame.module.image.ImageLoader
 import android.dreame.module.manager.DeviceTokenProvider
 import android.dreame.module.trace.EventCommonHelper
 import android.dreame.module.trace.ModuleCode
@@ -324,7 +324,7 @@ class DeviceTriggerAPActivity : BaseActivity<ActivityDevcieTriggerApBinding>() {
             }
         }
         viewModel.uiStates.observeState(this, DeviceTriggerUiState::productImageUrl){
-            ImageLoaderProxy.getInstance().displayImage(
+            ImageLoader.getInstance().load(
                 this,
                 it,
                 binding.ivDevice
