@@ -95,5 +95,6 @@ public class MainApplication extends LocalApplication {
         RouteServiceProvider.addRoute("/connect/device/routerPasswordV2", com.mivaro.feature.connectv2.router.password.RouterConnectPasswordV2Activity.class.getName());
         RouteServiceProvider.addRoute("/connect/device/connectDeviceAp", "com.mivaro.feature.connectv2.router.connect.ConnectDeviceApActivity");
         RouteServiceProvider.addRoute("/connect/device/triggerAp", "com.mivaro.feature.connect.device.trigger.DeviceTriggerAPActivity");
+        RouteServiceProvider.addRoute("/connect/device/bootUp", com.mivaro.feature.connect.device.bootup.DeviceBootUpActivity.class.getName());
     }
 }
