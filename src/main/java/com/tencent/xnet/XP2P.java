@@ -147,7 +147,7 @@ public class XP2P implements XP2PReciveLogReportDataCallback {
     static public native int stopSendService(String id,byte[] param);
     static public native void runSendService(String id, String ip, boolean use_agreement);
     static public native void recordstream(String id);
-    static public native String postCommandRequestSync(String id, byte[] data, long data_len, long time_out);
+    static public native String postCommandRequestSync(String id, byte[] data, int data_len, long time_out);
     static public native int postCommandRequestWithAsync(String id, byte[] data, long data_len);
     static public native void getCommandRequestWithAsync(String id, String data);
     static public native int dataSend(String id, byte[] data, int len);

@@ -4,6 +4,8 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
 import com.mivaro.flutter_rn_bridge.BridgeReactPackage;
 import com.mivaro.flutter_rn_bridge.FlutterRnBridgePlugin;
+import com.mivaro.plugin.video.tx.mivaro_flutter_plugin_tx_video.rn.TXVideoPlayerPackage;
+import com.mivaro.sdk.alify.rn.AliVideoPlayerPackage;
 import com.mivaro.sdk.js_executor.JsExecutorPackage;
 import com.mivaro.smartlife.rn.LoadJSReactPackage;
 
@@ -24,6 +26,8 @@ public class RNActivity extends BaseReactActivity {
         packages.add(new JsExecutorPackage());
         // The camera's FenrofenReactPackage (com.mivaro.smartlife.camera.rn, issue 18) joins here:
         // packages.add(new FenrofenReactPackage());
+        packages.add(new AliVideoPlayerPackage());
+        packages.add(new TXVideoPlayerPackage());
         return packages;
     }
 }

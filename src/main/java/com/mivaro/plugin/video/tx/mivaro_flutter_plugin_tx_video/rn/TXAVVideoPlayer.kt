@@ -213,10 +213,10 @@ class TXAVVideoPlayer(context: Context) : FrameLayout(context), XP2PCallback, Vo
             TXLiveBase.getInstance()
                 .setLicence(
                     context,
-                    TXVideoSdk.getLicenseUrl(),
-                    TXVideoSdk.getLicenseKey()
+                    TXVideoSdk.licenseUrl,
+                    TXVideoSdk.licenseKey
                 )
-            TXLiveBase.setListener(object : TXLiveBaseListener {
+            TXLiveBase.setListener(object : TXLiveBaseListener() {
                 override fun onLicenceLoaded(result: Int, reason: String) {
                     Log.i(name, "onLicenceLoaded: result:$result, reason:$reason")
                     // A failed licence load turns on flexible licence validation instead of
@@ -238,7 +238,7 @@ class TXAVVideoPlayer(context: Context) : FrameLayout(context), XP2PCallback, Vo
         // Min and max are both 1 second, so auto-adjust keeps the cache fixed at 1 second.
         livePlayConfig.setMinAutoAdjustCacheTime(1f)
         livePlayConfig.setMaxAutoAdjustCacheTime(1f)
-        livePlayConfig.setEnableAEC(true)
+        livePlayConfig.enableAEC(true)
         livePlayer.setConfig(livePlayConfig)
         livePlayer.setPlayerView(videoView)
         livePlayer.setPlayListener(object : ITXLivePlayListener {
@@ -395,7 +395,7 @@ class TXAVVideoPlayer(context: Context) : FrameLayout(context), XP2PCallback, Vo
     private fun setPlayerUrl(urlSuffix: String) {
         mPlayUrl = "$urlPrefix$urlSuffix"
         Log.d(name, "setPlayerUrl: $mPlayUrl")
-        livePlayer.startLivePlay(mPlayUrl, 1)
+        livePlayer.startPlay(mPlayUrl, 1)
     }
 
     /**
