@@ -78,7 +78,7 @@ class DeviceTriggerAPActivity : BaseActivity<ActivityDevcieTriggerApBinding>() {
             )
         ) {
             //没有权限 申请权限
-            permissionDelegate.requestPermission(onRequestPermissionResultListener = {
+            permissionDelegate.requestPermission(block = {
                 if (it) {
                     checkNecessaryPermission()
                 }
