@@ -15,6 +15,7 @@ import com.mivaro.smartlife.databinding.ActivityMain2Binding
 import com.mivaro.smartlife.ui.activity.main.message.MessageActivity
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity
 import com.mivaro.smartlife.ui2.base.BaseActivity
+import com.mivaro.smartlife.ui.activity.ProductSelectListActivity
 import com.mivaro.smartlife.ui2.login.LoginActivity
 import com.mivaro.smartlife.utils.popup.HomeDeviceAddPopupWindow
 import com.mivaro.smartlife.viewmodel.MainViewModel
@@ -84,7 +85,7 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
     /** The default menu's rows in order: add device, message, mine. */
     private val addMenuActions = object : DeviceActionCallback {
         override fun onShareDevice(device: DeviceListBean.Device?, position: Int) {
-            startByName(this@MainActivity2, PRODUCT_SELECT_LIST)
+            startActivity(Intent(this@MainActivity2, ProductSelectListActivity::class.java))
         }
 
         override fun onRenameDevice(device: DeviceListBean.Device?, position: Int) {
@@ -169,21 +170,5 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
         fun showLoading(activity: MainActivity2) = activity.showLoading()
 
         fun getMainViewModel(activity: MainActivity2): MainViewModel = activity.mainViewModel
-        private const val PRODUCT_SELECT_LIST = "com.mivaro.smartlife.ui.activity.ProductSelectListActivity"
-
-        /** Starts the screen of that class when the build holds it; returns whether it did. */
-        @JvmStatic
-        fun startByName(context: Context, className: String): Boolean {
-            val found = try {
-                Class.forName(className)
-                true
-            } catch (e: ClassNotFoundException) {
-                false
-            }
-            if (found) {
-                context.startActivity(Intent().setClassName(context, className))
-            }
-            return found
-        }
     }
 }
