@@ -61,7 +61,7 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
 
         binding.btnBind.text = getString(R.string.bind)
         // Throws if the current country code is not a plain integer string; the observer of
-        // countryData later overwrites this value.
+        // country later overwrites this value.
         countryCode = AreaManager.currentCountry.code.toInt()
         binding.promptPhone.codeTextView.text = getString(R.string.phone_code, countryCode.toString())
 
@@ -122,7 +122,7 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
         val intent = Intent(this, CountrySelectActivity::class.java).apply {
             // The current selection is passed so the picker can mark it; the code display is asked
             // for explicitly.
-            putExtra("currentCountry", editViewModel.countryData.value)
+            putExtra("currentCountry", editViewModel.country.value)
             putExtra("showCountryCode", true)
         }
         countryLauncher.launch(intent)
@@ -133,9 +133,9 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
         email = intent.getStringExtra("param_email") ?: ""
         type = intent.getStringExtra("param_type") ?: ""
 
-        // Seeds countryData, whose observer sets countryCode and the prefix text before any send
+        // Seeds country, whose observer sets countryCode and the prefix text before any send
         // or verify call uses them.
-        editViewModel.initCountry(AreaManager.currentCountry)
+        editViewModel.setCountry(AreaManager.currentCountry)
 
     }
 
@@ -146,11 +146,11 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
         editViewModel.submitEnabled.observe(this) { enabled ->
             updateBindButtonBackground(enabled)
         }
-        editViewModel.countryData.observe(this) { country ->
+        editViewModel.country.observe(this) { country ->
             countryCode = country.code.toInt()
             binding.promptPhone.codeTextView.text = getString(R.string.phone_code, country.code)
         }
-        editViewModel.countdownData.observe(this) { seconds ->
+        editViewModel.countdown.observe(this) { seconds ->
             updateSendButtonText(seconds)
         }
 
@@ -160,7 +160,7 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
         editViewModel.codeErrorCode.observe(this) { code ->
             showCodeError(code)
         }
-        editViewModel.verifyResultData.observe(this) { result ->
+        editViewModel.verifyResult.observe(this) { result ->
             handleVerifyResult(result)
         }
         mineViewModel.smsCodeResult.observe(this) { result ->
@@ -169,12 +169,11 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
             // toast, leaving the send button usable.
             when (result.code) {
                 0 -> {
-                    // Two countdowns are started: one in the view model with the server data, and
-                    // one inside the code field widget.
-                    editViewModel.startCountdown()
+                    // The view model counts down with the server's interval; the code field
+                    // takes the caret.
                     ToastUtils.show(getString(R.string.send_success))
                     editViewModel.startSmsCountdown(result.data)
-                    binding.promptCode.startCountdown()
+                    binding.promptCode.onCodeSent()
                 }
 
                 30404 -> { //邮箱不存在
@@ -273,7 +272,7 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
                 showLoading()
                 mineViewModel.verifySms(
                     VerifySMSDTO(
-                        codeKey = editViewModel.getCodeKey(),
+                        codeKey = editViewModel.codeKey,
                         phoneNum = phoneNum,
                         msgCode = msgCode,
                         countryCode = countryCode
@@ -362,7 +361,7 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
         val phoneNum = binding.promptPhone.getText().toString()
         mineViewModel.changePhone(
             ChangePhoneDTO(
-                codeKey = editViewModel.getCodeKey(),
+                codeKey = editViewModel.codeKey,
                 phoneNum = phoneNum,
                 countryCode = countryCode
             )
