@@ -2,6 +2,7 @@ package com.mivaro.smartlife.account2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,25 @@ import android.dreame.module.LocalApplication;
 import android.dreame.module.account.AccountStore;
 import android.dreame.module.bean.LanguageBean;
 import android.dreame.module.bean.OAuthBean;
+import android.dreame.module.bean.UserInfoBean;
+import android.dreame.module.manager.AccountManager;
 import android.dreame.module.util.SpUtils;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.standin.StandInServer;
+import com.mivaro.smartlife.ui.activity.AccountSettingActivity;
+import com.mivaro.smartlife.ui.activity.LogoffAccountActivity;
 import com.mivaro.smartlife.ui.activity.SelectLanguageActivity;
 import com.mivaro.smartlife.ui.activity.SetNickNameActivity;
+import com.mivaro.smartlife.ui.activity.setemail.BindOrChangeEmailActivity;
+import com.mivaro.smartlife.ui.activity.setphone.ManagePhoneActivity;
+import com.mivaro.smartlife.ui2.login.LoginActivity;
+import com.mivaro.smartlife.ui2.login.thirdparty.ManageThirdPartyActivity;
 import com.mivaro.smartlife.widget.PromptEditLayout;
 
 import org.junit.After;
@@ -122,5 +132,90 @@ public class AccountScreensTest {
         assertEquals("{\"lang\":\"zh-TW\"}", server.received().get(0).body);
         LocaleManager locales = LocalApplication.getInstance().getSystemService(LocaleManager.class);
         assertEquals("zh-TW", locales.getApplicationLocales().toLanguageTags());
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void accountSettingOpensPhoneManagementOrEmailBindingByWhatIsBound() throws Exception {
+        server.reply("GET", "/mivaro-user/user/info", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"uid\":\"u1\",\"phone\":\"13800000000\",\"phoneCode\":\"86\"}}");
+        AccountSettingActivity activity = start(AccountSettingActivity.class, new Intent());
+        TextView phoneRow = activity.findViewById(R.id.ll_phone).findViewById(R.id.tv_content);
+        waitFor(() -> "13800000000".contentEquals(phoneRow.getText()));
+        assertEquals("13800000000", phoneRow.getText().toString());
+
+        clickAfterDebounce(activity.findViewById(R.id.ll_phone));
+        Intent phone = nextStarted(activity);
+        assertEquals(ManagePhoneActivity.class.getName(), phone.getComponent().getClassName());
+        assertEquals("13800000000", phone.getStringExtra("param_phone"));
+
+        clickAfterDebounce(activity.findViewById(R.id.ll_email));
+        assertEquals(BindOrChangeEmailActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmailIsBoundThroughItsCodeStep() throws Exception {
+        server.reply("POST", "/mivaro-user/user/email/code", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"codeKey\":\"k1\",\"interval\":60}}");
+        server.reply("POST", "/mivaro-user/user/email/verify", 200, "{\"code\":0,\"success\":true}");
+        server.reply("POST", "/mivaro-user/user/account/change", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"uid\":\"u1\",\"email\":\"ada@example.com\"}}");
+        BindOrChangeEmailActivity activity = start(BindOrChangeEmailActivity.class, new Intent());
+        PromptEditLayout email = activity.findViewById(R.id.prompt_email);
+        PromptEditLayout code = activity.findViewById(R.id.prompt_code);
+
+        email.getEditText().setText("ada@example.com");
+        code.getRightButton().performClick();
+        waitFor(() -> !code.getRightButton().isEnabled());
+        code.getEditText().setText("123456");
+        clickAfterDebounce(activity.findViewById(R.id.btn_bind));
+
+        assertEquals(AccountSettingActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("/mivaro-user/user/email/code", server.received().get(0).path);
+        assertEquals("{\"codeKey\":\"k1\",\"code\":\"123456\",\"email\":\"ada@example.com\"}", server.received().get(1).body);
+        assertEquals("{\"codeKey\":\"k1\",\"email\":\"ada@example.com\"}", server.received().get(2).body);
+    }
+
+    @Test
+    public void loggingOffEndsAtLoginWithTheAccountCleared() throws Exception {
+        server.reply("GET", "/mivaro-user/user/misc", 200, "{\"code\":0,\"success\":true}");
+        UserInfoBean profile = new UserInfoBean();
+        profile.setUid("u1");
+        AccountManager.saveUserInfo(profile); // as the "mine" tab keeps it
+        LogoffAccountActivity activity = start(LogoffAccountActivity.class, new Intent());
+
+        clickAfterDebounce(activity.findViewById(R.id.btn_logoff));
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_positive).performClick();
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertFalse(AccountManager.isLoggedIn());
+        assertNull(AccountManager.getUserInfo());
+        assertEquals("/mivaro-user/user/misc", server.received().get(0).path);
+    }
+
+    @Test
+    public void aThirdPartyAccountIsUnbound() throws Exception {
+        server.reply("GET", "/mivaro-user/social/list", 200,
+                "{\"code\":0,\"success\":true,\"data\":[{\"id\":\"s1\",\"source\":\"WECHAT_OPEN\",\"uid\":\"u1\"}]}");
+        server.reply("POST", "/mivaro-user/social/unbind", 200, "{\"code\":0,\"success\":true,\"data\":true}");
+        ManageThirdPartyActivity activity = start(ManageThirdPartyActivity.class, new Intent());
+        RecyclerView rv = activity.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_positive).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/mivaro-user/social/unbind")));
+
+        String body = server.received().stream().filter(r -> r.path.equals("/mivaro-user/social/unbind"))
+                .findFirst().get().body;
+        assertTrue(body, body.contains("\"id\":\"s1\"") && body.contains("\"source\":\"WECHAT_OPEN\"")
+                && body.contains("\"sign\""));
     }
 }

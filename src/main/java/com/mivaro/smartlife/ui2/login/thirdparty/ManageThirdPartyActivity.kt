@@ -86,7 +86,7 @@ class ManageThirdPartyActivity :
                     }
                 } else {
                     // 解绑
-                    BottomConfirmDialog(baseContext).show(
+                    BottomConfirmDialog(this@ManageThirdPartyActivity).show(
                         getString(R.string.Toast_3rdPartyBundle_Unbundle, item.name),
                         if (item.status) getString(R.string.dialog_determine) else getString(R.string.bind),
                         getString(R.string.cancel),
