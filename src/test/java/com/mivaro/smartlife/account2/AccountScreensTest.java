@@ -29,6 +29,7 @@ import com.mivaro.smartlife.ui.activity.LogoffAccountActivity;
 import com.mivaro.smartlife.ui.activity.SelectLanguageActivity;
 import com.mivaro.smartlife.ui.activity.SetNickNameActivity;
 import com.mivaro.smartlife.ui.activity.setemail.BindOrChangeEmailActivity;
+import com.mivaro.smartlife.ui.activity.setphone.BindOrChagePhoneActivity;
 import com.mivaro.smartlife.ui.activity.setphone.ManagePhoneActivity;
 import com.mivaro.smartlife.ui2.login.LoginActivity;
 import com.mivaro.smartlife.ui2.login.thirdparty.ManageThirdPartyActivity;
@@ -178,6 +179,30 @@ public class AccountScreensTest {
         assertEquals("/mivaro-user/user/email/code", server.received().get(0).path);
         assertEquals("{\"codeKey\":\"k1\",\"code\":\"123456\",\"email\":\"ada@example.com\"}", server.received().get(1).body);
         assertEquals("{\"codeKey\":\"k1\",\"email\":\"ada@example.com\"}", server.received().get(2).body);
+    }
+
+    @Test
+    public void aPhoneIsBoundThroughItsSmsStep() throws Exception {
+        server.reply("POST", "/mivaro-auth/sms/send", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"codeKey\":\"k2\",\"interval\":60}}");
+        server.reply("POST", "/mivaro-user/user/sms/verify", 200, "{\"code\":0,\"success\":true}");
+        server.reply("POST", "/mivaro-user/user/account/change", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"uid\":\"u1\"}}");
+        BindOrChagePhoneActivity activity = start(BindOrChagePhoneActivity.class,
+                new Intent().putExtra("param_type", "type_phone"));
+        PromptEditLayout phone = activity.findViewById(R.id.prompt_phone);
+        PromptEditLayout code = activity.findViewById(R.id.prompt_code);
+
+        phone.getEditText().setText("5550001234");
+        clickAfterDebounce(code.getRightButton());
+        waitFor(() -> !code.getRightButton().isEnabled());
+        code.getEditText().setText("1234");
+        clickAfterDebounce(activity.findViewById(R.id.btn_bind));
+
+        assertEquals(AccountSettingActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertEquals("/mivaro-user/user/sms/verify", server.received().get(1).path);
+        String change = server.received().get(2).body;
+        assertTrue(change, change.contains("\"codeKey\":\"k2\"") && change.contains("\"phoneNum\":\"5550001234\""));
     }
 
     @Test

@@ -136,7 +136,8 @@ class BindOrChagePhoneActivity : BaseActivity<ActivityBindOrChanagePhoneBinding>
         // Seeds country, whose observer sets countryCode and the prefix text before any send
         // or verify call uses them.
         editViewModel.setCountry(AreaManager.currentCountry)
-
+        // A signed-in account has accepted the agreement; this screen shows none to tick.
+        editViewModel.acceptAgreement()
     }
 
     override fun observeViewModels() {
