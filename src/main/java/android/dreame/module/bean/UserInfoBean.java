@@ -18,6 +18,8 @@ public class UserInfoBean implements Serializable {
     private boolean hasPass;
     /** The third-party sign-in sources bound to the account, e.g. "WECHAT_OPEN", "GOOGLE_APP". */
     private List<String> sources;
+    /** Whether the account may open the developer options (field name inferred). */
+    private boolean devOption;
 
     public String getUid() {
         return uid;
@@ -85,5 +87,9 @@ public class UserInfoBean implements Serializable {
 
     public List<String> getSources() {
         return sources;
+    }
+
+    public boolean isDevOption() {
+        return devOption;
     }
 }

@@ -157,6 +157,11 @@ public class MineViewModel extends BaseViewModel<AuthService> {
         super.onCleared();
     }
 
+    /** Makes the service again, at the base URL now in effect (after a change of region). */
+    public void refresh() {
+        initTypedInstance();
+    }
+
     public void refreshUserInfo() {
         // Same request as loadUserInfo, but set quietly for a background refresh.
         userInfoResult.setSourceQuietly(typedInstance.getUserInfo());

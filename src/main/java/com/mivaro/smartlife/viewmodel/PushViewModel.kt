@@ -42,6 +42,9 @@ class PushViewModel(
     fun getRegisterTokenResult(): LiveData<BaseHttpResult<Boolean>> = registerTokenResult
 
 
+    /** Makes the service again, at the base URL now in effect (after a change of region). */
+    fun refresh() = initTypedInstance()
+
     /**
      * 登出推送token
      */
