@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.account.AccountStore;
 import android.dreame.module.bean.OAuthBean;
@@ -12,13 +16,22 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.mivaro.smartlife.R;
+import com.mivaro.smartlife.common.PushHelper;
 import com.mivaro.smartlife.standin.StandInServer;
 import com.mivaro.smartlife.ui.activity.AboutActivity;
+import com.mivaro.smartlife.ui.activity.DeviceMessageDetailListActivity;
+import com.mivaro.smartlife.ui.activity.MainActivity;
 import com.mivaro.smartlife.ui.activity.main.MainActivity2;
+import com.mivaro.smartlife.ui.activity.main.message.MessageActivity;
+import com.mivaro.smartlife.ui.activity.main.mine.MineActivity;
+import com.mivaro.smartlife.ui.fragment.MessageFragment;
+import com.mivaro.smartlife.ui.fragment.MineFragment;
 import com.mivaro.smartlife.widget.MineItemView;
 
 import org.junit.After;
@@ -29,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +129,67 @@ public class HomeMainTest {
         assertTrue(((TextView) info.getContentView().findViewById(R.id.tv_content)).getText().toString().contains("1.4.10"));
         waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/mivaro-resource/log/report")));
         assertTrue(server.received().get(0).body.contains("\"type\":\"ABOUT\""));
+    }
+
+    @Test
+    public void aPushClickOpensMainActivityOnItsMessageTab() {
+        Application app = LocalApplication.getInstance();
+        PushHelper.INSTANCE.dealClickMessage(app, "DEVICE", "{\"deviceId\":\"d1\",\"deviceName\":\"Kitchen robot\"}",
+                Collections.emptyMap());
+        Intent click = shadowOf(app).getNextStartedActivity();
+        ResolveInfo target = app.getPackageManager().resolveActivity(click, 0);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, click.setClass(app, MainActivity.class)).setup().get();
+        assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewpager)).getCurrentItem());
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            opened.add(String.valueOf(next.getComponent()));
+        }
+        assertTrue(opened.toString(), opened.contains(
+                new ComponentName(app, DeviceMessageDetailListActivity.class).toString()));
+    }
+
+    @Test
+    public void theHomeTabListsTheServersDevicesAndADeleteAsksThenSendsTheUnbind() throws Exception {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"page\":{\"records\":["
+                        + "{\"did\":\"d1\",\"model\":\"m.vac\",\"customName\":\"Kitchen robot\",\"master\":true}]}}}");
+        server.reply("POST", "/mivaro-user-iot/device/unbind", 200, "{\"code\":0,\"success\":true,\"data\":true}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView devices = main.findViewById(R.id.rv_device);
+        waitFor(() -> devices.getAdapter().getItemCount() == 1);
+        View row = laidOut(devices).getChildAt(0);
+        assertEquals("Kitchen robot", ((TextView) row.findViewById(R.id.tv_device_name)).getText().toString());
+
+        row.findViewById(R.id.fl_delete).performClick();
+        PopupWindow confirm = shadowOf(main.getApplication()).getLatestPopupWindow();
+        assertTrue(server.received().stream().noneMatch(r -> r.path.endsWith("/unbind")));
+        confirm.getContentView().findViewById(R.id.tv_positive).performClick();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/mivaro-user-iot/device/unbind")
+                && r.body.contains("\"did\":\"d1\"")));
+    }
+
+    private static Fragment tabOf(Intent intent, Class<? extends FragmentActivity> screen) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        FragmentActivity shell = Robolectric.buildActivity(screen, intent).setup().get();
+        Fragment tab = shell.getSupportFragmentManager().findFragmentById(R.id.fcv);
+        assertTrue(tab.isResumed() && tab.getView().isShown());
+        return tab;
+    }
+
+    @Test
+    public void mainActivity2sMessageAndMineIconsOpenScreensThatShowTheirTabs() throws Exception {
+        server.reply("GET", "/mivaro-user/user/info", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"uid\":\"u1\",\"name\":\"Ann\"}}");
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.iv_message).performClick();
+        assertTrue(tabOf(shadowOf(main).getNextStartedActivity(), MessageActivity.class) instanceof MessageFragment);
+
+        main.findViewById(R.id.iv_mine).performClick();
+        Fragment mine = tabOf(shadowOf(main).getNextStartedActivity(), MineActivity.class);
+        assertTrue(mine instanceof MineFragment);
+        TextView name = mine.getView().findViewById(R.id.tv_nickname);
+        waitFor(() -> name.getText().toString().equals("Ann"));
     }
 }
