@@ -8,7 +8,7 @@ class FeedbackDTO {
     var videos: List<String>? = null
     var contact: String? = null
     var content: String? = null
-    var appVersion: Int = 0
+    var appVersion: Long = 0
     var appVersionName: String? = null
     var os: Int = 0
     var type: Int = 0

@@ -322,6 +322,9 @@ public interface AuthService {
     @POST("/mivaro-resource/feedback/{issueId}/close")
     LiveData<BaseHttpResult> closeFeedback(@Path("issueId") String issueId);
 
+    @POST("/mivaro-resource/feedback/{feedbackId}/delete")
+    LiveData<BaseHttpResult> deleteFeedback(@Path("feedbackId") String feedbackId);
+
     @POST("/mivaro-resource/feedback/{feedbackNo}/chat")
     LiveData<BaseHttpResult<FeedbackChatBean>> sendFeedbackChat(@Path("feedbackNo") String feedbackNo, @Body RequestBody body);
 

@@ -32,6 +32,7 @@ public class FeedbackViewModel extends BaseViewModel<AuthService> {
     private SingleSourceLiveData<BaseHttpResult<FeedbackHistoryBean>> feedbackHistory = new SingleSourceLiveData<>(loading);
     private SingleSourceLiveData<BaseHttpResult<FeedbackResultBean>> feedbackDetail = new SingleSourceLiveData<>(loading);
     private SingleSourceLiveData<BaseHttpResult> closeResult = new SingleSourceLiveData<>(loading);
+    private SingleSourceLiveData<BaseHttpResult> deleteResult = new SingleSourceLiveData<>(loading);
     private SingleSourceLiveData<BaseHttpResult<FeedbackChatBean>> chatResult = new SingleSourceLiveData<>(loading);
     private SingleSourceLiveData<BaseHttpResult<List<ProductListContent>>> productList = new SingleSourceLiveData<>(loading);
 
@@ -46,6 +47,14 @@ public class FeedbackViewModel extends BaseViewModel<AuthService> {
      */
     public void closeFeedback(String issueId) {
         closeResult.bindSource(typedInstance.closeFeedback(issueId));
+    }
+
+    public void deleteFeedback(String feedbackId) {
+        deleteResult.bindSource(typedInstance.deleteFeedback(feedbackId));
+    }
+
+    public LiveData<BaseHttpResult> getDeleteResult() {
+        return deleteResult;
     }
 
     public void submitFeedback(FeedbackDTO feedbackDTO) {

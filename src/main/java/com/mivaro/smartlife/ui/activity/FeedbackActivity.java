@@ -11,10 +11,9 @@ import android.dreame.module.image.ImageLoader;
 import android.dreame.module.util.StatusBarUtils;
 import android.dreame.module.util.UploadUtils;
 import android.dreame.module.util.DensityUtils;
-import android.dreame.module.util.permission.PermissionTips;
+import android.dreame.module.util.permission.PermissionTipDialog;
 import android.dreame.module.ui.CameraActivity;
-import android.dreame.module.ui.ImagePreviewActivity;
-import android.dreame.module.ui.VideoPreviewActivity;
+import android.dreame.module.ui.preview.ImageAndVideoPreviewActivity;
 import android.dreame.module.view.dialog.LoadingDialog;
 import android.os.Build;
 import android.text.Editable;
@@ -57,6 +56,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Response;
@@ -116,8 +116,8 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
     }
 
     @Override
-    protected void observe() {
-        viewModel.getFeedbackResult().observe(this, result -> {
+    protected void observeViewModel() {
+        viewModel.getSubmitResult().observe(this, result -> {
             dismissLoadingDialog();
             if (result.isSuccess()) {
                 ToastUtils.show(getString(R.string.feedback_success));
@@ -202,9 +202,9 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
                         requestMediaPermission(item.getType());
                     } else {
                         if (item.getType() == 1) {
-                            ImagePreviewActivity.start(FeedbackActivity.this, item.getUrl());
+                            ImageAndVideoPreviewActivity.start(FeedbackActivity.this, new ArrayList<>(Collections.singletonList(item.getUrl())));
                         } else {
-                            VideoPreviewActivity.start(FeedbackActivity.this, item.getUrl());
+                            ImageAndVideoPreviewActivity.start(FeedbackActivity.this, new ArrayList<>(Collections.singletonList(item.getUrl())));
                         }
                     }
                 }));
@@ -306,7 +306,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
             // is still missing.
             if (!XXPermissions.isGranted(context, permission)) {
                 String[] finalPermission = permission;
-                PermissionTips.show(getBaseContext(), R.string.Toast_SystemServicePermission_CameraPhoto, null, () -> {
+                PermissionTipDialog.show(getBaseContext(), R.string.Toast_SystemServicePermission_CameraPhoto, null, () -> {
                     XXPermissions.with(context).permission(finalPermission).request(this::onImagePermissionResult);
                 });
             } else {
@@ -331,7 +331,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
 
             if (!XXPermissions.isGranted(context, permission)) {
                 String[] finalPermission = permission;
-                PermissionTips.show(getBaseContext(), R.string.Toast_SystemServicePermission_CameraPhotoMics, null, () -> {
+                PermissionTipDialog.show(getBaseContext(), R.string.Toast_SystemServicePermission_CameraPhotoMics, null, () -> {
                     XXPermissions.with(context).permission(finalPermission).request(this::onCameraPermissionResult);
                 });
             } else {
@@ -464,7 +464,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
                             List<File> fileList = Luban.with(FeedbackActivity.this).load(list1).get();
                             if (fileList != null && !fileList.isEmpty()) {
                                 for (File file : fileList) {
-                                    BaseHttpResult<GenUploadUrlBean> uploadResult = viewModel.genUploadUrl(file.getName());
+                                    BaseHttpResult<GenUploadUrlBean> uploadResult = viewModel.fetchUploadUrl(file.getName());
                                     Response response = uploadFile(uploadResult, file.getName(), file);
                                     // A failed upload is dropped silently, and the feedback is
                                     // still sent with whatever images did upload. If getting the
@@ -481,7 +481,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
                         if (videoPath != null) {
                             List<String> videos = new ArrayList<>();
                             File file1 = new File(videoPath);
-                            BaseHttpResult<GenUploadUrlBean> uploadResult = viewModel.genUploadUrl(file1.getName());
+                            BaseHttpResult<GenUploadUrlBean> uploadResult = viewModel.fetchUploadUrl(file1.getName());
                             // For the video, the full path is passed as the file name.
                             Response response2 = uploadFile(uploadResult, videoPath, file1);
                             if (response2.isSuccessful()) {
@@ -505,7 +505,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
                 .subscribe(new Consumer<FeedbackDTO>() {
                     @Override
                     public void accept(FeedbackDTO dto) throws Exception {
-                        viewModel.submit(dto);
+                        viewModel.submitFeedback(dto);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -527,7 +527,7 @@ public class FeedbackActivity extends MVVMBaseActivity<FeedbackViewModel> {
         // Returns null without uploading when no upload URL was issued; callers must handle a null
         // result.
         if (result.isSuccess() && result.getData() != null) {
-            response = UploadUtils.upload(result.getData().getUploadUrl(), fileName, file);
+            response = UploadUtils.uploadFile(result.getData().getUploadUrl(), fileName, file);
         }
 
         return response;

@@ -36,7 +36,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not of the given class; the quoted
     // string names the field in that error.
-    target.bbl = Utils.findRequiredViewAsType(source, R.id.bbl, "field 'bbl'", CommonTitleView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.bbl, "field 'bbl'", CommonTitleView.class);
     target.tvFeedbackType = Utils.findRequiredViewAsType(source, R.id.tv_feedback_type, "field 'tvFeedbackType'", TextView.class);
     target.etFeedbackContent = Utils.findRequiredViewAsType(source, R.id.et_feedback_content, "field 'etFeedbackContent'", EditText.class);
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
@@ -56,7 +56,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.bbl = null;
+    target.titleView = null;
     target.tvFeedbackType = null;
     target.etFeedbackContent = null;
     target.tvCount = null;

@@ -13,13 +13,14 @@ import android.dreame.module.bean.ProductListContent;
 import android.dreame.module.click.ViewClickUtils;
 import android.dreame.module.dto.FeedbackChatDTO;
 import android.dreame.module.image.ImageLoader;
-import android.dreame.module.locale.LocaleHelper;
+import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.util.DensityUtils;
 import android.dreame.module.util.UploadUtils;
-import android.dreame.module.util.dialog.PermissionTipDialog;
-import android.dreame.module.ui.ImagePreviewActivity;
-import android.dreame.module.ui.VideoPreviewActivity;
+import android.dreame.module.util.permission.PermissionTipDialog;
+import android.dreame.module.ui.preview.ImageAndVideoPreviewActivity;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -60,6 +61,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Response;
@@ -117,6 +119,11 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
 
     private BaseQuickAdapter<FeedbackMediaEntry, BaseViewHolder> photoAdapter;
     private FeedbackChatAdapter chatAdapter;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private Handler getHandler() {
+        return handler;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -156,9 +163,9 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
 
             // Type 1 marks an image entry; every other type, here only 2, opens the video preview.
             if (item.getType() == 1) {
-                ImagePreviewActivity.start(this, item.getUrl());
+                ImageAndVideoPreviewActivity.start(this, new ArrayList<>(Collections.singletonList(item.getUrl())));
             } else {
-                VideoPreviewActivity.start(this, item.getUrl());
+                ImageAndVideoPreviewActivity.start(this, new ArrayList<>(Collections.singletonList(item.getUrl())));
             }
         });
         // A single span with horizontal orientation makes the grid a one-row strip that scrolls
@@ -174,7 +181,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
                 // Only chat items of type 2 or 20 open a preview, and their content is used as the
                 // image URL.
                 if (item.getItemType() == 2 || item.getItemType() == 20) {
-                    ImagePreviewActivity.start(this, item.getChatBean().getContent());
+                    ImageAndVideoPreviewActivity.start(this, new ArrayList<>(Collections.singletonList(item.getChatBean().getContent())));
                 }
             }
         });
@@ -189,10 +196,10 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
         // means no type was passed.
         int type = getIntent().getIntExtra("feedback_type", -1);
         if (type == 1) {
-            viewModel.fetchProductList(model, LocaleHelper.getLanguage(FeedbackDetailActivity.this));
+            viewModel.loadProductList(model, DeviceTokenProvider.getLanguage(FeedbackDetailActivity.this));
         }
         // Runs for every type, including when feedback_id is absent and feedbackId is null.
-        viewModel.fetchFeedbackDetail(feedbackId);
+        viewModel.loadFeedbackDetail(feedbackId);
     }
 
     private void openImagePicker() {
@@ -210,7 +217,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
 
     @Override
     protected void observeViewModel() {
-        viewModel.getFeedbackDetailResult().observe(this, listApiResult -> {
+        viewModel.getFeedbackDetail().observe(this, listApiResult -> {
             if (listApiResult.isSuccess() && listApiResult.getData() != null) {
                 FeedbackResultBean feedbackResult = listApiResult.getData();
                 // Types 0 and 2 show a text label, type 1 shows the device row; any other type
@@ -300,7 +307,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
             }
         });
 
-        viewModel.getAddThreadResult().observe(this, addThreadResultApiResult -> {
+        viewModel.getChatResult().observe(this, addThreadResultApiResult -> {
             if (addThreadResultApiResult != null && addThreadResultApiResult.isSuccess()) {
                 FeedbackChatEntry newChat = new FeedbackChatEntry(addThreadResultApiResult.getData());
                 chatAdapter.addData(newChat);
@@ -311,7 +318,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
             }
         });
 
-        viewModel.getProductListResult().observe(this, dragonFliesRespApiResult -> {
+        viewModel.getProductList().observe(this, dragonFliesRespApiResult -> {
             if (dragonFliesRespApiResult != null && dragonFliesRespApiResult.isSuccess()) {
                 if (dragonFliesRespApiResult.getData() != null && !dragonFliesRespApiResult.getData().isEmpty()) {
                     // Only the first product is shown; its popup must be non-null or the image
@@ -346,7 +353,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
                     for (File outFile : outFiles) {
                         // URLs are requested one file at a time in order, so the messages keep the
                         // picked order.
-                        BaseHttpResult<GenUploadUrlBean> genUploadUrlResult = viewModel.genUploadUrl(outFile.getName());
+                        BaseHttpResult<GenUploadUrlBean> genUploadUrlResult = viewModel.fetchUploadUrl(outFile.getName());
                         Response uploadResponse = uploadFile(genUploadUrlResult, outFile.getName(), outFile);
                         // A file whose URL request or upload fails is left out without notice, and
                         // the rest still post.
@@ -369,7 +376,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
                             for (FeedbackChatDTO fdto : chatBeans) {
                                 // Each URL becomes a separate addThread call; each success adds
                                 // one entry through the addThread observer.
-                                viewModel.addThread(feedbackId, fdto);
+                                viewModel.sendFeedbackChat(feedbackId, fdto);
                             }
                         }));
     }
@@ -436,7 +443,7 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
                     ToastUtils.show("至少输入五个字");
                     return;
                 }
-                viewModel.addThread(feedbackId, new FeedbackChatDTO(content, 1));
+                viewModel.sendFeedbackChat(feedbackId, new FeedbackChatDTO(content, 1));
                 // Clearing runs right after sending, before the server answers, so a failed send
                 // loses the typed text.
                 etChatContent.setText("");

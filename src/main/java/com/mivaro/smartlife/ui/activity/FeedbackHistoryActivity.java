@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.daimajia.swipe.util.Attributes;
 import com.mivaro.module.res.BottomConfirmDialog;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.ui.adapter.FeedbackHistoryAdapter;
@@ -68,7 +67,7 @@ public class FeedbackHistoryActivity extends MVVMBaseActivity<FeedbackViewModel>
 
     @Override
     protected void observeViewModel() {
-        viewModel.getFeedbackListResult().observe(this, result -> {
+        viewModel.getFeedbackHistory().observe(this, result -> {
             // pageIndex still holds the page that was requested, because it is advanced only after
             // the result is handled, so page 0 means this answer is a refresh.
             if (pageIndex == 0) {
@@ -143,9 +142,7 @@ public class FeedbackHistoryActivity extends MVVMBaseActivity<FeedbackViewModel>
         // applied.
         View emptyView = getLayoutInflater().inflate(R.layout.layout_feedback_empty_history, null);
         adapter.setEmptyView(emptyView);
-        // Single mode lets only one row be swiped open at a time.
-        adapter.setMode(Attributes.Mode.Single);
-        adapter.setOnClickListener(new FeedbackHistoryAdapter.OnFeedbackClickListener() {
+        adapter.setOnClickListener(new FeedbackHistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(FeedbackResultBean bean) {
                 Intent intent = new Intent(FeedbackHistoryActivity.this,FeedbackDetailActivity.class);
@@ -156,14 +153,14 @@ public class FeedbackHistoryActivity extends MVVMBaseActivity<FeedbackViewModel>
             }
 
             @Override
-            public void onDeleteClick(FeedbackResultBean bean) {
+            public void onItemLongClick(FeedbackResultBean bean) {
                 pendingDeleteBean = bean;
                 showDeleteConfirm(bean.getId());
             }
         });
         // Load-more is off until the first page shows there may be more.
         refreshLayout.setEnableLoadMore(false);
-        viewModel.loadFeedbackList(pageIndex,pageSize);
+        viewModel.loadFeedbackHistory(pageIndex,pageSize);
     }
 
     @Override
@@ -171,14 +168,14 @@ public class FeedbackHistoryActivity extends MVVMBaseActivity<FeedbackViewModel>
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                viewModel.loadFeedbackList(pageIndex,pageSize);
+                viewModel.loadFeedbackHistory(pageIndex,pageSize);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always restarts from the first page, whatever page was reached.
                 pageIndex = 0;
-                viewModel.loadFeedbackList(pageIndex,pageSize);
+                viewModel.loadFeedbackHistory(pageIndex,pageSize);
             }
         });
     }

@@ -88,7 +88,7 @@ public class FeedbackHomeActivity extends MVVMBaseActivity<DeviceViewModel> {
 
     @Override
     protected void observeViewModel() {
-        viewModel.getDeviceListResult().observe(this, deviceListBeanBaseHttpResult -> {
+        viewModel.getDeviceList().observe(this, deviceListBeanBaseHttpResult -> {
             // pageIndex still names the requested page here, so 0 means the answer is a refresh.
             if (pageIndex == 0) {
                 srlDevice.finishRefresh();

@@ -15,9 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Lists past feedback entries with creation date, content and a reply state.
  */
 public class FeedbackHistoryAdapter extends BaseQuickAdapter<FeedbackResultBean, BaseViewHolder> {
-    /**
-     * Stored by setOnClickListener but not read anywhere in this adapter.
-     */
+    /** Told of a tap (open) and of a long press (delete) on a row. */
     private OnItemClickListener clickListener;
 
     public FeedbackHistoryAdapter() {
@@ -42,5 +40,10 @@ public class FeedbackHistoryAdapter extends BaseQuickAdapter<FeedbackResultBean,
 
     public void setOnClickListener(OnItemClickListener clickListener) {
         this.clickListener = clickListener;
+        setOnItemClickListener((adapter, view, position) -> this.clickListener.onItemClick(getItem(position)));
+        setOnItemLongClickListener((adapter, view, position) -> {
+            this.clickListener.onItemLongClick(getItem(position));
+            return true;
+        });
     }
 }
