@@ -8,8 +8,10 @@ import android.dreame.module.bean.OAuthBean
 import android.dreame.module.bean.UserInfoBean
 import android.dreame.module.manager.AccountManager
 import android.dreame.module.util.SpUtils
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -23,6 +25,8 @@ import com.mivaro.smartlife.ui2.feedback.FeedbackActivity
 import com.mivaro.smartlife.ui2.feedback.comment.AddCommentActivity
 import com.mivaro.smartlife.ui2.feedback.detail.FeedbackDetailActivity
 import com.mivaro.smartlife.ui2.feedback.history.FeedbackHistoryActivity
+import com.mivaro.smartlife.ui.activity.FeedbackActivity as LegacyFeedbackActivity
+import com.mivaro.smartlife.ui.activity.FeedbackHistoryActivity as LegacyHistoryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -157,5 +162,64 @@ class HelpFeedbackTest {
         await { kept.exists() }
 
         assertTrue(kept.readText().contains("m1.png"))
+    }
+
+    /** A view in any window shown, popups included (walked by hand: the popup's frame hides its content from findViewById). */
+    private fun shown(id: Int): View? {
+        fun find(v: View): View? = if (v.id == id) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod<Any>(
+            Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").firstNotNullOfOrNull { find(it) }
+    }
+
+    @Test
+    fun theLegacyFeedbackUploadsItsPictureAndAnEmptyOneIsRefused() {
+        val put = server.baseUrl() + "/put/p1"
+        server.reply("GET", "/mivaro-resource/upload/url", 200, "$ok{\"url\":\"https://files.example/p1.jpg\",\"uploadUrl\":\"$put\"}}")
+        server.reply("PUT", "/put/p1", 200, "")
+        server.reply("POST", "/mivaro-resource/feedback/submit", 200, "$ok{\"id\":\"F1\"}}")
+        val app = LocalApplication.getInstance()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val screen = Robolectric.buildActivity(LegacyFeedbackActivity::class.java,
+            Intent(app, LegacyFeedbackActivity::class.java).putExtra("type", 1).putExtra("model", "m1")).setup().get()
+
+        screen.findViewById<View>(R.id.btn_submit).tap()
+        ShadowLooper.idleMainLooper()
+        assertEquals(screen.getString(R.string.feedback_content_not_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.received().isEmpty())
+
+        val picture = File(screen.cacheDir, "shot.png")
+        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.findViewById<RecyclerView>(R.id.rv_photo).laidOut().getChildAt(0).findViewById<View>(R.id.iv_photo).tap()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        screen.findViewById<TextView>(R.id.et_feedback_content).text = "It stops"
+        screen.findViewById<View>(R.id.btn_submit).tap(again = true)
+
+        await { screen.isFinishing }
+        assertEquals(1, server.received().count { it.method == "PUT" && it.path == "/put/p1" })
+        val body = JsonParser.parseString(posts("/mivaro-resource/feedback/submit")[0].body).asJsonObject
+        assertEquals("It stops", body["content"].asString)
+        assertEquals(1, body["type"].asInt)
+        assertEquals("m1", body["model"].asString)
+        assertEquals("https://files.example/p1.jpg", body["images"].asJsonArray[0].asString)
+    }
+
+    @Test
+    fun theLegacyHistoryListsFeedbackAndDeletesOne() {
+        server.reply("GET", "/mivaro-resource/feedback/history", 200,
+            "$ok{\"records\":[{\"id\":\"F1\",\"content\":\"Loud\"},{\"id\":\"F2\",\"content\":\"Stuck\"}]}}")
+        server.reply("POST", "/mivaro-resource/feedback/F2/delete", 200, "${ok}true}")
+        val screen = Robolectric.buildActivity(LegacyHistoryActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.rv_feedback)
+        await { list.adapter?.itemCount == 2 }
+        assertTrue(server.received().any { it.path == "/mivaro-resource/feedback/history" && it.query.contains("page=0") })
+
+        list.laidOut().getChildAt(1).performLongClick()
+        await { shown(R.id.tv_positive) != null }
+        shown(R.id.tv_positive)!!.performClick()
+
+        await { list.adapter?.itemCount == 1 }
+        assertEquals(1, posts("/mivaro-resource/feedback/F2/delete").size)
+        assertEquals("Loud", list.laidOut().getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString())
     }
 }
