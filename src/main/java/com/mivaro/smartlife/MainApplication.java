@@ -94,6 +94,7 @@ public class MainApplication extends LocalApplication {
         RouteServiceProvider.addRoute("/app/splash", SplashActivity.class.getName());
         RouteServiceProvider.addRoute("/connect/device/connect", com.mivaro.feature.connectv2.connect.DeviceConnectActivity.class.getName());
         RouteServiceProvider.addRoute("/connect/device/routerPasswordV2", com.mivaro.feature.connectv2.router.password.RouterConnectPasswordV2Activity.class.getName());
+        RouteServiceProvider.addRoute("/connect/device/routerPassword", com.mivaro.feature.connect.router.password.RouterConnectPasswordActivity.class.getName());
         RouteServiceProvider.addRoute("/connect/device/connectDeviceAp", "com.mivaro.feature.connectv2.router.connect.ConnectDeviceApActivity");
         RouteServiceProvider.addRoute("/connect/device/triggerAp", "com.mivaro.feature.connect.device.trigger.DeviceTriggerAPActivity");
         RouteServiceProvider.addRoute("/connect/device/bootUp", com.mivaro.feature.connect.device.bootup.DeviceBootUpActivity.class.getName());

@@ -11,12 +11,23 @@ import android.app.Activity
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import android.dreame.module.LocalApplication
+import android.dreame.module.util.SpUtils
+import com.mivaro.smartlife.R
+import android.widget.EditText
+import com.mivaro.feature.connect.router.password.RouterConnectPasswordActivity
+import com.mivaro.feature.connectv2.router.connect.ConnectDeviceApActivity
+import com.mivaro.smartlife.config.step.DeviceConfigSession
+import com.mivaro.smartlife.standin.StandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceStepsTest {
@@ -56,5 +67,50 @@ class DeviceStepsTest {
         withoutAp.dispatchAction(DeviceTriggerUiAction.InitData("en", StepData.ProductInfo("m")))
         withoutAp.dispatchAction(DeviceTriggerUiAction.ClickGotoNext)
         assertEquals(DeviceTriggerUiEvent.GotoRouterPasswordPage, withoutAp.eventChannel.tryReceive().getOrNull())
+    }
+
+    @Test
+    fun routerPasswordGoesOnToTheDeviceApOnlyOnceTheBindDomainAnswers() {
+        val server = StandInServer()
+        SpUtils.put(LocalApplication.getInstance(), "net_base_url", server.start(0))
+        try {
+            val product = StepData.ProductInfo("mivaro.vacuum.r2205", deviceWifiName = "mivaro-vacuum-r2205_1")
+            val intent = TheRouter.build("/connect/device/routerPassword").withParcelable("product_info", product)
+                .createIntent(RuntimeEnvironment.getApplication())
+            val screen = Robolectric.buildActivity(RouterConnectPasswordActivity::class.java, intent).setup().get()
+            // No Wi-Fi is connected here: the router's name is typed in.
+            screen.binding.cbInputName.performClick()
+            screen.binding.etWifiName.findViewById<EditText>(R.id.et_content).setText("Home")
+            // A password shorter than 8 keeps next off.
+            screen.binding.etPassword.findViewById<EditText>(R.id.et_content).setText("1234567")
+            assertFalse(screen.binding.tvConfirm.isEnabled)
+            screen.binding.etPassword.findViewById<EditText>(R.id.et_content).setText("secret-pw")
+            assertTrue(screen.binding.tvConfirm.isEnabled)
+
+            // The domain request fails (no reply): the screen stays.
+            screen.binding.tvConfirm.performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.text_wifi_is_unreachable) }
+            assertNull(shadowOf(screen).nextStartedActivity)
+
+            server.reply("GET", "/mivaro-user-iot/iotmqttdomain/list", 200, """{"code":0,"success":true,"data":"mqtt.example"}""")
+            screen.binding.tvConfirm.performClick()
+            var next: android.content.Intent? = null
+            waitFor { next = next ?: shadowOf(screen).nextStartedActivity; next != null }
+            assertEquals(ConnectDeviceApActivity::class.java.name, next!!.component!!.className)
+            assertEquals("mivaro-vacuum-r2205_1", next!!.getStringExtra("device_wifi_name"))
+            assertEquals("Home", DeviceConfigSession.wifi())
+            assertEquals("secret-pw", DeviceConfigSession.password())
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.nanoTime() + 5_000_000_000L
+        while (!condition() && System.nanoTime() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
     }
 }

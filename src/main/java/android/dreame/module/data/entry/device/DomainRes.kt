@@ -1,4 +1,4 @@
 package android.dreame.module.data.entry.device
 
-/** The MQTT domain of a region, which a device is bound under. */
-data class DomainRes(val regionUrl: String?)
+/** The MQTT domain of a region, which a device is bound under, and the pairing QR key when one is given. */
+data class DomainRes(val regionUrl: String?, val pairQRKey: String? = null)

@@ -20,16 +20,16 @@ internal class DomainResultCollector<T>(
      */
     override suspend fun emit(value: Result<DomainRes>) {
         if (value is Result.Success) {
-            model.uiStateFlow.setState(DomainStateUpdate(value))
+            model.stateFlow.setState(DomainStateUpdate(value))
             // The persisted domain matches pBindDomain, including an empty string when data is
             // null.
             StepRouterDataStore.saveBindDomain(value.data?.regionUrl ?: "")
             onResult(true)
         } else {
-            model.uiStateFlow.setState(ClearDomainStateUpdate)
+            model.stateFlow.setState(ClearDomainStateUpdate)
             // send suspends until the channel accepts the event, so onResult(false) runs
             // afterwards.
-            model.uiEventChannel.send(
+            model.eventChannel.send(
                 RouterConnectPasswordUiEvent.ShowToast(
                     getString(R.string.text_wifi_is_unreachable)
                 )

@@ -11,4 +11,6 @@ sealed class RouterConnectPasswordUiAction : UiAction {
     data class WifiPassword2(val wifiName: String, val password: String?) : RouterConnectPasswordUiAction()
     data class AgreePrivacy(val agreePrivacy: Boolean) : RouterConnectPasswordUiAction()
     data class CheckInputName(val check: Boolean) : RouterConnectPasswordUiAction()
+    object ClickNext : RouterConnectPasswordUiAction()
+    object ConfirmNoPasswordSkip : RouterConnectPasswordUiAction()
 }
