@@ -28,7 +28,7 @@ public class WifiScanHelper {
     @SuppressLint("StaticFieldLeak")
     private static WifiScanHelper instance;
 
-    private final WifiManager wifiManager;
+    private WifiManager wifiManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable round;
 
@@ -39,6 +39,9 @@ public class WifiScanHelper {
     public static synchronized WifiScanHelper getInstance(Context context) {
         if (instance == null) {
             instance = new WifiScanHelper(context);
+        } else {
+            // The application's own WifiManager (a new application, as each test starts, has another).
+            instance.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         }
         return instance;
     }

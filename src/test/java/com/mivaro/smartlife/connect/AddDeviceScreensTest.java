@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.standin.StandInServer;
+import com.mivaro.smartlife.ui.activity.DeviceScanActivity;
 import com.mivaro.smartlife.ui.activity.InputWiFiPwdActivity;
 import com.mivaro.smartlife.ui.activity.ProductSelectListActivity;
 import com.mivaro.smartlife.ui.activity.QRScanActivity;
@@ -185,5 +186,22 @@ public class AddDeviceScreensTest {
         assertEquals("pw-cafe", next.getStringExtra("extra_wifi_pwd"));
         assertEquals("{\"Old\":\"pw-old\",\"Home\":\"pw-home\",\"Cafe\":\"pw-cafe\"}",
                 SpUtils.get(app, "sp_wifi_list", ""));
+    }
+
+    @Test
+    public void deviceScanFindsTheDeviceApAndGoesOnToTheWifiInput() throws Exception {
+        android.app.Application app = LocalApplication.getInstance();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(accessPoint("Home"), accessPoint("mivaro-vacuum-r2205_miap12AB")));
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+
+        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class,
+                new Intent().putExtra("product_model", "mivaro.vacuum.r2205")).setup().get();
+        Intent next = waitForNextActivity(scan);
+        assertEquals(InputWiFiPwdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("mivaro-vacuum-r2205_miap12AB", next.getStringExtra("device_wifi_name"));
+        assertEquals("mivaro.vacuum.r2205", next.getStringExtra("product_model"));
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.mivaro.module.res.BottomConfirmDialog;
 import com.mivaro.smartlife.R;
-import com.mivaro.smartlife.util.WifiScanner;
+import com.mivaro.smartlife.util.WifiScanHelper;
 import com.mivaro.smartlife.ui.activity.wifiactivity.BaseWifiScanActivity;
 import com.mivaro.smartlife.viewmodel.ProductViewModel;
 import com.mivaro.smartlife.widget.CommonTitleView;
@@ -110,7 +110,7 @@ public class DeviceScanActivity extends BaseWifiScanActivity<ProductViewModel> {
         tvWifiName.setVisibility(state == STATE_SCANNING ? View.GONE : View.VISIBLE);
         llTipsWifi.setVisibility(state == STATE_SCANNING ? View.GONE : View.VISIBLE);
 
-        tvWifiName.setText(String.format("%s:%s",getString(R.string.current_wifi),WifiScanner.getInstance(this).getCurrentSsid()));
+        tvWifiName.setText(String.format("%s:%s",getString(R.string.current_wifi),WifiScanHelper.getInstance(this).getConnectedSsid()));
     }
 
     private void goToInputWifiPwd(){
@@ -204,13 +204,12 @@ public class DeviceScanActivity extends BaseWifiScanActivity<ProductViewModel> {
 
     }
 
-    @Override
     public void onClick(View v) {
 
     }
 
     @Override
-    protected void observe() {
+    protected void observeViewModel() {
 
     }
 
@@ -274,7 +273,7 @@ public class DeviceScanActivity extends BaseWifiScanActivity<ProductViewModel> {
         if (requestCode == 127) {
 
             if (wifiScanner != null) {
-                String currentSsid = wifiScanner.getCurrentSsid();
+                String currentSsid = wifiScanner.getConnectedSsid();
                 if (currentSsid != null) {
                     // If the phone is now joined to the device's access point, go straight on;
                     // otherwise return to scanning. A null SSID also counts as not connected.

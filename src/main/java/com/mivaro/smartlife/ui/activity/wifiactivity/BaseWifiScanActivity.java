@@ -38,8 +38,10 @@ public abstract class BaseWifiScanActivity<T extends BaseViewModel> extends MVVM
     protected WifiScanHelper wifiScanner;
     protected BottomConfirmDialog confirmDialog;
     private BottomConfirmDialog locationDialog;
-    protected int scanTimeout = 120;
-    protected int scanInterval = 500;
+    protected static final int DEFAULT_SCAN_TIMEOUT = 120;
+    protected static final int DEFAULT_SCAN_INTERVAL = 500;
+    protected int scanTimeout = DEFAULT_SCAN_TIMEOUT;
+    protected int scanInterval = DEFAULT_SCAN_INTERVAL;
     //权限被永久拒绝后不再自动申请
     private int deniedCount = 0;
     private boolean requestingPermission = false;
@@ -148,7 +150,7 @@ public abstract class BaseWifiScanActivity<T extends BaseViewModel> extends MVVM
         // coming back from settings.
         if (locationDialog != null && locationDialog.isShowing()) return;
         locationDialog = new BottomConfirmDialog(this);
-        locationDialog.showDialog(getString(R.string.turn_on_location), getString(R.string.common_permission_goto), getString(R.string.cancel),
+        locationDialog.show(getString(R.string.turn_on_location), getString(R.string.common_permission_goto), getString(R.string.cancel),
                 dialog -> {
                     startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                     dialog.dismiss();
@@ -257,7 +259,7 @@ public abstract class BaseWifiScanActivity<T extends BaseViewModel> extends MVVM
         }
         requestingPermission = true;
         LogUtils.log(TAG, "scanWifiDeviceWithPermission ----1--- ");
-        XXPermissions.with(this).permission(permission).request(new android.dreame.module.base.callback.PermissionCallback() {
+        XXPermissions.with(this).permission(permission).request(new android.dreame.module.base.permission.FeedbackHistoryEvent() {
             @Override
             public boolean onPermissionDenied(List<String> permissions, boolean deniedListIncPermanently) {
                 if (deniedListIncPermanently) {
