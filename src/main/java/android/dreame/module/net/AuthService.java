@@ -195,7 +195,7 @@ public interface AuthService {
     LiveData<BaseHttpResult<Boolean>> renameDevice(@Body RequestBody body);
 
     @POST("/mivaro-user-iot/device/status")
-    LiveData<BaseHttpResult> queryDeviceStatus(@Body RequestBody body);
+    LiveData<BaseHttpResult<Boolean>> queryDeviceStatus(@Body RequestBody body);
 
     @POST("/mivaro-user-iot/device/online")
     LiveData<BaseHttpResult<LinkedHashMap<Integer, Boolean>>> getOnlineStatus(@Body RequestBody body);

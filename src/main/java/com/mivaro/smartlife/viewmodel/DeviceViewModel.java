@@ -40,7 +40,7 @@ public class DeviceViewModel extends BaseViewModel<AuthService> {
 
     private SingleSourceLiveData<BaseHttpResult<DeviceListBean>> deviceList = new SingleSourceLiveData<>(loading);
 
-    private SingleSourceLiveData<BaseHttpResult> deviceStatus = new SingleSourceLiveData<>(loading);
+    private SingleSourceLiveData<BaseHttpResult<Boolean>> deviceStatus = new SingleSourceLiveData<>(loading);
 
     private SingleSourceLiveData<BaseHttpResult<LinkedHashMap<Integer, Boolean>>> onlineStatus = new SingleSourceLiveData<>(loading);
 
@@ -71,7 +71,7 @@ public class DeviceViewModel extends BaseViewModel<AuthService> {
         return device;
     }
 
-    public LiveData<BaseHttpResult> getDeviceStatus() {
+    public LiveData<BaseHttpResult<Boolean>> getDeviceStatus() {
         return deviceStatus;
     }
 

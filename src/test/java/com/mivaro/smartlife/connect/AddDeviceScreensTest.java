@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.standin.StandInServer;
 import com.mivaro.smartlife.ui.activity.DeviceScanActivity;
+import com.mivaro.smartlife.ui.dialog.ConnectDialogFragment;
 import com.mivaro.smartlife.ui.activity.InputWiFiPwdActivity;
 import com.mivaro.smartlife.ui.activity.ProductSelectListActivity;
 import com.mivaro.smartlife.ui.activity.QRScanActivity;
@@ -203,5 +204,21 @@ public class AddDeviceScreensTest {
         assertEquals(InputWiFiPwdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("mivaro-vacuum-r2205_miap12AB", next.getStringExtra("device_wifi_name"));
         assertEquals("mivaro.vacuum.r2205", next.getStringExtra("product_model"));
+    }
+
+    @Test
+    public void connectDialogJoinsTheDeviceApItFindsInTheScan() {
+        WifiManager wifi = (WifiManager) LocalApplication.getInstance().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(accessPoint("Home"), accessPoint("mivaro-vacuum-r2205_miap12AB")));
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        ConnectDialogFragment dialog = ConnectDialogFragment.newInstance("Home", "pw-home", "mqtt.example", "mivaro.vacuum.r2205", "");
+        dialog.show(host.getSupportFragmentManager(), "connect");
+        ShadowLooper.idleMainLooper();
+
+        TextView step1 = dialog.getDialog().findViewById(R.id.tv_step1);
+        assertEquals(host.getString(R.string.phone_connect_device_success), step1.getText().toString());
+        assertTrue(wifi.getConfiguredNetworks().stream().anyMatch(c -> "\"mivaro-vacuum-r2205_miap12AB\"".equals(c.SSID)));
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
     }
 }

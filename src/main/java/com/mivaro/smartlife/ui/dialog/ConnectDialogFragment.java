@@ -1,10 +1,10 @@
 package com.mivaro.smartlife.ui.dialog;
 
-import android.dreame.module.account.AccountManager;
+import android.dreame.module.manager.AccountManager;
 import android.dreame.module.dto.OnlineStatusDTO;
 import android.dreame.module.event.MessageEvent;
 import android.dreame.module.image.ImageLoader;
-import android.dreame.module.util.DensityUtil;
+import android.dreame.module.util.DensityUtils;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -20,12 +20,12 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 
-import com.blanke.xsocket.tcp.client.bean.TargetInfo;
-import com.blanke.xsocket.tcp.client.bean.TcpMsg;
-import com.blanke.xsocket.udp.client.UdpClientConfig;
-import com.blanke.xsocket.udp.client.XUdp;
-import com.blanke.xsocket.udp.client.bean.UdpMsg;
-import com.blanke.xsocket.udp.client.listener.UdpClientListener;
+import com.mivaro.feature.connect.config.step.udp.UdpClientConfig;
+import com.mivaro.feature.connect.config.step.udp.UdpMsg;
+import com.mivaro.feature.connect.config.step.udp.XUdp;
+import com.mivaro.feature.connect.config.step.udp.listener.UdpClientListener;
+import com.mivaro.feature.connectv2.config.step.UdpSendMessageManager;
+import com.mivaro.smartlife.config.step.udp.TargetInfo;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.viewmodel.DeviceViewModel;
 import com.mivaro.smartlife.wifi.WifiHelper;
@@ -130,7 +130,7 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
         if (onlineStatusDisposable == null) {
             onlineStatusDisposable = Observable.interval(1000, 5000, TimeUnit.MILLISECONDS).take(10)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                            subscribe(aLong -> viewModel.queryOnlineStatus(query), throwable -> {
+                            subscribe(aLong -> viewModel.fetchOnlineStatus(query), throwable -> {
                             }, () -> {
                                 if (step < 4)
                                     updateResultStep(ConnectStep.STEP_FAILED);
@@ -147,7 +147,7 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
         if (stateQueryDisposable == null) {
             stateQueryDisposable = Observable.interval(15000, 8000, TimeUnit.MILLISECONDS).take(10)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(aLong -> viewModel.queryDeviceState(deviceId),
+                    .subscribe(aLong -> viewModel.queryDeviceStatus(deviceId),
                             throwable -> {
                             }, () -> {
                                 if (step < 3)
@@ -183,7 +183,7 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
                     .subscribe(aLong -> {
                         if (aLong == 0) {
                             try {
-                                Field field = udpClient.getClass().getDeclaredField("datagramSocket");
+                                Field field = udpClient.getClass().getDeclaredField("socket");
                                 field.setAccessible(true);
                                 DatagramSocket datagramSocket = (DatagramSocket) field.get(udpClient);
                                 wifiHelper.bindSocket(datagramSocket);
@@ -329,7 +329,7 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
             e.printStackTrace();
         }
         udpClient.config(new UdpClientConfig.Builder().setLocalPort(44321).create());
-        udpClient.sendMsg(new UdpMsg(jsonObject.toString().getBytes(), targetInfo, TcpMsg.MsgType.Send), true);
+        udpClient.sendMsg(new UdpMsg(jsonObject.toString().getBytes(), targetInfo, UdpMsg.MsgType.Send), true);
     }
 
     /**
@@ -349,6 +349,16 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
         @Override
         public void onError(XUdp xUdp, String s, Exception e) {
             Log.d(logTag, "onReceive: " + e.getLocalizedMessage());
+        }
+
+        @Override
+        public void onSendFailed(XUdp xUdp, UdpMsg udpMsg, Exception e) {
+            Log.i(logTag, "onSendFailed: " + e);
+        }
+
+        @Override
+        public void onReceiveFailed(XUdp xUdp, UdpMsg udpMsg, String s, Exception e) {
+            Log.i(logTag, "onReceiveFailed: " + e);
         }
 
         @Override
@@ -373,7 +383,7 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
                     udpClient.stopUdpServer();
                     udpClient.config(new UdpClientConfig.Builder().setLocalPort(44321).create());
                     Log.i(logTag, "send: " + jsonObject1.toString());
-                    udpClient.sendMsg(new UdpMsg(jsonObject1.toString().getBytes(), targetInfo, TcpMsg.MsgType.Send), true);
+                    udpClient.sendMsg(new UdpMsg(jsonObject1.toString().getBytes(), targetInfo, UdpMsg.MsgType.Send), true);
                 } else if (data.opt("method").equals("response_router")) {
                     udpClient.stopUdpServer();
                     udpClient.closeSocket();
@@ -391,21 +401,21 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
     };
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.dialog_fragment_connect;
     }
 
     @Override
-    protected void loadImageAndScan() {
+    protected void initWindow() {
         if (!TextUtils.isEmpty(productPicUrl)) {
-            ImageLoader.getInstance().loadRoundedImage(activity, productPicUrl, DensityUtil.dp2px(activity, 15.0F), ivDevice);
+            ImageLoader.getInstance().loadRoundedImage(activity, productPicUrl, DensityUtils.dp2px(activity, 15.0F), ivDevice);
         }
         startWifiScan();
     }
 
     @Override
-    protected void readArguments() {
-        targetInfo = new TargetInfo("192.168.5.1", 44321);
+    protected void initData() {
+        targetInfo = new TargetInfo(UdpSendMessageManager.getAP_IP(), UdpSendMessageManager.getAP_PORT());
         udpClient.addUdpClientListener(udpListener);
         udpClient.sendMsg(null);
         wifiName = getArguments().getString("extra_wifi_name");
@@ -419,19 +429,19 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListeners() {
         llSuccess.setOnClickListener(this);
         llFailed.setOnClickListener(this);
     }
 
     @Override
-    protected void initViewModel() {
+    protected void initViews() {
         viewModel = ViewModelProviders.of(this).get(DeviceViewModel.class);
     }
 
     @Override
-    protected void observeViewModel() {
-        viewModel.getDeviceStateResult().observe(this, result -> {
+    protected void initObservers() {
+        viewModel.getDeviceStatus().observe(this, result -> {
             if (result.getData() != null) {
                 if (result.getData()) {
                     if (stateQueryDisposable != null && !stateQueryDisposable.isDisposed()) {
@@ -446,7 +456,7 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
                 }
             }
         });
-        viewModel.getOnlineStatusResult().observe(this, result -> {
+        viewModel.getOnlineStatus().observe(this, result -> {
             if (result.getData().get(Integer.valueOf(deviceId))) {
                 if (onlineStatusDisposable != null && !onlineStatusDisposable.isDisposed()) {
                     onlineStatusDisposable.dispose();

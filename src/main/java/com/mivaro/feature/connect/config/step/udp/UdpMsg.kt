@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * One UDP datagram, sent or received. [id] is unique per message; a reply received while a sent
  * message waits for its answer carries the id of that sent message.
  */
-class UdpMsg(
+class UdpMsg @JvmOverloads constructor(
     val sourceDataBytes: ByteArray?,
     val target: TargetInfo,
     val type: MsgType,

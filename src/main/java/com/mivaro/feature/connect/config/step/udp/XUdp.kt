@@ -100,6 +100,18 @@ class XUdp private constructor() {
         post { it.onStoped(this) }
     }
 
+    /** Sends [udpMsg] without waiting for a reply; null only opens the socket, so that replies are received. */
+    fun sendMsg(udpMsg: UdpMsg?) {
+        if (udpMsg != null) return sendMsg(udpMsg, false)
+        sender.execute {
+            try {
+                openSocket()
+            } catch (e: IOException) {
+                post { it.onError(this, "open", e) }
+            }
+        }
+    }
+
     fun sendMsg(udpMsg: UdpMsg, waitReply: Boolean) {
         sendMsg(udpMsg, config.receiveTimeout, waitReply)
     }
