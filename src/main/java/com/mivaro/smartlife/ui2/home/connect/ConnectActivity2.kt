@@ -23,11 +23,12 @@ import androidx.lifecycle.ViewModelLazy
 import com.mivaro.module.res.BottomConfirmDialog
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.databinding.ActivityConnectBinding
-import com.mivaro.smartlife.util.WifiUtils
+import com.mivaro.smartlife.util.WifiScanHelper
 import com.mivaro.smartlife.ui.activity.MainActivity
 import com.mivaro.smartlife.ui.activity.ProductConnectDescriptionActivity
 import com.mivaro.smartlife.ui2.base.BaseActivity
 import com.mivaro.smartlife.viewmodel.DeviceViewModel
+import com.mivaro.smartlife.widget.CommonTitleView
 import com.google.gson.Gson
 
 import org.greenrobot.eventbus.EventBus
@@ -126,17 +127,17 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
         // step (status index 1) has not reached 9, so a finished scan never falls back to it.
         if(value.first <= 1 && wifiScanStepState != 9){
             Log.d(TAG, "showManualConnect: ")
-            getBinding().layoutConnectDevice.visibility = View.GONE
-            getBinding().layoutSendData.visibility = View.INVISIBLE
+            getBinding().step1Layout.visibility = View.GONE
+            getBinding().step2Layout.visibility = View.INVISIBLE
 
-            ImageLoader.getInstance().loadResource(this, R.drawable.ic_wifi_setting, getBinding().ivDevice)
+            ImageLoader.getInstance().loadResource(this, R.drawable.ic_wifi_setting, getBinding().deviceImage)
             setButtonState(true,R.string.go_setting_wifi)
-            getBinding().manualConnect.layoutManualConnect.visibility = View.VISIBLE
+            getBinding().wifiErrorLayout.llTipsWifi.visibility = View.VISIBLE
             getBinding().titleView.setTitle(getString(R.string.select_wifi))
-            getBinding().tvCurrentWifi.visibility = View.VISIBLE
+            getBinding().wifiNameText.visibility = View.VISIBLE
             // Shows the SSID the phone is connected to now, so the user can check it before going
             // to settings.
-            getBinding().tvCurrentWifi.text = "${getString(R.string.current_wifi)}：${WifiUtils.getInstance(this).getSsid()}"
+            getBinding().wifiNameText.text = "${getString(R.string.current_wifi)}：${WifiScanHelper.getInstance(this).getConnectedSsid()}"
         }
     }
 
@@ -145,7 +146,7 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
         finish()
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         getBinding().btnNext.setOnClickListener {
             val value = ConnectStepState.current()
             LogUtils.d(TAG, "btnNext: ${value.first} ${value.second}")
@@ -187,19 +188,21 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
                 setButtonState(false, R.string.complete)
             }
         }
-        getBinding().titleView.setOnButtonClickListener {
-            onBackPressed()
-        }
+        getBinding().titleView.setOnButtonClickListener(object : CommonTitleView.OnButtonClickListener {
+            override fun onBackClick() {
+                onBackPressed()
+            }
+        })
     }
 
     fun showConnectingState() {
-        Log.d(TAG, "hideManualConnect: ${getBinding().manualConnect.layoutManualConnect.visibility == View.VISIBLE}")
+        Log.d(TAG, "hideManualConnect: ${getBinding().wifiErrorLayout.llTipsWifi.visibility == View.VISIBLE}")
         // Here the picture is loaded without the 15 dp rounding used in initViews.
-        ImageLoader.getInstance().load(this, productPicUrl, getBinding().ivDevice)
-        getBinding().layoutConnectDevice.visibility = View.VISIBLE
-        getBinding().manualConnect.layoutManualConnect.visibility = View.GONE
+        ImageLoader.getInstance().load(this, productPicUrl, getBinding().deviceImage)
+        getBinding().step1Layout.visibility = View.VISIBLE
+        getBinding().wifiErrorLayout.llTipsWifi.visibility = View.GONE
         getBinding().titleView.setTitle(getString(R.string.device_connecting))
-        getBinding().tvCurrentWifi.visibility = View.GONE
+        getBinding().wifiNameText.visibility = View.GONE
     }
     fun onWifiScanFinished(step: Int) {
         LogUtils.d(TAG, "onScanWifiFinish: ")
@@ -218,10 +221,10 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
 
     override fun initViews() {
         if (!TextUtils.isEmpty(productPicUrl)) {
-            ImageLoader.getInstance().loadRoundedImage(this@ConnectActivity2, productPicUrl, DisplayUtils.dp2px(this, 15f), getBinding().ivDevice)
+            ImageLoader.getInstance().loadRoundedImage(this@ConnectActivity2, productPicUrl, DisplayUtils.dp2px(this, 15f), getBinding().deviceImage)
         }
         // Manual Wi-Fi setup stays hidden until the scan result decides it is needed.
-        getBinding().manualConnect.layoutManualConnect.visibility = View.GONE
+        getBinding().wifiErrorLayout.llTipsWifi.visibility = View.GONE
         // The screen stays on for the whole pairing flow, which can take a while without user
         // input.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -262,10 +265,10 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
 
         // All four stage rows start invisible rather than gone, so the layout keeps its height
         // while the stages appear one by one.
-        getBinding().layoutConnectDevice.visibility = View.INVISIBLE
-        getBinding().layoutSendData.visibility = View.INVISIBLE
-        getBinding().layoutQuery.visibility = View.INVISIBLE
-        getBinding().layoutPlugin.visibility = View.INVISIBLE
+        getBinding().step1Layout.visibility = View.INVISIBLE
+        getBinding().step2Layout.visibility = View.INVISIBLE
+        getBinding().step3Layout.visibility = View.INVISIBLE
+        getBinding().step4Layout.visibility = View.INVISIBLE
     }
     fun showLocationDialog() {
         // Shown once at a time; going to location settings does not close this screen, so the flow
@@ -291,7 +294,7 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
     fun postShowManualConnect() {
         // The 200 ms delay lets the step state settle before showManualConnect re-reads it; the
         // check is repeated there, so a late post after the scan finishes does nothing.
-        getBinding().manualConnect.layoutManualConnect.postDelayed({ showManualConnect() }, 200)
+        getBinding().wifiErrorLayout.llTipsWifi.postDelayed({ showManualConnect() }, 200)
     }
 
     fun navigateToDevice(device: DeviceListBean.Device) {
@@ -316,31 +319,31 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
         showConnectingState()
         when (status) {
             1 -> {
-                getBinding().layoutConnectDevice.visibility = View.VISIBLE
-                getBinding().progressConnectDevice.visibility = View.VISIBLE
-                getBinding().ivConnectDeviceState.visibility = View.GONE
+                getBinding().step1Layout.visibility = View.VISIBLE
+                getBinding().step1Progress.visibility = View.VISIBLE
+                getBinding().step1Image.visibility = View.GONE
 
-                getBinding().tvConnectDevice.setText(R.string.phone_connecting_device)
+                getBinding().step1Text.setText(R.string.phone_connecting_device)
             }
 
             9 -> {
-                getBinding().layoutConnectDevice.visibility = View.VISIBLE
-                getBinding().progressConnectDevice.visibility = View.GONE
-                getBinding().ivConnectDeviceState.visibility = View.VISIBLE
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().ivConnectDeviceState)
+                getBinding().step1Layout.visibility = View.VISIBLE
+                getBinding().step1Progress.visibility = View.GONE
+                getBinding().step1Image.visibility = View.VISIBLE
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().step1Image)
 
-                getBinding().tvConnectDevice.setText(R.string.phone_connect_device_success)
+                getBinding().step1Text.setText(R.string.phone_connect_device_success)
 
                 setButtonState(false, R.string.complete)
 
             }
             8 -> {
-                getBinding().layoutConnectDevice.visibility = View.VISIBLE
-                getBinding().progressConnectDevice.visibility = View.GONE
-                getBinding().ivConnectDeviceState.visibility = View.VISIBLE
+                getBinding().step1Layout.visibility = View.VISIBLE
+                getBinding().step1Progress.visibility = View.GONE
+                getBinding().step1Image.visibility = View.VISIBLE
 
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().ivConnectDeviceState)
-                getBinding().tvConnectDevice.setText(R.string.phone_connect_device_failed)
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().step1Image)
+                getBinding().step1Text.setText(R.string.phone_connect_device_failed)
 
                 // Any failed stage sets the title to pair failure and turns the button into an
                 // enabled retry button.
@@ -352,28 +355,28 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
     fun updateSendDataState(status: Int) {
         when (status) {
             1 -> {
-                getBinding().progressSendData.visibility = View.VISIBLE
-                getBinding().ivSendDataState.visibility = View.GONE
-                getBinding().layoutSendData.visibility = View.VISIBLE
+                getBinding().step2Progress.visibility = View.VISIBLE
+                getBinding().step2Image.visibility = View.GONE
+                getBinding().step2Layout.visibility = View.VISIBLE
 
-                getBinding().tvSendData.setText(R.string.sending_data_to_device)
+                getBinding().step2Text.setText(R.string.sending_data_to_device)
             }
             9 -> {
-                getBinding().progressSendData.visibility = View.GONE
-                getBinding().ivSendDataState.visibility = View.VISIBLE
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().ivSendDataState)
+                getBinding().step2Progress.visibility = View.GONE
+                getBinding().step2Image.visibility = View.VISIBLE
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().step2Image)
 
-                getBinding().tvSendData.setText(R.string.send_data_to_device_success)
+                getBinding().step2Text.setText(R.string.send_data_to_device_success)
 
                 setButtonState(false, R.string.complete)
 
             }
             8 -> {
-                getBinding().progressSendData.visibility = View.GONE
-                getBinding().ivSendDataState.visibility = View.VISIBLE
+                getBinding().step2Progress.visibility = View.GONE
+                getBinding().step2Image.visibility = View.VISIBLE
 
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().ivSendDataState)
-                getBinding().tvSendData.setText(R.string.send_data_to_device_failed)
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().step2Image)
+                getBinding().step2Text.setText(R.string.send_data_to_device_failed)
 
                 showPairFailure()
             }
@@ -383,18 +386,18 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
     fun updateQueryState(status: Int) {
         when (status) {
             1 -> {
-                getBinding().progressQuery.visibility = View.VISIBLE
-                getBinding().ivQueryState.visibility = View.GONE
-                getBinding().layoutQuery.visibility = View.VISIBLE
+                getBinding().step3Progress.visibility = View.VISIBLE
+                getBinding().step3Image.visibility = View.GONE
+                getBinding().step3Layout.visibility = View.VISIBLE
 
-                getBinding().tvQuery.setText(R.string.query_devices_state)
+                getBinding().step3Text.setText(R.string.query_devices_state)
             }
             9 -> {
-                getBinding().progressQuery.visibility = View.GONE
-                getBinding().ivQueryState.visibility = View.VISIBLE
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().ivQueryState)
+                getBinding().step3Progress.visibility = View.GONE
+                getBinding().step3Image.visibility = View.VISIBLE
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().step3Image)
 
-                getBinding().tvQuery.setText(R.string.query_devices_state_success)
+                getBinding().step3Text.setText(R.string.query_devices_state_success)
 
                 setButtonState(false, R.string.complete)
 
@@ -403,11 +406,11 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
                 scrollToBottom()
             }
             8 -> {
-                getBinding().progressQuery.visibility = View.GONE
-                getBinding().ivQueryState.visibility = View.VISIBLE
+                getBinding().step3Progress.visibility = View.GONE
+                getBinding().step3Image.visibility = View.VISIBLE
 
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().ivQueryState)
-                getBinding().tvQuery.setText(R.string.query_devices_state_failed)
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().step3Image)
+                getBinding().step3Text.setText(R.string.query_devices_state_failed)
 
                 showPairFailure()
             }
@@ -467,25 +470,25 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
             getPresenter().release()
         }
     }
-    override fun onEmptyHook() {
+    fun onEmptyHook() {
 
     }
 
     fun updatePluginState(status: Int) {
         when (status) {
             1 -> {
-                getBinding().progressPlugin.visibility = View.VISIBLE
-                getBinding().ivPluginState.visibility = View.GONE
-                getBinding().layoutPlugin.visibility = View.VISIBLE
+                getBinding().step4Progress.visibility = View.VISIBLE
+                getBinding().step4Image.visibility = View.GONE
+                getBinding().step4Layout.visibility = View.VISIBLE
 
-                getBinding().tvPlugin.setText(R.string.plugin_initial_processing)
+                getBinding().step4Text.setText(R.string.plugin_initial_processing)
             }
             9 -> {
-                getBinding().progressPlugin.visibility = View.GONE
-                getBinding().ivPluginState.visibility = View.VISIBLE
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().ivPluginState)
+                getBinding().step4Progress.visibility = View.GONE
+                getBinding().step4Image.visibility = View.VISIBLE
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().step4Image)
 
-                getBinding().tvPlugin.setText(R.string.plugin_initial_success)
+                getBinding().step4Text.setText(R.string.plugin_initial_success)
 
                 // The green background set here is set again by applyButtonState just below.
                 getBinding().btnNext.background = resources.getDrawable(R.drawable.btn_green_bg)
@@ -497,11 +500,11 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
                 applyButtonState(true, true,R.string.complete)
             }
             8 -> {
-                getBinding().progressPlugin.visibility = View.GONE
-                getBinding().ivPluginState.visibility = View.VISIBLE
+                getBinding().step4Progress.visibility = View.GONE
+                getBinding().step4Image.visibility = View.VISIBLE
 
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().ivPluginState)
-                getBinding().tvPlugin.setText(R.string.plugin_initial_failed)
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().step4Image)
+                getBinding().step4Text.setText(R.string.plugin_initial_failed)
 
                 showPairFailure()
             }
@@ -511,19 +514,19 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
     fun updatePairState(status: Int) {
         when (status) {
             1 -> {
-                getBinding().progressPlugin.visibility = View.VISIBLE
-                getBinding().ivPluginState.visibility = View.GONE
-                getBinding().layoutPlugin.visibility = View.VISIBLE
+                getBinding().step4Progress.visibility = View.VISIBLE
+                getBinding().step4Image.visibility = View.GONE
+                getBinding().step4Layout.visibility = View.VISIBLE
 
                 // Pairing reuses the plugin row and its views for its progress display.
-                getBinding().tvPlugin.setText(R.string.query_devices_state)
+                getBinding().step4Text.setText(R.string.query_devices_state)
             }
             9 -> {
-                getBinding().progressPlugin.visibility = View.GONE
-                getBinding().ivPluginState.visibility = View.VISIBLE
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().ivPluginState)
+                getBinding().step4Progress.visibility = View.GONE
+                getBinding().step4Image.visibility = View.VISIBLE
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_success, getBinding().step4Image)
 
-                getBinding().tvPlugin.setText(R.string.pair_success)
+                getBinding().step4Text.setText(R.string.pair_success)
 
                 getBinding().btnNext.background = resources.getDrawable(R.drawable.btn_green_bg)
 
@@ -535,11 +538,11 @@ class ConnectActivity2 : BaseActivity<ActivityConnectBinding>() {
                 EventBus.getDefault().post(MessageEvent<Any>(276))
             }
             8 -> {
-                getBinding().progressPlugin.visibility = View.GONE
-                getBinding().ivPluginState.visibility = View.VISIBLE
+                getBinding().step4Progress.visibility = View.GONE
+                getBinding().step4Image.visibility = View.VISIBLE
 
-                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().ivPluginState)
-                getBinding().tvPlugin.setText(R.string.pair_failure)
+                ImageLoader.getInstance().loadResource(this, R.drawable.icon_failed, getBinding().step4Image)
+                getBinding().step4Text.setText(R.string.pair_failure)
 
                 showPairFailure()
             }
