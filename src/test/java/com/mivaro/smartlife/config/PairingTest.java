@@ -16,6 +16,9 @@ import com.mivaro.feature.connectv2.connect.DeviceConnectActivity;
 import com.mivaro.smartlife.config.step.StepData;
 import com.mivaro.smartlife.connect.databinding.LayoutConnectStepBinding;
 import com.therouter.TheRouter;
+import com.mivaro.smartlife.ui.activity.MainActivity;
+import com.mivaro.smartlife.ui2.home.connect.ConnectActivity2;
+import android.dreame.module.rn.PreRNActivity;
 import com.mivaro.smartlife.config.step.DeviceConfigSession;
 import com.mivaro.smartlife.config.step.StepController;
 import com.mivaro.smartlife.config.step.StepHandler;
@@ -101,6 +104,26 @@ public class PairingTest {
         assertEquals(StepFailInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("step", 0));
         assertTrue(device.received().stream().anyMatch(m -> m.contains("request_connection")));
+    }
+
+    @Test
+    public void aLegacyApRunEndsAtTheDeviceOverTheHomeScreen() throws Exception {
+        deviceJoinsTheRouter();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectActivity2.class)
+                .putExtra("extra_wifi_name", "Home").putExtra("extra_wifi_pwd", "secret")
+                .putExtra("product_model", "mivaro.vacuum.r2205");
+        ConnectActivity2 screen = Robolectric.buildActivity(ConnectActivity2.class, intent).setup().get();
+        runUntil(screen::isFinishing, 15000);
+
+        List<String> started = new ArrayList<>();
+        String device = null;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+            if (next.hasExtra("device")) device = next.getStringExtra("device");
+        }
+        assertTrue(started.toString(), started.contains(MainActivity.class.getName())
+                && started.contains(PreRNActivity.class.getName()));
+        assertTrue(String.valueOf(device), device != null && device.contains("did-9"));
     }
 
     @After
