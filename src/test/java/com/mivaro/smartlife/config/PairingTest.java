@@ -10,9 +10,12 @@ import android.view.View;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.util.SpUtils;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.mivaro.feature.connectv2.config.step.SmartStepConnectDeviceApManager;
 import com.mivaro.feature.connectv2.connect.DeviceConnectActivity;
+import com.mivaro.feature.connectv2.router.password.RouterConnectPasswordV2Activity;
+import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.config.step.StepData;
 import com.mivaro.smartlife.connect.databinding.LayoutConnectStepBinding;
 import com.therouter.TheRouter;
@@ -124,6 +127,24 @@ public class PairingTest {
         assertTrue(started.toString(), started.contains(MainActivity.class.getName())
                 && started.contains(PreRNActivity.class.getName()));
         assertTrue(String.valueOf(device), device != null && device.contains("did-9"));
+    }
+
+    @Test
+    public void theRouterPasswordScreenKeepsTheWifiAndOpensThePairingRun() throws Exception {
+        Intent intent = TheRouter.build("/connect/device/routerPasswordV2")
+                .withParcelable("product_info", new StepData.ProductInfo("mivaro.vacuum.r2205", null, null, null, null, null, null))
+                .createIntent(RuntimeEnvironment.getApplication());
+        RouterConnectPasswordV2Activity screen = Robolectric.buildActivity(RouterConnectPasswordV2Activity.class, intent).setup().get();
+        ((EditText) screen.getBinding().etWifi.findViewById(R.id.et_content)).setText("Cafe");
+        ((EditText) screen.getBinding().etPassword.findViewById(R.id.et_content)).setText("pw-cafe-1");
+        runUntil(screen.getBinding().tvConfirm::isEnabled, 5000);
+        screen.getBinding().tvConfirm.performClick();
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DeviceConnectActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Cafe", DeviceConfigSession.wifi());
+        assertEquals("pw-cafe-1", DeviceConfigSession.password());
     }
 
     @After

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.nfc.NfcAdapter;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.account.AccountStore;
 import android.dreame.module.bean.OAuthBean;
@@ -27,6 +29,8 @@ import com.mivaro.smartlife.standin.StandInServer;
 import com.mivaro.smartlife.ui.activity.AboutActivity;
 import com.mivaro.smartlife.ui.activity.DeviceMessageDetailListActivity;
 import com.mivaro.smartlife.ui.activity.MainActivity;
+import com.mivaro.smartlife.ui.activity.NFCActivity;
+import com.mivaro.smartlife.ui.activity.SplashActivity;
 import com.mivaro.smartlife.ui.activity.main.MainActivity2;
 import com.mivaro.smartlife.ui.activity.main.message.MessageActivity;
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity;
@@ -191,5 +195,19 @@ public class HomeMainTest {
         assertTrue(mine instanceof MineFragment);
         TextView name = mine.getView().findViewById(R.id.tv_nickname);
         waitFor(() -> name.getText().toString().equals("Ann"));
+    }
+
+    @Test
+    public void anNfcTagsLinkReachesNfcActivityWhichHandsItToTheSplash() {
+        Application app = LocalApplication.getInstance();
+        Intent tag = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse("https://tag.example/d?did=d1&model=m.vac"));
+        ResolveInfo target = app.getPackageManager().resolveActivity(tag, 0);
+        assertEquals(NFCActivity.class.getName(), target.activityInfo.name);
+
+        NFCActivity nfc = Robolectric.buildActivity(NFCActivity.class, tag.setClass(app, NFCActivity.class)).setup().get();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(tag.getData(), next.getData());
+        assertTrue(nfc.isFinishing());
     }
 }
