@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivaro.smartlife.R;
+import com.mivaro.smartlife.service.push.PushAliasManager;
 import com.mivaro.smartlife.standin.StandInServer;
 import com.mivaro.smartlife.ui.activity.AccountSettingActivity;
 import com.mivaro.smartlife.ui.activity.LogoffAccountActivity;
@@ -30,6 +31,7 @@ import com.mivaro.smartlife.ui.activity.SelectLanguageActivity;
 import com.mivaro.smartlife.ui.activity.SetNickNameActivity;
 import com.mivaro.smartlife.ui.activity.setemail.BindOrChangeEmailActivity;
 import com.mivaro.smartlife.ui.activity.setphone.BindOrChagePhoneActivity;
+import com.mivaro.smartlife.ui.activity.main.mine.MineActivity;
 import com.mivaro.smartlife.ui.activity.setphone.ManagePhoneActivity;
 import com.mivaro.smartlife.ui2.login.LoginActivity;
 import com.mivaro.smartlife.ui2.login.thirdparty.ManageThirdPartyActivity;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -242,5 +245,21 @@ public class AccountScreensTest {
                 .findFirst().get().body;
         assertTrue(body, body.contains("\"id\":\"s1\"") && body.contains("\"source\":\"WECHAT_OPEN\"")
                 && body.contains("\"sign\""));
+    }
+
+    @Test
+    public void signingOutFromTheMineTabSendsThePushLogoutAndEndsAtLogin() throws Exception {
+        server.reply("POST", "/mivaro-user/push/token/logout", 200, "{\"code\":0,\"success\":true,\"data\":true}");
+        server.reply("GET", "/mivaro-user/user/api", 200, "{\"code\":0,\"success\":true}");
+        // As the privacy screen starts push: Umeng is the channel here, with no app key, so it issues no token.
+        PushAliasManager.Companion.initPush(LocalApplication.getInstance(), Collections.emptyMap());
+        MineActivity mine = start(MineActivity.class, new Intent());
+
+        clickAfterDebounce(mine.findViewById(R.id.ll_logout));
+        shadowOf(mine.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_positive).performClick();
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(mine).getComponent().getClassName());
+        assertFalse(AccountManager.isLoggedIn());
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/mivaro-user/push/token/logout")));
     }
 }

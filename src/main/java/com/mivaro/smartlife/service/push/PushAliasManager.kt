@@ -1,8 +1,11 @@
 package com.mivaro.smartlife.service.push
 
 import android.content.Context
+import com.mivaro.mixpush.core.MixPushClient
+import com.mivaro.mixpush.manufacturer.umeng.UMengPushProvider
 import com.mivaro.smartlife.common.IMessageHandler
 import com.mivaro.smartlife.common.PushHelper
+import com.umeng.commonsdk.UMConfigure
 import org.json.JSONObject
 
 /**
@@ -28,7 +31,10 @@ class PushAliasManager {
 
         /** The device's push token, or null when no channel has issued one. */
         fun fetchAlias(context: Context, callback: (String?) -> Unit) {
-            PushManager.getDevicePushToken(context) { callback(it?.token) }
+            // No channel chosen yet, or the Umeng fallback never set going (it has no app key): none will answer.
+            val channel = MixPushClient.notificationPushProvider
+            if (channel == null || channel is UMengPushProvider && !UMConfigure.isInit) return callback(null)
+            PushManager.getDevicePushToken(context) { callback(it?.token?.ifEmpty { null }) }
         }
 
         fun queryAlias(context: Context, callback: (String?) -> Unit) {
