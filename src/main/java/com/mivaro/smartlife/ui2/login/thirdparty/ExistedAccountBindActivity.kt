@@ -129,20 +129,17 @@ class ExistedAccountBindActivity : BaseActivity<ActivityExistedAccountBindBindin
 
         // Only the background changes here; the button stays clickable, so submitLogin can run
         // while the view model reports the input invalid.
-        viewModel.loginEnabled.observe(this) { isValid ->
+        viewModel.loginEnabled().observe(this) { isValid ->
             binding.btnLogin.setBackgroundResource(if (isValid) R.drawable.btn_black_bg else R.drawable.btn_gray_disable_bg)
         }
 
-        viewModel.accountName.observe(this) { username ->
-            binding.etUsername.editText.setText(username)
-            // Setting the text fires the username TextWatcher, which already calls setAccountName
-            // with the same value, so the account name is pushed into the view model twice per
-            // emission; if the view model re-emits on every set, this observer and the watcher can
-            // loop.
+        viewModel.accountName().observe(this) { username ->
+            // Only a name the field doesn't show yet is written: rewriting the text moves the cursor to its start.
+            if (username != binding.etUsername.text.toString()) binding.etUsername.editText.setText(username)
             viewModel.setAccountName(username)
         }
 
-        viewModel.exposedResult.observe(this@ExistedAccountBindActivity) { result ->
+        viewModel.bindResult().observe(this@ExistedAccountBindActivity) { result ->
             when (result) {
                 is Result.Loading -> showLoading()
                 is Result.Success -> {

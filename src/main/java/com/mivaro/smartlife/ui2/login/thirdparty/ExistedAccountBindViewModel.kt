@@ -1,6 +1,9 @@
 package com.mivaro.smartlife.ui2.login.thirdparty
 
+import android.dreame.module.bean.OAuthBean
 import android.dreame.module.data.Result
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.mivaro.hacklibrary.HackJniHelper
 import com.mivaro.smartlife.ui2.login.login.AccountLoginViewModel
@@ -17,6 +20,13 @@ class ExistedAccountBindViewModel : AccountLoginViewModel() {
         // Terms are marked as accepted as soon as this model is created.
         agreedToTerms.value = true
     }
+
+    /** The account name, once per change: the screen writes it into the field, whose watcher sets it again. */
+    fun accountName(): LiveData<String> = accountName.distinctUntilChanged()
+
+    fun loginEnabled(): LiveData<Boolean> = loginEnabled.distinctUntilChanged()
+
+    fun bindResult(): LiveData<Result<OAuthBean?>> = exposedResult
 
     /**
      * 账号登录
