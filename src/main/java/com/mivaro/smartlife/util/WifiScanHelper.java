@@ -56,6 +56,7 @@ public class WifiScanHelper {
             public void run() {
                 wifiManager.startScan();
                 callback.onResult(getScanResults());
+                if (round != this) return; // stopped, or another scan begun, from the callback
                 if (SystemClock.elapsedRealtime() + intervalMs < end) {
                     handler.postDelayed(this, intervalMs);
                 } else {

@@ -198,12 +198,18 @@ public class AddDeviceScreensTest {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
 
-        DeviceScanActivity scan = Robolectric.buildActivity(DeviceScanActivity.class,
-                new Intent().putExtra("product_model", "mivaro.vacuum.r2205")).setup().get();
+        ActivityController<DeviceScanActivity> screen = Robolectric.buildActivity(DeviceScanActivity.class,
+                new Intent().putExtra("product_model", "mivaro.vacuum.r2205")).setup();
+        DeviceScanActivity scan = screen.get();
         Intent next = waitForNextActivity(scan);
         assertEquals(InputWiFiPwdActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("mivaro-vacuum-r2205_miap12AB", next.getStringExtra("device_wifi_name"));
         assertEquals("mivaro.vacuum.r2205", next.getStringExtra("product_model"));
+
+        // Once, and the scan rounds end with the screen.
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
     }
 
     @Test
