@@ -25,6 +25,7 @@ import com.mivaro.smartlife.ui2.feedback.FeedbackActivity
 import com.mivaro.smartlife.ui2.feedback.comment.AddCommentActivity
 import com.mivaro.smartlife.ui2.feedback.detail.FeedbackDetailActivity
 import com.mivaro.smartlife.ui2.feedback.history.FeedbackHistoryActivity
+import com.mivaro.smartlife.ui2.feedback.home.FeedbackHomeActivity
 import com.mivaro.smartlife.ui.activity.FeedbackActivity as LegacyFeedbackActivity
 import com.mivaro.smartlife.ui.activity.FeedbackHistoryActivity as LegacyHistoryActivity
 import org.junit.After
@@ -76,6 +77,9 @@ class HelpFeedbackTest {
         layout(0, 0, 1080, 1920)
     }
 
+    /** The screen's window, laid out by the host after a frame. */
+    private fun Activity.framed(): Activity = apply { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS) }
+
     private fun posts(path: String) = server.received().filter { it.method == "POST" && it.path == path }
 
     @Test
@@ -89,6 +93,23 @@ class HelpFeedbackTest {
 
         list.laidOut()
         assertEquals("Robot M2", list.getChildAt(1).findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun theFeedbackHomeListsTheAccountsDevicesAndOneOpensItsFeedback() {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, "$ok{\"page\":{\"records\":["
+            + "{\"did\":\"d1\",\"model\":\"m1\",\"deviceInfo\":{\"displayName\":\"Robot M1\",\"popup\":{}}},"
+            + "{\"did\":\"d2\",\"model\":\"m2\",\"deviceInfo\":{\"displayName\":\"Robot M2\",\"popup\":{}}}]}}}")
+        val home = Robolectric.buildActivity(FeedbackHomeActivity::class.java).setup().get()
+        val devices = home.findViewById<RecyclerView>(R.id.rv_device)
+
+        await { home.framed(); devices.childCount == 2 }
+        assertEquals(2, devices.childCount)
+        assertEquals("Robot M2", devices.getChildAt(1).findViewById<TextView>(R.id.tv_name).text.toString())
+        devices.getChildAt(1).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(FeedbackActivity::class.java.name, opened.component?.className)
+        assertEquals("m2", opened.getStringExtra("model"))
     }
 
     @Test
@@ -124,7 +145,8 @@ class HelpFeedbackTest {
         server.reply("GET", "/mivaro-resource/ticket/list", 200,
             "$ok[{\"requestId\":\"T-9\",\"type\":0,\"subject\":\"Noise\",\"description\":\"Loud\",\"isReply\":true}]}")
         server.reply("GET", "/mivaro-resource/ticket/comment/list", 200,
-            "$ok{\"status\":0,\"threads\":[{\"nickName\":\"agent\",\"isAgent\":true,\"content\":\"Which room?\"}]}}")
+            "$ok{\"status\":0,\"threads\":[{\"nickName\":\"agent\",\"isAgent\":true,\"content\":\"Which room?\"},"
+                + "{\"nickName\":\"u1\",\"content\":\"Hall\"}]}}")
         server.reply("POST", "/mivaro-resource/ticket/comment/add", 200, "${ok}true}")
         val history = Robolectric.buildActivity(FeedbackHistoryActivity::class.java).setup().get()
         val tickets = history.findViewById<RecyclerView>(R.id.rv_feedback)
@@ -133,7 +155,9 @@ class HelpFeedbackTest {
         tickets.getChildAt(0).performClick()
         val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, shadowOf(history).nextStartedActivity).setup().get()
         val comments = detail.findViewById<RecyclerView>(R.id.rv_comment)
-        await { comments.adapter?.itemCount == 1 }
+        await { detail.framed(); comments.childCount == 2 }
+        assertEquals(2, comments.childCount)
+        assertEquals("Hall", comments.getChildAt(1).findViewById<TextView>(R.id.tv_content).text.toString())
         assertTrue(server.received().any { it.path == "/mivaro-resource/ticket/comment/list" && it.query.contains("requestId=T-9") })
 
         detail.findViewById<View>(R.id.btn_comment).tap()
