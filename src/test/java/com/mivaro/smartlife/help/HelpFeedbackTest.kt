@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -195,6 +196,8 @@ class HelpFeedbackTest {
             Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews").firstNotNullOfOrNull { find(it) }
     }
 
+    /** Native graphics, as the start command runs: the picture is decoded for real (needs java.io opened). */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun theLegacyFeedbackUploadsItsPictureAndAnEmptyOneIsRefused() {
         val put = server.baseUrl() + "/put/p1"
