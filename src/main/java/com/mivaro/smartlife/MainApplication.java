@@ -14,6 +14,7 @@ import com.mivaro.smartlife.camera.bean.SDKConfig;
 import com.mivaro.android.netlibrary.NetworkListener;
 import com.mivaro.sdk.alify.AliFyApplication;
 import com.mivaro.sdk.share.ShareSdk;
+import com.mivaro.sdk.countly.Countly;
 import com.mivaro.sdk.countly.CountlyActivityLifecycle;
 import com.mivaro.smartlife.service.push.PushManager;
 import com.mivaro.smartlife.ui.activity.SplashActivity;
@@ -54,6 +55,7 @@ public class MainApplication extends LocalApplication {
         PushManager.INSTANCE.prePush(this, Collections.emptyMap());
         // No Aliyun app key or secret is in the tree: the IoT SDK starts without them.
         new AliFyApplication().initAliSdk(isDebug, "", "");
+        Countly.sharedInstance().setConfigProvider(new com.mivaro.smartlife.flutter.CountlyEventProvider());
         registerActivityLifecycleCallbacks(CountlyActivityLifecycle.getInstance());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

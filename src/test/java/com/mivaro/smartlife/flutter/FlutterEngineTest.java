@@ -3,8 +3,13 @@ package com.mivaro.smartlife.flutter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.dreame.module.trace.EventCommonHelper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mivaro.event_tracker.DefaultEvent;
 import com.mivaro.event_tracker.EventTracker;
+import com.mivaro.smartlife.config.report.PageStayReporter;
 import com.mivaro.smartlife.flutter.engine.FlutterEngineGroupLauncher;
 
 import org.junit.Test;
@@ -45,6 +50,29 @@ public class FlutterEngineTest {
         assertTrue(firstGot.isEmpty());
         assertEquals(1, secondGot.size());
         assertTrue(secondGot.get(0), secondGot.get(0).startsWith("trackEvent {\"modelCode\":1,\"eventCode\":2"));
+    }
+
+    /** The app's events (coded, or named by page) reach the Dart side through the provider MainApplication sets. */
+    @Test
+    public void appEventsReachTheDartSideAsDefaultEvents() {
+        FlutterEngine engine = FlutterEngineGroupLauncher.INSTANCE.createFlutterEngine(
+                RuntimeEnvironment.getApplication(), "/", Collections.emptyList(), "main");
+        List<JsonObject> got = new ArrayList<>();
+        engine.getDartExecutor().setDartHandler("mivaro_flutter_base_event_tracker",
+                (call, result) -> got.add(JsonParser.parseString((String) call.arguments).getAsJsonObject()));
+        ShadowLooper.idleMainLooper();
+
+        EventCommonHelper.eventCommonPageInsert(12, 3, "d1", "m1", 5, 6, "timeout");
+        PageStayReporter.INSTANCE.reportStay("wifi", false, 40);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, got.size());
+        assertEquals(12, got.get(0).get("modelCode").getAsInt());
+        assertEquals(3, got.get(0).get("eventCode").getAsInt());
+        assertTrue(got.get(0).get("rawStr").getAsString().contains("\"rawStr\":\"timeout\""));
+        assertEquals(0, got.get(1).get("modelCode").getAsInt());
+        assertEquals(PageStayReporter.EVENT_STAY, got.get(1).get("str1").getAsString());
+        assertTrue(got.get(1).get("rawStr").getAsString().contains("\"page\":\"wifi\""));
     }
 
     @Test
