@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.mivaro.mixpush.manufacturer.PushNotificationClickActivity;
 import com.mivaro.mixpush.manufacturer.huawei.PushMessageService;
+import com.mivaro.mixpush.manufacturer.umeng.MixUmengMessageHandler;
 import com.mivaro.sdk.countly.Countly;
 import com.mivaro.sdk.countly.IConfigProvider;
 import com.mivaro.smartlife.common.model.push.DeviceMessageBean;
@@ -17,6 +18,9 @@ import com.mivaro.smartlife.common.model.push.PushToken;
 import com.mivaro.smartlife.common.utils.notification.NotificationUtils;
 import com.mivaro.smartlife.service.push.PushAliasManager;
 import com.mivaro.smartlife.service.push.PushManager;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,18 @@ public class PushFlowTest {
         });
         Robolectric.buildService(PushMessageService.class).create().get().onNewToken("hms-token");
         assertEquals(Collections.singletonList(new PushToken("HUAWEI", "hms-token")), tokens);
+    }
+
+    @Test
+    public void passThroughMessageIsShownAsALocalNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushAliasManager.Companion.initPush(app, Collections.emptyMap());
+
+        new MixUmengMessageHandler().dealWithCustomMessage(app, new UMessage(new JSONObject(
+                "{\"msg_id\":\"m1\",\"display_type\":\"custom\",\"body\":{\"custom\":\"Filter low\"}}")));
+
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(0);
+        assertEquals("Filter low", shadowOf(shown).getContentText().toString());
     }
 
     @Test

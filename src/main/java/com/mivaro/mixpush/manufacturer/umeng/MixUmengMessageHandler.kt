@@ -1,6 +1,7 @@
 package com.mivaro.mixpush.manufacturer.umeng
 
 import android.content.Context
+import com.mivaro.mixpush.core.MivaroPushMessage
 import com.mivaro.mixpush.core.MixPushClient
 import com.umeng.message.UmengMessageHandler
 import com.umeng.message.entity.UMessage
@@ -17,10 +18,15 @@ class MixUmengMessageHandler : UmengMessageHandler() {
 
     //处理透传消息
     override fun dealWithCustomMessage(context: Context?, message: UMessage?) {
-        // The super call keeps the SDK's default handling for pass-through messages; this override
-        // only adds a log line after it.
+        // The super call keeps the SDK's default handling for pass-through messages; the message
+        // (its text in custom) then goes to the app's receiver.
         super.dealWithCustomMessage(context, message)
         MixPushClient.logger.log(TAG, "onPassThroughMessageArrived ")
+        if (context != null && message != null) {
+            MixPushClient.messageReceiver?.onPassThroughMessageArrived(
+                context, MivaroPushMessage(message.title, message.custom, message.extra)
+            )
+        }
     }
 
     /**

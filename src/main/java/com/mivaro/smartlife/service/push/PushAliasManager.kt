@@ -3,6 +3,7 @@ package com.mivaro.smartlife.service.push
 import android.content.Context
 import com.mivaro.smartlife.common.IMessageHandler
 import com.mivaro.smartlife.common.PushHelper
+import com.mivaro.smartlife.common.utils.notification.NotificationUtils
 import org.json.JSONObject
 
 /**
@@ -47,7 +48,9 @@ class PushAliasManager {
             return true
         }
 
+        /** Shown as the app's local notification; a tap only dismisses it. */
         override fun onPassThroughMessageArrived(context: Context?, title: String?, content: String?, extras: Map<String, *>) {
+            if (context != null) NotificationUtils(context).sendNotification(title.orEmpty(), content.orEmpty(), null)
         }
     }
 }

@@ -60,6 +60,12 @@ class UmengPushAgent private constructor() {
                     context, message.title, message.content, message.extra ?: emptyMap<String, String>()
                 )
             }
+
+            override fun onPassThroughMessageArrived(context: Context, message: MivaroPushMessage) {
+                messageHandler.onPassThroughMessageArrived(
+                    context, message.title, message.content, message.extra ?: emptyMap<String, String>()
+                )
+            }
         }
     }
 
