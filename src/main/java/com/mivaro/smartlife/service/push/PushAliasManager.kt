@@ -5,6 +5,7 @@ import com.mivaro.mixpush.core.MixPushClient
 import com.mivaro.mixpush.manufacturer.umeng.UMengPushProvider
 import com.mivaro.smartlife.common.IMessageHandler
 import com.mivaro.smartlife.common.PushHelper
+import com.mivaro.smartlife.common.utils.notification.NotificationUtils
 import com.umeng.commonsdk.UMConfigure
 import org.json.JSONObject
 
@@ -53,7 +54,9 @@ class PushAliasManager {
             return true
         }
 
+        /** Shown as the app's local notification; a tap only dismisses it. */
         override fun onPassThroughMessageArrived(context: Context?, title: String?, content: String?, extras: Map<String, *>) {
+            if (context != null) NotificationUtils(context).sendNotification(title.orEmpty(), content.orEmpty(), null)
         }
     }
 }
