@@ -1,6 +1,7 @@
 package android.dreame.module.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -10,8 +11,11 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import android.dreame.module.R;
+
 /**
- * The title bar of the pairing screens: a back icon on the left and a centred title. A tap on the
+ * The title bar of the pairing screens: a back icon on the left and a centred title (or the layout's
+ * {@code app:ctv_title}). A tap on the
  * back icon goes to the listener's {@link SimpleButtonClickListener#onLeftIconClick()}.
  */
 public class CommonTitleView extends FrameLayout {
@@ -42,6 +46,10 @@ public class CommonTitleView extends FrameLayout {
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         addView(titleText, titleParams);
         setMinimumHeight(size);
+        // A screen whose code sets no title gives it in its layout (ctv_title).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleView);
+        titleText.setText(a.getText(R.styleable.CommonTitleView_ctv_title));
+        a.recycle();
     }
 
     public void setTitle(CharSequence title) {

@@ -1,6 +1,7 @@
 package com.mivaro.smartlife.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -13,8 +14,11 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
+import com.mivaro.smartlife.R;
+
 /**
- * The app's title bar: a back (left) icon, a centred title and an optional right icon. Taps go to
+ * The app's title bar: a back (left) icon, a centred title and an optional right icon (set in code,
+ * or in the layout with {@code app:ctv_rightIcon}; {@code app:ctv_title} likewise). Taps go to
  * the {@link OnButtonClickListener}: the left icon to onBackClick/onLeftClick/onButtonClick, the
  * right icon to onRightClick/onNextClick/onFirstButtonClick, the title to
  * onTitleClick/onCenterClick; a screen overrides the ones it needs.
@@ -68,6 +72,15 @@ public class CommonTitleView extends FrameLayout {
         });
         addView(rightIcon, new LayoutParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL));
         setMinimumHeight(size);
+        // A screen that listens on the right icon names it in its layout (ctv_rightIcon); a screen
+        // whose code sets no title gives it there (ctv_title).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleView);
+        int right = a.getResourceId(R.styleable.CommonTitleView_ctv_rightIcon, 0);
+        titleText.setText(a.getText(R.styleable.CommonTitleView_ctv_title));
+        a.recycle();
+        if (right != 0) {
+            setRightIcon(right);
+        }
     }
 
     public void setTitle(CharSequence title) {
