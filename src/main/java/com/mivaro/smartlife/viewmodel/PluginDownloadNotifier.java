@@ -28,7 +28,7 @@ public final class PluginDownloadNotifier {
             pluginPath = RnPathHelper.getPluginPath(app, RnPathHelper.getPluginVersion(app, result.getDevice().getModel()));
         }
         loadResult.setValue(new LoadResult(result.isSuccess(), result.getDevice(), pluginPath,
-                loadType(result.getType()), result.getWarnCode()));
+                loadType(result.getType()), result.getWarnCode(), result.isVideo()));
     }
 
     /** The failure a download stage stands for: a query, the loading, or else the download. */
@@ -54,13 +54,15 @@ public final class PluginDownloadNotifier {
         private final String pluginPath;
         private final PluginLoadType type;
         private final String sourceValue;
+        private final boolean video;
 
-        LoadResult(boolean success, DeviceListBean.Device device, String pluginPath, PluginLoadType type, String sourceValue) {
+        LoadResult(boolean success, DeviceListBean.Device device, String pluginPath, PluginLoadType type, String sourceValue, boolean video) {
             this.success = success;
             this.device = device;
             this.pluginPath = pluginPath;
             this.type = type;
             this.sourceValue = sourceValue;
+            this.video = video;
         }
 
         public boolean isSuccess() {
@@ -81,6 +83,11 @@ public final class PluginDownloadNotifier {
 
         public String getSourceValue() {
             return sourceValue;
+        }
+
+        /** Whether the plug-in was asked for its video page. */
+        public boolean isVideo() {
+            return video;
         }
     }
 }

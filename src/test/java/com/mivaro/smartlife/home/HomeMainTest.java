@@ -5,28 +5,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.account.AccountStore;
 import android.dreame.module.bean.OAuthBean;
+import android.dreame.module.manager.AreaManager;
+import android.dreame.module.rn.PreRNActivity;
+import android.dreame.module.upgrade.RnPathHelper;
 import android.dreame.module.util.SpUtils;
+import android.mivaro.module.data.db.AppDatabase;
+import android.mivaro.module.data.db.AppWidgetInfoEntity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.mivaro.mixpush.core.BaseMixPushProvider;
+import com.mivaro.mixpush.core.MixPushClient;
+import com.mivaro.module.widget.AppWidgetCacheHelper;
+import com.mivaro.module.widget.provider.smartlight.DeviceAppWidgetSmallLightProvider;
+import com.mivaro.module.widget.service.utils.AppWidgetEnum;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.common.PushHelper;
 import com.mivaro.smartlife.standin.StandInServer;
 import com.mivaro.smartlife.ui.activity.AboutActivity;
 import com.mivaro.smartlife.ui.activity.DeviceMessageDetailListActivity;
 import com.mivaro.smartlife.ui.activity.MainActivity;
+import com.mivaro.smartlife.ui.activity.ShareDeviceActivity;
 import com.mivaro.smartlife.ui.activity.main.MainActivity2;
 import com.mivaro.smartlife.ui.activity.main.message.MessageActivity;
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity;
@@ -46,6 +61,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainTest {
@@ -86,6 +104,18 @@ public class HomeMainTest {
         return shadowOf(main.getApplication()).getLatestPopupWindow();
     }
 
+    /** Opens the first card's menu ("more") and taps its row [index]: 0 share, 1 rename, 2 delete. */
+    private View tapCardMenuRow(MainActivity2 main, int index) throws Exception {
+        ViewPager2 pager = main.findViewById(R.id.viewpager2);
+        waitFor(() -> pager.getAdapter().getItemCount() >= 1);
+        View card = laidOut(pager).getChildAt(0);
+        card.findViewById(R.id.iv_device_more).performClick();
+        RecyclerView rows = laidOut(latestPopup(main).getContentView().findViewById(R.id.recyclerview));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.getChildAt(index).performClick();
+        return card;
+    }
+
     @Test
     public void aCardsDeleteAsksThenSendsTheUnbindAndDropsTheCard() throws Exception {
         server.reply("POST", "/mivaro-user-iot/device/list", 200,
@@ -94,12 +124,7 @@ public class HomeMainTest {
         server.reply("POST", "/mivaro-user-iot/device/unbind", 200, "{\"code\":0,\"success\":true,\"data\":true}");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         ViewPager2 pager = main.findViewById(R.id.viewpager2);
-        waitFor(() -> pager.getAdapter().getItemCount() == 1);
-
-        laidOut(pager).getChildAt(0).findViewById(R.id.iv_device_more).performClick();
-        RecyclerView rows = laidOut(latestPopup(main).getContentView().findViewById(R.id.recyclerview));
-        assertEquals(3, rows.getAdapter().getItemCount());
-        rows.getChildAt(2).performClick();
+        tapCardMenuRow(main, 2);
 
         PopupWindow confirm = latestPopup(main);
         assertEquals(main.getString(R.string.delete_device_confirm),
@@ -191,5 +216,143 @@ public class HomeMainTest {
         assertTrue(mine instanceof MineFragment);
         TextView name = mine.getView().findViewById(R.id.tv_nickname);
         waitFor(() -> name.getText().toString().equals("Ann"));
+    }
+
+    private static final String ROBOT = "{\"code\":0,\"success\":true,\"data\":{\"page\":{\"records\":[{\"did\":\"d1\",\"model\":\"m.vac\","
+            + "\"customName\":\"Kitchen robot\",\"master\":true,\"online\":true,\"bindDomain\":\"eu.iot.invalid\","
+            + "\"deviceInfo\":{\"feature\":\"video\",\"popup\":{}}}]}}}";
+
+    private View homeRow(MainActivity main) throws Exception {
+        RecyclerView devices = main.findViewById(R.id.rv_device);
+        waitFor(() -> devices.getAdapter().getItemCount() == 1);
+        return laidOut(devices).getChildAt(0);
+    }
+
+    @Test
+    public void theHomeTabsVideoEntryDownloadsThePluginThenOpensItOnItsVideoPage() throws Exception {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, ROBOT);
+        server.reply("POST", "/mivaro-user-iot/iot/attributes/get", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"prop.s_video_config\":\"{\\\"privacyAuthed\\\":true}\"}}");
+        server.reply("GET", "/mivaro-app/plugin/sdk", 200, "{\"code\":0,\"success\":true,\"data\":{\"version\":2,\"url\":\"/files/sdk.zip\"}}");
+        server.reply("GET", "/files/sdk.zip", 200, pluginZip());
+        server.reply("GET", "/mivaro-app/plugin/info", 200, "{\"code\":0,\"success\":true,\"data\":{\"version\":5,\"url\":\"/files/vac.zip\"}}");
+        server.reply("GET", "/files/vac.zip", 200, pluginZip());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities(); // the phone-state permission prompt
+        homeRow(main).findViewById(R.id.iv_video).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Intent plugin = shadowOf(main).getNextStartedActivity();
+        assertEquals(PreRNActivity.class.getName(), plugin.getComponent().getClassName());
+        assertEquals("d1", plugin.getStringExtra("device_id"));
+        assertTrue(plugin.getBooleanExtra("isFromVideo", false));
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/files/vac.zip")));
+    }
+
+    @Test
+    public void theHomeTabsPowerActionEndsTheMonitorThenSendsThePowerAction() throws Exception {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, ROBOT);
+        server.reply("POST", "/mivaro-user-iot/iot/-eu/action", 200, "{\"code\":0,\"success\":true,\"data\":{\"result\":{\"did\":\"d1\"}}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        homeRow(main).findViewById(R.id.iv_power).performClick();
+        waitFor(() -> server.received().stream().filter(r -> r.path.endsWith("/action")).count() == 2);
+
+        List<String> actions = new ArrayList<>();
+        server.received().stream().filter(r -> r.path.endsWith("/action")).forEach(r -> actions.add(r.body));
+        assertTrue(actions.get(0), actions.get(0).contains("\"siid\":10001") && actions.get(0).contains("monitor"));
+        assertTrue(actions.get(1), actions.get(1).contains("\"siid\":2") && actions.get(1).contains("\"aiid\":1"));
+    }
+
+    private static final String CARD = "{\"code\":0,\"success\":true,\"data\":{\"page\":{\"records\":["
+            + "{\"did\":\"d1\",\"model\":\"m.vac\",\"customName\":\"Kitchen robot\",\"master\":true}]}}}";
+
+    @Test
+    public void aCardsShareOpensTheShareScreenForItsDevice() throws Exception {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, CARD);
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        tapCardMenuRow(main, 0);
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShareDeviceActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("d1", share.getStringExtra("did"));
+    }
+
+    @Test
+    public void aCardsRenameSendsTheNewNameAndTheCardShowsIt() throws Exception {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, CARD);
+        server.reply("POST", "/mivaro-user-iot/device/rename", 200, "{\"code\":0,\"success\":true,\"data\":true}");
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        View card = tapCardMenuRow(main, 1);
+        View edit = latestPopup(main).getContentView();
+        ((EditText) edit.findViewById(R.id.et_input)).setText(" Hall robot ");
+        edit.findViewById(R.id.tv_positive).performClick();
+
+        TextView name = card.findViewById(R.id.tv_device_name);
+        waitFor(() -> name.getText().toString().equals("Hall robot"));
+        StandInServer.Received rename = server.received().stream()
+                .filter(r -> r.path.equals("/mivaro-user-iot/device/rename")).findFirst().get();
+        assertTrue(rename.body, rename.body.contains("\"deviceCustomName\":\"Hall robot\"") && rename.body.contains("\"did\":\"d1\""));
+    }
+
+    @Test
+    public void theSignedInMainScreenRegistersThePushTokenAndRefreshesItOnANewOne() throws Exception {
+        server.reply("POST", "/mivaro-user/push/token/register", 200, "{\"code\":0,\"success\":true,\"data\":true}");
+        server.reply("POST", "/mivaro-user/push/token/refresh", 200, "{\"code\":0,\"success\":true,\"data\":true}");
+        MixPushClient.INSTANCE.addPlatformProvider(new BaseMixPushProvider() { // a channel that has issued "tok-1"
+            @Override public String getPlatformName() { return "TEST"; }
+            @Override public void register(Context context) { }
+            @Override public void unRegister(Context context) { }
+            @Override public boolean isSupport(Context context) { return true; }
+            @Override public void getDeviceToken(Context context, Function1<? super String, Unit> callback) { callback.invoke("tok-1"); }
+        });
+        MixPushClient.INSTANCE.register(LocalApplication.getInstance());
+        Robolectric.buildActivity(MainActivity2.class).setup();
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/mivaro-user/push/token/register")));
+        StandInServer.Received register = server.received().stream()
+                .filter(r -> r.path.equals("/mivaro-user/push/token/register")).findFirst().get();
+        assertTrue(register.body, register.body.contains("\"deviceToken\":\"tok-1\"") && register.body.contains("\"uid\":\"u1\""));
+
+        MixPushClient.INSTANCE.getOnNewPushTokenCallback().onNewToken("TEST", "tok-2");
+        waitFor(() -> server.received().stream().anyMatch(r -> r.path.equals("/mivaro-user/push/token/refresh")));
+    }
+
+    @Test
+    public void theLoadedDeviceListFiltersTheMessageTabAndReconcilesTheWidgets() throws Exception {
+        AppDatabase db = Room.inMemoryDatabaseBuilder(LocalApplication.getInstance(), AppDatabase.class).allowMainThreadQueries().build();
+        AppWidgetCacheHelper.INSTANCE.useDatabase(db);
+        int widget = shadowOf(AppWidgetManager.getInstance(LocalApplication.getInstance())).createWidget(
+                DeviceAppWidgetSmallLightProvider.class, com.mivaro.smartlife.widget.R.layout.layout_appwidget_default_small);
+        AppWidgetInfoEntity row = new AppWidgetInfoEntity();
+        row.setAppWidgetId(widget);
+        row.setAppWidgetType(AppWidgetEnum.WIDGET_SMALL_LIGHT.getCode());
+        row.setUid("u1");
+        row.setDid("d2");
+        row.setDomain(AreaManager.INSTANCE.getRegion());
+        db.appWidgetInfoDao().replaceAll(Collections.singletonList(row));
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, CARD);
+        server.reply("GET", "/mivaro-user-iot/message/devices", 200, "{\"code\":0,\"success\":true,\"data\":["
+                + "{\"deviceId\":\"d1\",\"deviceName\":\"Kitchen robot\",\"unread\":1},{\"deviceId\":\"d2\",\"deviceName\":\"Gone\",\"unread\":1}]}");
+
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); // the reconcile's own short delay
+            List<AppWidgetInfoEntity> rows = db.appWidgetInfoDao().queryByWidgetId(widget);
+            return rows.size() == 1 && rows.get(0).getDid().equals("d1"); // d2's row gone; the only device takes the widget
+        });
+        main.findViewById(R.id.iv_message).performClick();
+        Fragment messages = tabOf(shadowOf(main).getNextStartedActivity(), MessageActivity.class);
+        waitFor(() -> {
+            RecyclerView list = messages.getView().findViewById(R.id.rv_fragment_device_notification);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+        });
+    }
+
+    private static byte[] pluginZip() throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(RnPathHelper.BUNDLE_NAME));
+            out.write("/* bundle */".getBytes());
+            out.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.RouteServiceProvider;
+import android.dreame.module.rn.PreRNActivity;
+import android.dreame.module.upgrade.RnPathHelper;
 import android.dreame.module.util.SpUtils;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +27,9 @@ import com.google.gson.JsonParser;
 import com.mivaro.module.service.share.IDeviceShareService;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.standin.StandInServer;
+import com.mivaro.smartlife.common.model.push.DeviceMessageBean;
 import com.mivaro.smartlife.ui.activity.DeviceListActivity;
+import com.mivaro.smartlife.ui.activity.DeviceMessageDetailListActivity;
 import com.mivaro.smartlife.ui.activity.ShareDeviceActivity;
 import com.mivaro.smartlife.ui.activity.ShareUserDetailActivity;
 import com.mivaro.smartlife.ui.activity.ShareUserListActivity;
@@ -200,5 +206,59 @@ public class MessagesShareTest {
         }
         assertEquals("d1", JsonParser.parseString(delete.body).getAsJsonObject().get("deviceId").getAsString());
         assertEquals(host.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A device message's "see solution" tapped, with the SDK and the device's plug-in offered by the server. */
+    private DeviceMessageDetailListActivity seeSolution(String model, boolean pluginServed) throws Exception {
+        server.reply("GET", "/mivaro-user-iot/message/list", 200, "{\"code\":0,\"success\":true,\"data\":{\"content\":[{\"messageId\":\"m1\","
+                + "\"type\":1,\"read\":true,\"localizationContents\":{\"en\":\"Brush stuck\"},\"source\":{\"value\":\"E12\"}}]}}");
+        server.reply("POST", "/mivaro-user-iot/device/info", 200, "{\"code\":0,\"success\":true,\"data\":{\"did\":\"d1\",\"model\":\"" + model + "\"}}");
+        server.reply("GET", "/mivaro-app/plugin/sdk", 200, "{\"code\":0,\"success\":true,\"data\":{\"version\":2,\"url\":\"/files/sdk.zip\"}}");
+        server.reply("GET", "/files/sdk.zip", 200, zip());
+        server.reply("GET", "/mivaro-app/plugin/info", 200, "{\"code\":0,\"success\":true,\"data\":{\"version\":5,\"url\":\"/files/plugin.zip\"}}");
+        if (pluginServed) server.reply("GET", "/files/plugin.zip", 200, zip());
+        startServer();
+        DeviceMessageBean notification = new DeviceMessageBean();
+        notification.setDeviceId("d1");
+        DeviceMessageDetailListActivity detail = Robolectric.buildActivity(DeviceMessageDetailListActivity.class,
+                new Intent().putExtra("notification", notification)).setup().get();
+        RecyclerView rows = detail.findViewById(R.id.rv_activity_device_notification_detail);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && server.received().size() >= 2);
+        android.widget.TextView content = laidOut(rows).getChildAt(0).findViewById(R.id.tv_item_notification_msg_content);
+        Spanned text = (Spanned) content.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(content);
+        return detail;
+    }
+
+    @Test
+    public void aMessagesSeeSolutionDownloadsThePluginThenOpensItsScreen() throws Exception {
+        DeviceMessageDetailListActivity detail = seeSolution("m.vac", true);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+
+        Intent plugin = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PreRNActivity.class.getName(), plugin.getComponent().getClassName());
+        assertEquals("E12", plugin.getStringExtra("device_warning_code"));
+        assertTrue(server.received().stream().anyMatch(r -> r.path.equals("/files/plugin.zip")));
+    }
+
+    @Test
+    public void aFailedPluginDownloadShowsItsMessageAndOpensNothing() throws Exception {
+        DeviceMessageDetailListActivity detail = seeSolution("m.mop", false);
+        String failed = detail.getString(R.string.Popup_DevicePage_PluginDownloading_Failed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(detail).peekNextStartedActivity());
+        assertEquals(null, detail.getSupportFragmentManager().findFragmentByTag("downloadPluginDialog"));
+    }
+
+    private static byte[] zip() throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(RnPathHelper.BUNDLE_NAME));
+            out.write("/* bundle */".getBytes());
+            out.closeEntry();
+        }
+        return bytes.toByteArray();
     }
 }

@@ -36,7 +36,13 @@ public final class RnPluginLoader {
     /** Opens the plug-in just installed at {@code pluginPath}. */
     public static void openPlugin(Activity activity, DeviceListBean.Device device, String pluginPath,
                                   boolean warning, String warnCode) {
-        open(activity, device, false, warning, warnCode);
+        openPlugin(activity, device, pluginPath, false, warning, warnCode);
+    }
+
+    /** As above, on its video page when {@code isVideo}. */
+    public static void openPlugin(Activity activity, DeviceListBean.Device device, String pluginPath,
+                                  boolean isVideo, boolean warning, String warnCode) {
+        open(activity, device, isVideo, warning, warnCode);
     }
 
     public static void onLoadFailed(Activity activity, DeviceListBean.Device device, PluginLoadType type) {

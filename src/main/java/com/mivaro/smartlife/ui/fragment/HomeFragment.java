@@ -7,6 +7,7 @@ import android.dreame.module.manager.DeviceTokenProvider;
 import android.dreame.module.dto.DeviceListDTO;
 import android.dreame.module.event.DeviceStatusEvent;
 import android.dreame.module.event.MessageEvent;
+import android.dreame.module.rn.load.RnPluginLoader;
 import android.dreame.module.util.mqtt.MqttDeviceCache;
 import android.dreame.module.click.ViewClickUtils;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +32,11 @@ import com.mivaro.module.res.BottomConfirmDialog;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.ui.activity.ProductSelectListActivity;
 import com.mivaro.smartlife.ui.activity.ShareDeviceActivity;
+import com.mivaro.smartlife.ui.activity.main.MainDataHolder;
 import com.mivaro.smartlife.ui.adapter.DeviceListAdapter;
+import com.mivaro.smartlife.ui.dialog.DownloadPluginDialogFragment;
 import com.mivaro.smartlife.viewmodel.HomeViewModel;
+import com.mivaro.smartlife.viewmodel.PluginDownloadNotifier;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -121,6 +126,7 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
                     bindDomain = "-" + device.getBindDomain().split("\\.")[0];
                 }
                 selectedPosition = position;
+                viewModel.startMonitor(bindDomain, device.getDid());
             }
 
             @Override
@@ -235,6 +241,7 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
                 }
                 if (result.getData().getPage().getRecords().size() < 10) {
                     srlDevice.I(false);
+                    MainDataHolder.onDeviceListLoaded(requireActivity(), deviceAdapter.getData());
                 } else {
                     srlDevice.I(true);
                 }
@@ -331,9 +338,26 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
                 ToastUtils.show(getString(R.string.operate_failed));
             }
         });
+
+        PluginDownloadNotifier.loadResult.observe(this, event -> {
+            // Only the download this tab's dialog ran: the dialog goes, then the plug-in opens or the failure shows.
+            Fragment dialog = getChildFragmentManager().findFragmentByTag("downloadPluginDialog");
+            if (dialog != null) {
+                ((DownloadPluginDialogFragment) dialog).dismiss();
+                if (event.isSuccess()) {
+                    RnPluginLoader.openPlugin(requireActivity(), event.getDevice(), event.getPluginPath(), event.isVideo(), false, null);
+                } else {
+                    RnPluginLoader.onLoadFailed(requireActivity(), event.getDevice(), event.getType());
+                }
+            }
+        });
     }
 
     private void openVideo(boolean isPrivate, int pos) {
+        DeviceListBean.Device device = deviceAdapter.getItem(pos);
+        if (RnPluginLoader.needDownload(requireActivity(), device, isPrivate, false, null)) {
+            DownloadPluginDialogFragment.newInstance(device, isPrivate, 0).show(getChildFragmentManager(), "downloadPluginDialog");
+        }
     }
 
     private void confirmDeleteDevice(String did) {

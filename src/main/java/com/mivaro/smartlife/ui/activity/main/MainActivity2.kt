@@ -6,19 +6,27 @@ import android.dreame.module.bean.DeviceListBean
 import android.dreame.module.dto.DeviceListDTO
 import android.dreame.module.event.DeviceStatusEvent
 import android.dreame.module.manager.AccountManager
+import android.util.Log
 import android.view.View
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import com.hjq.toast.ToastUtils
 import com.mivaro.module.res.BottomConfirmDialog
+import com.mivaro.module.res.BottomEditConfirmDialog
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.databinding.ActivityMain2Binding
 import com.mivaro.smartlife.ui.activity.main.message.MessageActivity
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity
 import com.mivaro.smartlife.ui2.base.BaseActivity
 import com.mivaro.smartlife.ui.activity.ProductSelectListActivity
+import com.mivaro.smartlife.ui.activity.ShareDeviceActivity
+import com.mivaro.smartlife.service.push.PushAliasManager
+import com.mivaro.smartlife.service.push.PushManager
 import com.mivaro.smartlife.ui2.login.LoginActivity
 import com.mivaro.smartlife.utils.popup.HomeDeviceAddPopupWindow
+import com.mivaro.smartlife.viewmodel.HomeViewModel
 import com.mivaro.smartlife.viewmodel.MainViewModel
+import com.mivaro.smartlife.viewmodel.PushViewModel
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -27,11 +35,13 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The main screen: the user's devices as cards in a pager (pull to reload), the message and mine
  * icons (with a mark for unread share messages), "+" with its menu (add device, message, mine) and, when
- * logged out, a login button.
+ * logged out, a login button. Signed in, it registers the phone's push token and alias.
  */
 class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
 
-    private val mainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
+    private val mainViewModel by ViewModelLazy(MainViewModel::class, ViewModelStoreProviderA(this), ViewModelFactoryProviderA(this))
+    private val pushViewModel by ViewModelLazy(PushViewModel::class, ViewModelStoreProviderB(this), ViewModelFactoryProviderB(this))
+    private val homeViewModel by lazy { ViewModelProvider(this)[HomeViewModel::class.java] }
     private val deviceAdapter = HomeDeviceListAdapterFactory()
     private var hasMessage = false
     private var removePosition = -1
@@ -62,9 +72,29 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
 
     /** A card's menu: share, rename, delete for an owned device; delete (cancel receiving) for a shared one. */
     private val deviceMenuActions = object : DeviceActionCallback {
-        override fun onShareDevice(device: DeviceListBean.Device?, position: Int) {}
+        override fun onShareDevice(device: DeviceListBean.Device?, position: Int) {
+            device ?: return
+            startActivity(Intent(this@MainActivity2, ShareDeviceActivity::class.java).putExtra("did", device.did))
+        }
 
-        override fun onRenameDevice(device: DeviceListBean.Device?, position: Int) {}
+        override fun onRenameDevice(device: DeviceListBean.Device?, position: Int) {
+            device ?: return
+            BottomEditConfirmDialog(this@MainActivity2).showWithContent(getString(R.string.rename),
+                device.customName?.takeIf { it.isNotEmpty() } ?: device.deviceInfo?.displayName ?: device.model ?: "",
+                getString(R.string.confirm), getString(R.string.cancel), { text ->
+                    val name = text?.toString()?.trim().orEmpty()
+                    if (name.isEmpty()) return@showWithContent
+                    dismiss()
+                    homeViewModel.renameDevice(device.did, name, 0).observe(this@MainActivity2) { result ->
+                        if (result != null && result.isSuccess) {
+                            device.customName = name
+                            deviceAdapter.notifyItemChanged(position)
+                        } else {
+                            ToastUtils.show(getString(R.string.operate_failed))
+                        }
+                    }
+                }, DismissEditDialogAction)
+        }
 
         override fun onDeleteDevice(device: DeviceListBean.Device?, position: Int) {
             device ?: return
@@ -103,6 +133,8 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
             if (result != null && result.isSuccess) {
                 deviceAdapter.setList(result.data?.page?.records)
                 mqttConnector.connect(this, deviceAdapter.data)
+                // Only a whole list: a full page may have more after it.
+                if (deviceAdapter.itemCount < PAGE_SIZE) MainDataHolder.onDeviceListLoaded(this, deviceAdapter.data)
             }
         }
 
@@ -116,6 +148,10 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
             }
         }
 
+        // The token calls go out while their results are watched.
+        pushViewModel.getRegisterTokenResult().observe(this) { Log.d(TAG, "push token registered: ${it?.isSuccess}") }
+        pushViewModel.getRefreshTokenResult().observe(this) { Log.d(TAG, "push token refreshed: ${it?.isSuccess}") }
+
         mainViewModel.messageStat.observe(this) { result ->
             if (result != null && result.isSuccess && result.data != null) {
                 hasMessage = result.data.shareUnread > 0
@@ -128,6 +164,10 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
         if (AccountManager.isLoggedIn()) {
             loadDevices()
             mainViewModel.loadMessageStat()
+            pushViewModel.registerPushToken()
+            PushAliasManager.fetchAlias(this, SubscribeTopicAction)
+            // A channel's new token can arrive on its service's thread; the view model's calls run on the main one.
+            PushManager.setOnNewDeviceTokenCallBack { runOnUiThread { pushViewModel.refreshPushToken() } }
         }
     }
 
@@ -142,6 +182,7 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
     }
 
     override fun onDestroy() {
+        PushManager.setOnNewDeviceTokenCallBack(null)
         mqttConnector.disconnect()
         super.onDestroy()
     }
@@ -162,6 +203,7 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
 
     companion object {
         private const val PAGE_SIZE = 10
+        private const val TAG = "MainActivity2"
 
         fun setRemovePosition(activity: MainActivity2, position: Int) {
             activity.removePosition = position
