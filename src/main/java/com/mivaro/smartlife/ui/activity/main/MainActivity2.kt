@@ -165,7 +165,8 @@ class MainActivity2 : BaseActivity<ActivityMain2Binding>() {
             loadDevices()
             mainViewModel.loadMessageStat()
             pushViewModel.registerPushToken()
-            PushAliasManager.fetchAlias(this, SubscribeTopicAction)
+            // SubscribeTopicAction takes an alias only; with no channel's token there is none to subscribe.
+            PushAliasManager.fetchAlias(this) { alias -> alias?.let(SubscribeTopicAction) }
             // A channel's new token can arrive on its service's thread; the view model's calls run on the main one.
             PushManager.setOnNewDeviceTokenCallBack { runOnUiThread { pushViewModel.refreshPushToken() } }
         }
