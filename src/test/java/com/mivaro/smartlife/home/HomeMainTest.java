@@ -364,7 +364,8 @@ public class HomeMainTest {
         });
     }
 
-    private static byte[] pluginZip() throws Exception {
+    /** A plug-in archive (SDK or plug-in) holding just the bundle. */
+    public static byte[] pluginZip() throws Exception {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
             out.putNextEntry(new java.util.zip.ZipEntry(RnPathHelper.BUNDLE_NAME));

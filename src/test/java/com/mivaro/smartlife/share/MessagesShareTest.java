@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.RouteServiceProvider;
 import android.dreame.module.rn.PreRNActivity;
-import android.dreame.module.upgrade.RnPathHelper;
 import android.dreame.module.util.SpUtils;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -214,9 +213,9 @@ public class MessagesShareTest {
                 + "\"type\":1,\"read\":true,\"localizationContents\":{\"en\":\"Brush stuck\"},\"source\":{\"value\":\"E12\"}}]}}");
         server.reply("POST", "/mivaro-user-iot/device/info", 200, "{\"code\":0,\"success\":true,\"data\":{\"did\":\"d1\",\"model\":\"" + model + "\"}}");
         server.reply("GET", "/mivaro-app/plugin/sdk", 200, "{\"code\":0,\"success\":true,\"data\":{\"version\":2,\"url\":\"/files/sdk.zip\"}}");
-        server.reply("GET", "/files/sdk.zip", 200, zip());
+        server.reply("GET", "/files/sdk.zip", 200, com.mivaro.smartlife.home.HomeMainTest.pluginZip());
         server.reply("GET", "/mivaro-app/plugin/info", 200, "{\"code\":0,\"success\":true,\"data\":{\"version\":5,\"url\":\"/files/plugin.zip\"}}");
-        if (pluginServed) server.reply("GET", "/files/plugin.zip", 200, zip());
+        if (pluginServed) server.reply("GET", "/files/plugin.zip", 200, com.mivaro.smartlife.home.HomeMainTest.pluginZip());
         startServer();
         DeviceMessageBean notification = new DeviceMessageBean();
         notification.setDeviceId("d1");
@@ -250,15 +249,5 @@ public class MessagesShareTest {
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(detail).peekNextStartedActivity());
         assertEquals(null, detail.getSupportFragmentManager().findFragmentByTag("downloadPluginDialog"));
-    }
-
-    private static byte[] zip() throws Exception {
-        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
-        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(bytes)) {
-            out.putNextEntry(new java.util.zip.ZipEntry(RnPathHelper.BUNDLE_NAME));
-            out.write("/* bundle */".getBytes());
-            out.closeEntry();
-        }
-        return bytes.toByteArray();
     }
 }
