@@ -98,11 +98,28 @@ class DeviceStepsTest {
             waitFor { next = next ?: shadowOf(screen).nextStartedActivity; next != null }
             assertEquals(ConnectDeviceApActivity::class.java.name, next!!.component!!.className)
             assertEquals("mivaro-vacuum-r2205_1", next!!.getStringExtra("device_wifi_name"))
+            assertEquals(listOf("mivaro-vacuum-xxx", "mivaro-vacuum-r2205"), apScreenHotspots(next!!))
+            val washer = StepData.ProductInfo("mivaro.washer.w1", deviceWifiName = "mivaro-washer-w1_1")
+            assertEquals(listOf("mivaro-washer-xxx", "mivaro-washer-w1"), apScreenHotspots(TheRouter.build("/connect/device/connectDeviceAp")
+                .withParcelable("product_info", washer).createIntent(RuntimeEnvironment.getApplication())))
             assertEquals("Home", DeviceConfigSession.wifi())
             assertEquals("secret-pw", DeviceConfigSession.password())
         } finally {
             server.stop()
         }
+    }
+
+    /** The AP screen's hint, then its popup on coming back from the Wi-Fi settings unjoined: the hotspot each names. */
+    private fun apScreenHotspots(intent: android.content.Intent): List<String> {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
+        val ap = Robolectric.buildActivity(ConnectDeviceApActivity::class.java, intent).setup().get()
+        ap.binding.layoutManual.btnSettingWifi.performClick()
+        shadowOf(ap).receiveResult(shadowOf(ap).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(app).latestPopupWindow.contentView.findViewById<android.widget.TextView>(R.id.tv_ap_name)
+        return listOf(ap.binding.layoutManual.tvTip2.text, popup.text).map { it.toString().substringAfterLast(" ") }
     }
 
     private fun waitFor(condition: () -> Boolean) {

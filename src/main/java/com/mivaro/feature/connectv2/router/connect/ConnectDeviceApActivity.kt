@@ -109,6 +109,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
         canVisible = true
         val name = intent.getStringExtra("device_wifi_name") ?: ""
         val productInfo = intent.getParcelableExtra<StepData.ProductInfo>("product_info")
+        productInfo?.productModel?.let { StepData.productModel = it }
         viewModel.dispatchAction(ConnectDeviceApUiAction.InitData(productInfo,name))
         val ssid = getConnectedSsid(this)
         viewModel.dispatchAction(ConnectDeviceApUiAction.SSIDChange(ssid))
@@ -128,7 +129,7 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
     override fun initView() {
         binding.layoutManual.indicator.setIndex(3)
         binding.layoutManual.tvChangeQrnet.visibility = View.GONE
-        val productModel = viewModel.uiStates.value.productInfo?.productModel?:""
+        val productModel = intent.getParcelableExtra<StepData.ProductInfo>("product_info")?.productModel?:""
         // Looks for a "." at index 7 or earlier. For example, "mivaro.vacuum.r2205" gives index 6,
         // so substring(0, 13) gives "mivaro.vacuum", and the hint shows "mivaro-vacuum-xxx".
         val firstLengthIndex = productModel.lastIndexOf(".", 7)
