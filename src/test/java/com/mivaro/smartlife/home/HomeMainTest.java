@@ -15,6 +15,7 @@ import android.nfc.NfcAdapter;
 import android.dreame.module.LocalApplication;
 import android.dreame.module.account.AccountStore;
 import android.dreame.module.bean.OAuthBean;
+import android.dreame.module.manager.AccountManager;
 import android.dreame.module.manager.AreaManager;
 import android.dreame.module.rn.PreRNActivity;
 import android.dreame.module.upgrade.RnPathHelper;
@@ -39,6 +40,8 @@ import com.mivaro.module.widget.provider.smartlight.DeviceAppWidgetSmallLightPro
 import com.mivaro.module.widget.service.utils.AppWidgetEnum;
 import com.mivaro.smartlife.R;
 import com.mivaro.smartlife.common.PushHelper;
+import com.mivaro.smartlife.flutter.FlutterBridgeService;
+import com.mivaro.smartlife.standin.DartSide;
 import com.mivaro.smartlife.standin.StandInServer;
 import com.mivaro.smartlife.ui.activity.AboutActivity;
 import com.mivaro.smartlife.ui.activity.DeviceMessageDetailListActivity;
@@ -66,6 +69,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -223,9 +229,9 @@ public class HomeMainTest {
     }
 
     @Test
-    public void anNfcTagsLinkReachesNfcActivityWhichHandsItToTheSplash() {
+    public void anNfcTagsLinkReachesNfcActivityWhichHandsItToTheSplash() throws Exception {
         Application app = LocalApplication.getInstance();
-        Intent tag = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse("https://tag.example/d?did=d1&model=m.vac"));
+        Intent tag = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED, Uri.parse("https://tag.example/d?did=d1&model=m.vac.p1"));
         ResolveInfo target = app.getPackageManager().resolveActivity(tag, 0);
         assertEquals(NFCActivity.class.getName(), target.activityInfo.name);
 
@@ -234,6 +240,28 @@ public class HomeMainTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(tag.getData(), next.getData());
         assertTrue(nfc.isFinishing());
+
+        // The splash, signed in, sends the link as NFCActivity does: over the Flutter bridge's channel.
+        java.lang.reflect.Method getChannel = FlutterBridgeService.class.getDeclaredMethod("getChannel");
+        getChannel.setAccessible(true);
+        java.lang.reflect.Field messenger = MethodChannel.class.getDeclaredField("messenger");
+        messenger.setAccessible(true);
+        BinaryMessenger dart = (BinaryMessenger) messenger.get(getChannel.invoke(FlutterBridgeService.getInstance()));
+        List<MethodCall> received = new ArrayList<>();
+        dart.setDartHandler(DartSide.BRIDGE_CHANNEL, (call, result) -> received.add(call));
+        try {
+            AccountManager.setPrivacyAgreed();
+            Robolectric.buildActivity(SplashActivity.class, next).setup();
+            assertEquals(1, received.size());
+            assertEquals("sendSchemeEvent", received.get(0).method);
+            assertEquals("NFC", received.get(0).argument("type"));
+            assertEquals("{\"did\":\"d1\",\"model\":\"m.vac.p1\"}", received.get(0).argument("json"));
+            AccountStore.saveOAuthBean(null);
+            Robolectric.buildActivity(SplashActivity.class, next).setup();
+            assertEquals(1, received.size());
+        } finally {
+            DartSide.main(dart, "main", Collections.emptyList());
+        }
     }
 
     private static final String ROBOT = "{\"code\":0,\"success\":true,\"data\":{\"page\":{\"records\":[{\"did\":\"d1\",\"model\":\"m.vac\","
