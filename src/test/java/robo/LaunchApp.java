@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
  * runs when asked for:
  *
  *   ./run.sh start [-Dlaunch.activity=com.mivaro.smartlife.ui.activity.PrivacyPolicyActivity]
- *       [-Dlaunch.extras=did=123,model=cam.x] [-Dlaunch.idleMs=2000] [-Dscreenshot.file=target/launch.png]
+ *       [-Dlaunch.extras=did=123,model=cam.x] [-Dlaunch.data=https://tag.example/d?did=d1]
+ *       [-Dlaunch.idleMs=2000] [-Dscreenshot.file=target/launch.png]
  *       [-Dstandin=replies.json [-Dstandin.port=8080]]
  *
  * It creates the manifest's Application, resolves the LAUNCHER activity through the
@@ -65,6 +66,7 @@ public class LaunchApp {
             int eq = pair.indexOf('=');
             if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
+        if (!System.getProperty("launch.data", "").isEmpty()) intent.setData(android.net.Uri.parse(System.getProperty("launch.data")));
         String className = intent.getComponent().getClassName();
         System.out.println("[launch] activity: " + className);
 
@@ -73,6 +75,8 @@ public class LaunchApp {
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         ShadowLooper.idleMainLooper(Long.getLong("launch.idleMs", 1000), java.util.concurrent.TimeUnit.MILLISECONDS);
 
+        Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+        if (next != null) System.out.println("[launch] started next: " + next);
         View decor = activity.getWindow().getDecorView();
         System.out.println("[launch] view tree of " + activity.getTitle() + ":");
         dump(decor, 1);
