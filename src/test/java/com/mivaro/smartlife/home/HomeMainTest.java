@@ -108,15 +108,20 @@ public class HomeMainTest {
         return shadowOf(main.getApplication()).getLatestPopupWindow();
     }
 
-    /** Opens the first card's menu ("more") and taps its row [index]: 0 share, 1 rename, 2 delete. */
+    /** Opens the first card's menu ("more") and taps its row [index] as shown: 0 share, 1 rename, 2 delete. */
     private View tapCardMenuRow(MainActivity2 main, int index) throws Exception {
         ViewPager2 pager = main.findViewById(R.id.viewpager2);
         waitFor(() -> pager.getAdapter().getItemCount() >= 1);
         View card = laidOut(pager).getChildAt(0);
         card.findViewById(R.id.iv_device_more).performClick();
-        RecyclerView rows = laidOut(latestPopup(main).getContentView().findViewById(R.id.recyclerview));
+        RecyclerView rows = latestPopup(main).getContentView().findViewById(R.id.recyclerview);
         assertEquals(3, rows.getAdapter().getItemCount());
-        rows.getChildAt(index).performClick();
+        View row = rows.getChildAt(index); // laid out by the popup's window; a row the list cuts off is missing
+        int[] list = new int[2];
+        rows.getLocationOnScreen(list);
+        assertTrue(row.getBottom() <= rows.getHeight()
+                && list[1] + rows.getHeight() <= main.getResources().getDisplayMetrics().heightPixels);
+        row.performClick();
         return card;
     }
 

@@ -173,7 +173,7 @@ public class DownloadPluginDialogFragment extends DialogFragment {
             // Skips the UI write once the dialog is detached or hidden, as progress can arrive
             // after dismissal.
             if (getActivity() != null && isVisible()) {
-                progressText.setText(getString(R.string.Text_DevicePage_PluginDownloading_Status) + "  " + tempProgress[0] + "%");
+                progressText.setText(getString(R.string.Text_DevicePage_PluginDownloading_Status, tempProgress[0] + "%"));
             }
         });
 
