@@ -14,8 +14,12 @@ object StepData {
     @JvmField
     var deviceModel: String = ""
 
-    @JvmField
+    /** The picked product. A new pick starts a new pairing run, so the model an earlier device reported goes. */
     var productModel: String = ""
+        set(value) {
+            field = value
+            deviceModel = ""
+        }
 
     /** The model the device reported, else the model of the picked product. */
     @JvmStatic

@@ -99,6 +99,7 @@ class DeviceStepsTest {
             assertEquals(ConnectDeviceApActivity::class.java.name, next!!.component!!.className)
             assertEquals("mivaro-vacuum-r2205_1", next!!.getStringExtra("device_wifi_name"))
             assertEquals(listOf("mivaro-vacuum-xxx", "mivaro-vacuum-r2205"), apScreenHotspots(next!!))
+            StepData.deviceModel = "mivaro.vacuum.r2205" // reported by the device of an earlier run
             val washer = StepData.ProductInfo("mivaro.washer.w1", deviceWifiName = "mivaro-washer-w1_1")
             assertEquals(listOf("mivaro-washer-xxx", "mivaro-washer-w1"), apScreenHotspots(TheRouter.build("/connect/device/connectDeviceAp")
                 .withParcelable("product_info", washer).createIntent(RuntimeEnvironment.getApplication())))
