@@ -76,10 +76,11 @@ public class PreRNActivity extends MVVMBaseActivity {
     private boolean showProgress = false;
 
     /**
-     * Captured at field init, before setupCrashHandler replaces it, so the wrapper can still
-     * delegate to the previous handler.
+     * The handler that setupCrashHandler found in place, unless it was an earlier screen's wrapper;
+     * each wrapper delegates to it, so wrappers do not chain.
      */
-    private Thread.UncaughtExceptionHandler defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+    private static Thread.UncaughtExceptionHandler defaultExceptionHandler;
+    private static Thread.UncaughtExceptionHandler crashHandler;
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_prern;
@@ -117,9 +118,12 @@ public class PreRNActivity extends MVVMBaseActivity {
     }
 
     private void setupCrashHandler() {
-        // The handler is process-wide. It runs for crashes on any thread while this activity's
-        // reference lives.
-        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> {
+        // The handler is process-wide. It stays after this screen closes, so it also runs for
+        // crashes of the plug-in screen opened from here, until the next loading screen replaces it.
+        if (Thread.getDefaultUncaughtExceptionHandler() != crashHandler) {
+            defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
+        crashHandler = (thread, ex) -> {
             // Only JS-originated causes delete the plugin directory. Every crash still reaches the
             // previous handler afterwards.
             if (ex != null && ex.getCause() != null) {
@@ -146,7 +150,8 @@ public class PreRNActivity extends MVVMBaseActivity {
             }
             // Delegating keeps normal crash reporting and termination.
             defaultExceptionHandler.uncaughtException(thread, ex);
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
     }
 
     @Override
