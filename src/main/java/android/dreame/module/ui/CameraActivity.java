@@ -153,6 +153,7 @@ public class CameraActivity extends BaseActivity {
             playLayout.setVisibility(View.GONE);
             backButton.setVisibility(View.VISIBLE);
             stopPlayback();
+            videoPath = null;
             startPreview();
         });
         okButton.setOnClickListener((v) -> {
@@ -172,6 +173,7 @@ public class CameraActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopRecording();
         stopPreview();
         releaseCamera();
         stopPlayback();
@@ -306,6 +308,10 @@ public class CameraActivity extends BaseActivity {
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
     }
 
@@ -420,6 +426,9 @@ public class CameraActivity extends BaseActivity {
     }
 
     private void takePicture() {
+        if (camera == null) {
+            return;
+        }
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
@@ -439,6 +448,7 @@ public class CameraActivity extends BaseActivity {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            videoPath = null;
         }
     }
 
@@ -481,7 +491,7 @@ public class CameraActivity extends BaseActivity {
         recorder.setVideoEncodingBitRate(4096000);
         recorder.setAudioChannels(1);
         if (cameraId != CAMERA_BACK) {
-            recorder.setOrientationHint(90);
+            recorder.setOrientationHint(270);
         } else {
             recorder.setOrientationHint(90);
         }
