@@ -256,8 +256,9 @@ public class DeveloperOptionsActivity extends MVVMBaseActivity {
     // Reads a scanned payload holding the debug host ("ip") and plugin packages ("projects").
     private void importFromJson(String jsonStr) {
         if (jsonStr != null) {
-            // Throws if the payload is not a JSON object; "ip" and "projects" must both be
-            // present, or the get calls return null and fail.
+            // A payload that is not a JSON object, or lacks "ip" or "projects", ends the import
+            // there; what was read before it is kept.
+            try {
             JsonObject rootObj = JsonParser.parseString(jsonStr).getAsJsonObject();
             String ipAddr = rootObj.get("ip").getAsString();
             if (!TextUtils.isEmpty(ipAddr)) {
@@ -280,6 +281,9 @@ public class DeveloperOptionsActivity extends MVVMBaseActivity {
                     plugins.add(bean);
             }
             pluginAdapter.notifyDataSetChanged();
+            } catch (RuntimeException e) {
+                pluginAdapter.notifyDataSetChanged();
+            }
         }
     }
 
