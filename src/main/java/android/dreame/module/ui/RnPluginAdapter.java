@@ -49,9 +49,10 @@ public class RnPluginAdapter extends RecyclerView.Adapter<RnPluginAdapter.ViewHo
         RnPluginItemBean item = items.get(position);
         holder.packageView.setText(item.getPackageName());
         holder.modelView.setText(item.getModel());
+        holder.enableCheckBox.setOnCheckedChangeListener(null);
         holder.enableCheckBox.setChecked(item.isChecked());
-        // The listener is replaced after setChecked, so the recycled holder's old listener cannot
-        // react to the rebind.
+        // The old listener is cleared before setChecked and replaced after it, so the recycled
+        // holder's old listener cannot react to the rebind.
         holder.enableCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             item.setChecked(isChecked);
             // Saves the full list under "plugin_list" because the debug button reads the checked
