@@ -66,12 +66,20 @@ public class ManualDownloader {
                     return;
                 }
                 ResponseBody body = response.body();
-                byte[] bytes = body.bytes();
+                byte[] bytes;
+                try {
+                    bytes = body.bytes();
+                } catch (IOException e) {
+                    callback.onFailure(call, e);
+                    return;
+                }
                 File file = getFile(model, fileName);
                 File dir = file.getParentFile();
                 if (dir != null && (dir.isDirectory() || dir.mkdirs())) {
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         out.write(bytes);
+                    } catch (IOException e) {
+                        file.delete();
                     }
                 }
                 callback.onResponse(call, response.newBuilder()
