@@ -585,6 +585,13 @@ public class CustomMqttClient {
                                             // the immediate reconnect below.
                                             cancelReconnectTimer();
                                             accessToken = newAccessToken;
+                                            if (mqttClient != null) {
+                                                try {
+                                                    mqttClient.close();
+                                                } catch (Exception closeError) {
+                                                    LogUtils.info(TAG, "close error:" + Log.getStackTraceString(closeError));
+                                                }
+                                            }
                                             connect();
                                         }
                                     }
