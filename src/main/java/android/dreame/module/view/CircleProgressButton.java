@@ -34,9 +34,11 @@ public class CircleProgressButton extends View {
     private int processSec = 10;
     private boolean recording;
     private long recordStart;
+    private boolean pressRecorded;
 
     private final Runnable startRecord = () -> {
         recording = true;
+        pressRecorded = true;
         recordStart = SystemClock.uptimeMillis();
         if (callback != null) {
             callback.onRecordStart();
@@ -88,13 +90,14 @@ public class CircleProgressButton extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                pressRecorded = false;
                 postDelayed(startRecord, LONG_PRESS_MS);
                 return true;
             case MotionEvent.ACTION_UP:
                 removeCallbacks(startRecord);
                 if (recording) {
                     finishRecord();
-                } else if (callback != null) {
+                } else if (!pressRecorded && callback != null) {
                     performClick();
                     callback.onCapture();
                 }
