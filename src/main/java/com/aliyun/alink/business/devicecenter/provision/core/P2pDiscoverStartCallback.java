@@ -17,10 +17,10 @@ public class P2pDiscoverStartCallback implements WifiP2pManager.ActionListener {
     @Override
     public void onFailure(int reason) {
         ALog.w(P2pExposeController.TAG, "exposeData(),discoverPeers fail,reason=" + reason);
-        // Only the ERROR and P2P_UNSUPPORTED reasons restart exposure; any other reason, such as
-        // busy, is just logged.
+        // Only the ERROR and BUSY reasons restart exposure; any other reason, such as
+        // P2P_UNSUPPORTED, is just logged.
         if (reason == WifiP2pManager.ERROR
-                || reason == WifiP2pManager.P2P_UNSUPPORTED) {
+                || reason == WifiP2pManager.BUSY) {
             // restart p2p expose.
             P2pExposeController.retryExpose(P2pDiscoverStartCallback.this.exposeController);
         }
