@@ -520,7 +520,7 @@ public class CameraPlayer {
                     audioFormat,
                     2 * minBufferSize, AudioTrack.MODE_STREAM);
             PlaybackaudioTrack.setVolume(audioTrackVolume);
-            setAudioBuffer(lHandle, PlaybackaudioTrack, PlaybackaudioTrack.buffer, 0);
+            setAudioBuffer(lHandle, PlaybackaudioTrack, PlaybackaudioTrack.buffer, PLAYBACK_MODE);
             PlaybackaudioTrack.play();
         }
         return PPSPLAYER_OK;
