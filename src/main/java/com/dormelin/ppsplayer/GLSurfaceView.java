@@ -107,7 +107,14 @@ public class GLSurfaceView extends TextureView implements TextureView.SurfaceTex
     private void stopThread() {
         GLThread t = glThread;
         glThread = null;
-        if (t != null) t.finish();
+        if (t != null) {
+            t.finish();
+            try {
+                t.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     private class GLThread extends Thread {
