@@ -50,7 +50,7 @@ public class Memng{
 
         // Only slots 0..mtotalnum are searched, since remove keeps the used entries packed at the
         // front.
-        for(int i = 0; i < mtotalnum + 1;i++){
+        for(int i = 0; i < mtotalnum + 1 && i < mused.length;i++){
             if( !mused[i] ){
                 mname[i] = name;
                 maddress[i] = address;
@@ -58,7 +58,7 @@ public class Memng{
                 mused[i] = true;
                 full = false;
                 mtotalnum++;
-                // When mtotalnum is already 1024, index 1024 is out of range for these arrays.
+                // When mtotalnum is already 1024, the search stops at the array end and nothing is recorded.
                 fenrofenLog.getInstance().print(1, mTAG, "malloc [No:" + i + "] [Name:" + name + "] [address:" + address + "] [size:" + size + "]");
                 break;
             }
