@@ -28,6 +28,7 @@ public class PairIjkVideoView extends IjkVideoView {
     private double oldDist = 0, moveDist = 0;
     public boolean isCanTouch = true;
     private double downX = 0, downY = 0;        //记录手指按下的时候的坐标
+    private double lastX = 0, lastY = 0;
     private boolean isInterceptMove = false;
     public long timeDown, timeUp;
     private OnSurfaceViewClickListener clickListener;
@@ -144,6 +145,8 @@ public class PairIjkVideoView extends IjkVideoView {
                         pointNum = 1;
                         downX = event.getX();
                         downY = event.getY();
+                        lastX = downX;
+                        lastY = downY;
                         timeDown = event.getDownTime();
                         break;
                     case MotionEvent.ACTION_POINTER_DOWN:
@@ -160,11 +163,12 @@ public class PairIjkVideoView extends IjkVideoView {
                         }
                         //移动
                         float offsetX, offsetY;    //区别X轴和Y轴的移动距离
-                        // The offset is measured from the original down point, not from the
-                        // previous MOVE, so it is added to the current pivot on every event. For
-                        // example, 10 px held over three MOVEs shifts the pivot by 30 px.
-                        offsetX = (float) (downX - event.getX());
-                        offsetY = (float) (downY - event.getY());
+                        // The offset is measured from the previous MOVE, so a finger held still
+                        // does not shift the pivot further.
+                        offsetX = (float) (lastX - event.getX());
+                        offsetY = (float) (lastY - event.getY());
+                        lastX = event.getX();
+                        lastY = event.getY();
 
                         // For MOVE the action index is 0, so this is the id of the first listed
                         // pointer. Panning is limited to when that id is 0.
@@ -177,6 +181,7 @@ public class PairIjkVideoView extends IjkVideoView {
                             //缩放
                             moveDist = spacing(event);
                             double dist = moveDist - oldDist;
+                            oldDist = moveDist;
                             // The change in finger spacing is normalised by the view width. For
                             // example, fingers spreading 108 px on a 1080 px wide view add 0.1 to
                             // the scale.
