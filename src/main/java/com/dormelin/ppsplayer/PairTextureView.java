@@ -21,6 +21,7 @@ public class PairTextureView extends PPSGLSurfaceView {
     private double oldDist = 0, moveDist = 0;
     public boolean isCanTouch = true;
     private double downX = 0, downY = 0;        //记录手指按下的时候的坐标
+    private double lastX = 0, lastY = 0;
     private boolean isInterceptMove = false;
     public long timeDown, timeUp;
     private OnSurfaceViewClickListener clickListener;
@@ -121,6 +122,8 @@ public class PairTextureView extends PPSGLSurfaceView {
                     pointNum = 1;
                     downX = event.getX();
                     downY = event.getY();
+                    lastX = downX;
+                    lastY = downY;
                     timeDown = event.getDownTime();
                     // The long press fires 2000 ms after DOWN unless a second finger, a drag
                     // beyond 20 px, or a qualifying tap on UP removes it first.
@@ -147,8 +150,10 @@ public class PairTextureView extends PPSGLSurfaceView {
                     }
                     //移动
                     float offsetX, offsetY;    //区别X轴和Y轴的移动距离
-                    offsetX = (float) (downX - event.getX());
-                    offsetY = (float) (downY - event.getY());
+                    offsetX = (float) (lastX - event.getX());
+                    offsetY = (float) (lastY - event.getY());
+                    lastX = event.getX();
+                    lastY = event.getY();
 
                     int moveId = event.getPointerId(event.getActionIndex());
                     //如果是手指点放在屏幕上的id为0的话，就开始移动（限制移动一个手指）
@@ -159,6 +164,7 @@ public class PairTextureView extends PPSGLSurfaceView {
                         //缩放
                         moveDist = spacing(event);
                         double dist = moveDist - oldDist;
+                        oldDist = moveDist;
                         double distlv = dist / this.getWidth();
                         float scale = (float) (this.getScaleX() + distlv);
                         if (scale > SCALE_MIN && scale < SCALE_MAX) {
@@ -175,12 +181,12 @@ public class PairTextureView extends PPSGLSurfaceView {
                     if (!isActionPointerDown && !isMoveOutOfEdge) {   //如果没有触发ActionPointerDown，则表示当前触发的是单击事件，
                         //但是只有Up事件触发时，getEventTime()与getDownTime()的差值不到两秒才能够触发点击
                         long etime = event.getEventTime();
-                        if (etime - timeDown < 2000) {
+                        if (etime - timeDown < 2000 && clickListener != null) {
                             clickListener.onFullClick();
                         }
                         // The callback is removed only on the tap path, so after a drag or pinch
                         // it has usually been cleared already in MOVE or POINTER_DOWN.
-                        // clickListener is not null-checked here.
+                        // clickListener is null-checked here.
                         mHandler.removeCallbacksAndMessages(null);
                     }
                     if (this.getScaleX() < 1) {
