@@ -1075,10 +1075,10 @@ public class PrtpCameraPlayer {
             PlayaudioTrack[MODE_PLAYBACK] = new AudioTrackPlayer(mStreamType, sampleRateInHz, channelConfig, audioFormat, bufferSize * 2, AudioTrack.MODE_STREAM);
             PlayaudioTrack[MODE_PLAYBACK].setVolume(audioTrackVolume);
         }
-        // Both start and end are parsed from starttime. A value that is not numeric throws
-        // NumberFormatException to the caller.
+        // Start and end are parsed from starttime and endtime; an empty endtime passes the start
+        // offset as the end. A value that is not numeric throws NumberFormatException to the caller.
         int start = Integer.valueOf(starttime);
-        int end = Integer.valueOf(starttime);
+        int end = TextUtils.isEmpty(endtime) ? start : Integer.valueOf(endtime);
         curChannel[MODE_PLAYBACK] = channel;
         curStreamId[MODE_PLAYBACK] = streamId;
         startPlayback(glsurfaceView, ppsMediaCodecPlay[MODE_PLAYBACK], ppsMediaCodecPlay[MODE_PLAYBACK].buffer, PlayaudioTrack[MODE_PLAYBACK], PlayaudioTrack[MODE_PLAYBACK].buffer, prtpIndex, fname, start, end, streamId, new CameraPlayerListener() {
@@ -1476,22 +1476,22 @@ public class PrtpCameraPlayer {
         if (isMute) {
             setMuteEnable(prtpIndex, isMute ? 1 : 0, channel);
             if (isMute) {
-                if (PlayaudioTrack != null) {
+                if (PlayaudioTrack[channel] != null) {
                     PlayaudioTrack[channel].setVolume(0.0f);
                 }
             } else {
-                if (PlayaudioTrack != null) {
+                if (PlayaudioTrack[channel] != null) {
                     PlayaudioTrack[channel].setVolume(1.0f);
                 }
             }
         } else {
             setMuteEnable(prtpIndex, isMute ? 1 : 0, channel);
             if (isMute) {
-                if (PlayaudioTrack != null) {
+                if (PlayaudioTrack[channel] != null) {
                     PlayaudioTrack[channel].setVolume(0.0f);
                 }
             } else {
-                if (PlayaudioTrack != null) {
+                if (PlayaudioTrack[channel] != null) {
                     PlayaudioTrack[channel].setVolume(1.0f);
                 }
             }
