@@ -23,7 +23,7 @@ public class UtilRecord {
     //每次回调的采样点数，8kHz时为320
     private final int sendLenInShort;
     //录音中的标识位
-    public boolean isRecording;
+    public volatile boolean isRecording;
     // 录音线程
     private Thread thread;
 
@@ -68,12 +68,17 @@ public class UtilRecord {
     }
 
     public void startRecord() {
-        // The flag is set before the thread starts. An older thread that is still running also
-        // sees it and keeps reading from the shared audioRecord.
-        isRecording = true;
+        // An older thread is told to stop and waited for before the flag is set again, so only one
+        // thread reads from the shared audioRecord.
         if (thread != null) {
-            thread.interrupt();
+            isRecording = false;
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
+        isRecording = true;
         thread = new Thread(recordRunable);
         thread.setName("VoiceRecord");
         thread.start();
@@ -96,9 +101,17 @@ public class UtilRecord {
                     audioRecord.startRecording();
                 } catch (IllegalStateException e) {
                     Log.e("UtilRecord", "找不到麦克风");
+                    audioRecord.release();
+                    audioRecord = null;
+                    if (onRecordListener != null)
+                        onRecordListener.error("找不到麦克风");
                     return;
                 } catch (Exception e) {
                     Log.e("UtilRecord", "startRecording 错误");
+                    audioRecord.release();
+                    audioRecord = null;
+                    if (onRecordListener != null)
+                        onRecordListener.error("startRecording 错误");
                     return;
                 }
                 int offset = 0;
