@@ -49,12 +49,15 @@ public class fenrofenIot {
 
 
     /**
-     * Unlike the switch in iotResultCallback, this does not check for a null listener, so it
-     * throws if setFenrofenIotLoginStatusListener was never called.
+     * Like the switch in iotResultCallback, this skips the call when no login status listener
+     * has been set.
      */
     public void iotLoginSatusCallback(int state)
     {
-        fenrofenIotLoginStatusListener.onFenrofenIotLoginStatusListener(state);
+        if(fenrofenIotLoginStatusListener != null)
+        {
+            fenrofenIotLoginStatusListener.onFenrofenIotLoginStatusListener(state);
+        }
     }
 
     /**
