@@ -121,9 +121,12 @@ public class DeviceNetConfigNet {
     }
 
     public void stop() {
-        // nativeIndex keeps its value after the native stop, so later requests still go to the
-        // same index.
-        if (nativeIndex > 0) stop(nativeIndex);
+        // nativeIndex is reset after the native stop, so later requests are refused until start()
+        // opens a new session.
+        if (nativeIndex > 0) {
+            stop(nativeIndex);
+            nativeIndex = -1;
+        }
     }
 
     public void requestDeviceBind(String password, CameraPlayerListener listener) {
