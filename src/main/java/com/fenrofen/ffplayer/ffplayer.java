@@ -203,8 +203,8 @@ public class ffplayer {
      * 播放下一个节点
      */
     private void nativePlayNextNode() {
-        // isOnPlayNext stays true once it is set here. From then on changeDecKeyAndReplay()
-        // replays through playNext() instead of start2().
+        // isOnPlayNext stays true until a start method begins a new source. Until then
+        // changeDecKeyAndReplay() replays through playNext() instead of start2().
         isOnPlayNext = true;
         playNext(null);
     }
@@ -631,18 +631,18 @@ public class ffplayer {
             // below use the directory part of the URI.
             int i = uri.lastIndexOf('/') + 1;
 
-            //同目录下存在 1.txt 时，改为播放该文件
+            //仅调试模式下，同目录下存在 1.txt 时，改为播放该文件
             String filePath1 = uri.substring(0, i) + "1.txt";
             File file1 = new File(filePath1);
-            if (file1.exists()) {
+            if (DEBUG && file1.exists()) {
                 Log.e(TAG, "test------- VideoOpen3: " + filePath1);
                 uri = filePath1;
             }
 
-            //同目录下存在 2.txt 时，改为播放其第一行内容
+            //仅调试模式下，同目录下存在 2.txt 时，改为播放其第一行内容
             String filePath2 = uri.substring(0, i) + "2.txt";
             File file2 = new File(filePath2);
-            if (file2.exists()) {
+            if (DEBUG && file2.exists()) {
                 uri = filePath2;
                 try (BufferedReader reader =
                              new BufferedReader(new FileReader(filePath2));
@@ -717,6 +717,7 @@ public class ffplayer {
         log("start: " + fileName);
         checkSurface();
         startType = 0;
+        isOnPlayNext = false;
         uri = fileName;
         // start() clears the cloud start time and the start position. Unlike the other start
         // methods, it does not push the extra params.
@@ -731,6 +732,7 @@ public class ffplayer {
     public void start1(String uri, long startTime) {
         checkSurface();
         startType = 1;
+        isOnPlayNext = false;
         this.uri = uri;
         // An empty uri is reported as error -1. This can also set off automatic play-next if that
         // is enabled.
@@ -752,6 +754,7 @@ public class ffplayer {
     public int start2(String uri, @Nullable String wantStartTime) {
         checkSurface();
         startType = 2;
+        isOnPlayNext = false;
         this.uri = uri;
         this.fenrofenCloudStartTime = wantStartTime;
         if (TextUtils.isEmpty(uri)) {
@@ -776,6 +779,7 @@ public class ffplayer {
     public int start3(String uri, long startTime) {
         checkSurface();
         startType = 3;
+        isOnPlayNext = false;
         this.uri = uri;
         if (TextUtils.isEmpty(uri)) {
             callback(CALLBACK_TYPE_PLAY, -1);
@@ -1071,12 +1075,17 @@ public class ffplayer {
         // Only a -1 play error is absorbed here, and only when enableAutoPlayNextOnError(true) was
         // set. Returning true keeps the error from reaching ppsPlayCallback.
         if (type == CALLBACK_TYPE_PLAY && errorCode == -1 && enablePlayNextOnError) {
-            int res = -1;
-            // Retries for as long as the native call keeps returning -1, with no upper bound, so a
-            // source that fails on every node keeps this loop spinning on the handler thread.
-            while (res == -1) {
-                log("handlePlayNextOnError: play next");
-                res = _nativePlayNext(null);
+            log("handlePlayNextOnError: play next");
+            int res = _nativePlayNext(null);
+            // A -1 result retries the next node later through the handler queue, so other
+            // messages still run, and the retries stop once destroy() is called.
+            if (res == -1) {
+                handler.post(() -> {
+                    if (!isDestroyed) {
+                        callback(CALLBACK_TYPE_PLAY, -1);
+                    }
+                });
+                return true;
             }
 
             if (res != 0) {
