@@ -365,6 +365,7 @@ public class FenrofenDeviceController {
 
             @Override
             public void onDataCallback(int progress, byte[] data) {
+                if (Integer.valueOf(-1).equals(downloadProgress.get(index))) return;
                 try (FileOutputStream out = new FileOutputStream(filePath, true)) {
                     out.write(data);
                     downloadProgress.put(index, progress);
@@ -375,7 +376,7 @@ public class FenrofenDeviceController {
 
             @Override
             public void onSuccess() {
-                downloadProgress.put(index, 100);
+                if (!Integer.valueOf(-1).equals(downloadProgress.get(index))) downloadProgress.put(index, 100);
             }
 
             @Override
