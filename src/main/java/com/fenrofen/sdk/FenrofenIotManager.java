@@ -241,9 +241,10 @@ public class FenrofenIotManager {
      * @param callback 更新回调
      */
     public void setUserConfig(String clientId, BaseJSONObject params, ISetUserConfigCallback callback) {
-        // Unlike getUserConfig, this returns without calling the callback when the IoT info or
-        // access key is missing. Callers waiting on the callback get no reply.
+        // Like getUserConfig, this fails at once with -1 when the IoT info or access key is
+        // missing.
         if (getFenrofenIotInfo() == null || TextUtils.isEmpty(getAccessKey())) {
+            callback.onFailed(-1, "data is null");
             return;
         }
         Map<String, String> requestParams = new HashMap<>();
@@ -468,7 +469,7 @@ public class FenrofenIotManager {
         String paramsJson = SdkUtils.getParamsJson(new ArrayList<>());
         Logger.i(TAG, "fenrofenIot--getDeviceAllConfig--paramsJson:" + paramsJson);
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", SdkUtils.getAuthorization(paramsJson, getAccessId(), deviceStatusPath, "get", getAccessKey()));
+        headers.put("Authorization", SdkUtils.getAuthorization(paramsJson, getAccessId(), deviceConfigPath, "get", getAccessKey()));
         // The Date header is GMT text made at send time. It goes out together with the
         // Authorization value built just above.
         headers.put("Date", SdkUtils.getGmtTime());
@@ -919,6 +920,7 @@ public class FenrofenIotManager {
 
                                 @Override
                                 public void onSuccess() {
+                                    customerPubMsg.params.get(0).content = content;
                                     sendMsgToCustomer(clientId, brand, customerPubMsg, callback);
                                 }
                             }, 1);
