@@ -17,6 +17,7 @@ public enum MsgStatus {
             case 2:
                 return unread;
             case 3:
+                return read;
             case 4:
                 return recall;
 
