@@ -43,7 +43,7 @@ public class Traffic4gInfo implements Serializable {
      * One traffic package. Traffic amounts are held as MB strings, not numbers, so arithmetic
      * needs parsing and must handle null or non-numeric text.
      */
-    public static class PackageInfo {
+    public static class PackageInfo implements Serializable {
         private int cloudType;//云服务 云存类型 0不支持云存；1支持旧版云存天数(CloudDays)；2支持新版云存月份(expireTime)
         private long expireTime;//云存到期 到期时间的日期格式
         /**
