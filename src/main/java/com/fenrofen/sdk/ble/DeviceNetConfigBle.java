@@ -406,8 +406,10 @@ public class DeviceNetConfigBle implements FenrofenBleDpUploadListener {
         String msg = null;
         try {
             BaseJSONObject jsonObj = new BaseJSONObject(json);
-            // A missing result dp reads as 0, and since 0 differs from 200 it can be reported when
-            // it differs from the saved code.
+            // Data without the result dp carries no result and is ignored.
+            if (!jsonObj.has(DP_NEW_CONFIG_ERROR)) {
+                return;
+            }
             code = jsonObj.optInt(DP_NEW_CONFIG_ERROR);
             if (jsonObj.has(DP_NEW_CONFIG_ERROR_MSG)) {
                 msg = jsonObj.optString(DP_NEW_CONFIG_ERROR_MSG);
