@@ -329,7 +329,7 @@ public class FenrofenBleCommon {
                 json = temp;
             }
         } catch (Exception e) {
-            BleLog.log("upload dp data error! " + e.getMessage() + "\n" + new String(packet.data, charset));
+            BleLog.log("upload dp data error! " + e.getMessage() + "\n" + (packet.data == null ? "null" : new String(packet.data, charset)));
         }
         responseAndCallbackDpUpload(json);
         return true;
@@ -372,7 +372,7 @@ public class FenrofenBleCommon {
                 }
             }
         } catch (Exception e) {
-            BleLog.log("wifi data error! " + e.getMessage() + "\n" + new String(packet.data, charset));
+            BleLog.log("wifi data error! " + e.getMessage() + "\n" + (packet.data == null ? "null" : new String(packet.data, charset)));
             if (deviceWifiCallback != null) {
                 deviceWifiCallback.callback(new LinkedHashSet<>(wifiSet));
             }
