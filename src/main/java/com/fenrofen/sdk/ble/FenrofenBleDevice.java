@@ -40,9 +40,9 @@ public class FenrofenBleDevice implements Serializable, Parcelable, Cloneable {
             return true;
         } else if (obj != null && this.getClass() == obj.getClass()) {
             FenrofenBleDevice that = (FenrofenBleDevice)obj;
-            // Calls equals directly on sn, name and mac. A null in any of them on this side
-            // throws, and only ad is null-tolerant.
-            return this.btWifiMode != that.btWifiMode ? false : (!this.sn.equals(that.sn) ? false : (!this.name.equals(that.name) ? false : (!this.mac.equals(that.mac) ? false : Objects.equals(this.ad, that.ad))));
+            // Compares sn, name, mac and ad with Objects.equals, so a null in any of them
+            // on either side is tolerated.
+            return this.btWifiMode != that.btWifiMode ? false : (!Objects.equals(this.sn, that.sn) ? false : (!Objects.equals(this.name, that.name) ? false : (!Objects.equals(this.mac, that.mac) ? false : Objects.equals(this.ad, that.ad))));
         } else {
             return false;
         }
