@@ -20,8 +20,7 @@ public class BaseJSONArray extends JSONArray {
     }
 
     /**
-     * On a missing index or other error this returns the index i itself, boxed as an Integer. A
-     * failed get(3) yields 3, not null.
+     * On a missing index or other error this returns null.
      */
     @Override
     public Object get(int i) {
@@ -31,7 +30,7 @@ public class BaseJSONArray extends JSONArray {
             Logger.e(getClass().getName(), jsonException.getMessage());
         }
 
-        return i;
+        return null;
     }
 
     /**
@@ -54,9 +53,8 @@ public class BaseJSONArray extends JSONArray {
             Logger.e(getClass().getName(), jsonException.getMessage());
         }
 
-        // The fallback is the index, widened to double. A failed getDouble(2) returns 2.0 rather
-        // than NaN or 0.
-        return ((Integer) i).intValue();
+        // The fallback is NaN, matching optDouble.
+        return Double.NaN;
     }
 
     @Override
@@ -67,9 +65,8 @@ public class BaseJSONArray extends JSONArray {
             Logger.e(getClass().getName(), jsonException.getMessage());
         }
 
-        // The fallback is the index itself, so a failed getInt(5) returns 5. Callers cannot tell
-        // this apart from a stored value of 5.
-        return ((Integer) i).intValue();
+        // The fallback is 0, matching optInt.
+        return 0;
     }
 
     @Override
@@ -104,8 +101,8 @@ public class BaseJSONArray extends JSONArray {
             Logger.e(getClass().getName(), jsonException.getMessage());
         }
 
-        // The fallback is the index widened to long, matching getInt and getDouble.
-        return ((Integer) i).longValue();
+        // The fallback is 0, matching optLong and getInt.
+        return 0L;
     }
 
     @Override
