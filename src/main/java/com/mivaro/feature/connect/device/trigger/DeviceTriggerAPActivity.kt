@@ -189,9 +189,10 @@ class DeviceTriggerAPActivity : BaseActivity<ActivityDevcieTriggerApBinding>() {
                     TAG,
                     "onLost: network: $network"
                 )
-                // Only react when the lost network is the one this callback bound. A loss of some
+                // Only react when the lost network is the one this callback bound, or the one the
+                // process is bound to (onLosing has already cleared this.network). A loss of some
                 // other network must not unbind the process.
-                if (this.network == network) {
+                if (this.network == network || connectivityManager.boundNetworkForProcess == network) {
                     connectivityManager.bindProcessToNetwork(null)
                     // unregisterNetworkCallback is posted to the lifecycle scope rather than
                     // called inline, so it runs on the main thread.
