@@ -200,7 +200,7 @@ class ConnectDeviceApAfterQ(
 
     /**
      * Does nothing when no callback is registered. If unregisterNetworkCallback throws, the
-     * exception is logged and the reference is still cleared.
+     * exception is logged and the reference is still cleared. The process binding is cleared too.
      */
     override fun disconnectDeviceAp() {
         mNetworkCallback?.let {
@@ -212,6 +212,7 @@ class ConnectDeviceApAfterQ(
                 LogUtil.e("disconnectDeviceAp unregisterNetworkCallback networkCallback:$callback  ${Log.getStackTraceString(e)}")
             }
             mNetworkCallback = null
+            connectivityManager.bindProcessToNetwork(null)
         }
         LogUtil.i(
             "disconnectDeviceAp bindProcessToNetwork null ,boundNetworkForProcess:${connectivityManager.boundNetworkForProcess}"
