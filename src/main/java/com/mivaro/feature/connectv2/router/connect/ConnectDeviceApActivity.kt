@@ -135,9 +135,9 @@ class ConnectDeviceApActivity : BaseActivity<ActivityConnectDeviceApBinding>() {
         val firstLengthIndex = productModel.lastIndexOf(".", 7)
         val tempModel = if (firstLengthIndex != -1) {
             // firstLengthIndex + 7 can exceed the model length. That is the case for a model with
-            // a dot at index 7 or earlier but fewer than 7 characters after it. substring throws
-            // in that case.
-            productModel.substring(0, firstLengthIndex + 7).replace(".", "-").plus("-xxx")
+            // a dot at index 7 or earlier but fewer than 7 characters after it. The end is
+            // capped at the model length in that case.
+            productModel.substring(0, minOf(firstLengthIndex + 7, productModel.length)).replace(".", "-").plus("-xxx")
         } else {
             "mivaro-xxx-xxx"
         }
