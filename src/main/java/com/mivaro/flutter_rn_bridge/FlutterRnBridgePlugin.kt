@@ -127,17 +127,18 @@ class FlutterRnBridgePlugin : FlutterPlugin, MethodCallHandler, ActivityAware {
                 )
                 Log.d("mira Tag onMethodCall", "reactChannel = $reactChannel")
                 send2RN(params, "module")
+                result.success(null)
             }
 
             "flutterCallback" -> {
                 // Forwarded to React as a "callback" event.
                 val params = paramBuilder(call.arguments as Serializable)
                 send2RN(params, "callback")
+                result.success(null)
             }
 
             else -> {
-                // Recognised methods never call result, so Flutter-side awaits on them do not
-                // complete.
+                // Unrecognised methods are reported as not implemented.
                 result.notImplemented()
             }
         }
