@@ -61,7 +61,7 @@ object WidgetAnimationHelper {
             // 设置旋转角度
             views.setFloat(R.id.iv_refresh, "setRotation", rotation)
             // 更新widget
-            appWidgetManager.updateAppWidget(widgetId, views)
+            appWidgetManager.partiallyUpdateAppWidget(widgetId, views)
             // 通知widget数据变化
             appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.iv_refresh)
         } catch (e: Exception) {
@@ -134,7 +134,7 @@ object WidgetAnimationHelper {
                     // 只有当角度变化超过最小阈值时才更新
                     val lastRotation = lastRotationMap[widgetId] ?: 0f
                     // A frame is only pushed when the angle has moved at least 5 degrees since the
-                    // last pushed frame. Every pushed frame sends a whole RemoteViews update, so
+                    // last pushed frame. Every pushed frame sends a widget update, so
                     // this caps the number of updates across the 400 ms run.
                     if (abs(currentRotation - lastRotation) >= MIN_ROTATION_DIFF) {
                         updateWidgetRotation(appWidgetManager, widgetId, views, currentRotation)
