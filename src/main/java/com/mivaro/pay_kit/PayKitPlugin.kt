@@ -74,7 +74,8 @@ class PayKitPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAwa
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
         activity = binding.activity
-
+        jdPayKit.setActivity(activity!!)
+        binding.addActivityResultListener(this)
     }
 
 
