@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TXAVVideoPlayer(context: Context) : FrameLayout(context), XP2PCallback, VolumeChangeObserver.VolumeChangeListener {
 
@@ -148,8 +149,12 @@ class TXAVVideoPlayer(context: Context) : FrameLayout(context), XP2PCallback, Vo
         }
 
         if (!TextUtils.isEmpty(responseContent)) {
-            val deviceStatusList: List<DeviceStatus> =
+            val deviceStatusList: List<DeviceStatus> = try {
                 Gson().fromJson(responseContent, object : TypeToken<List<DeviceStatus>?>() {}.type)
+            } catch (e: Exception) {
+                Log.e(name, "getDeviceStatus parse error: $e")
+                return -1
+            }
 
             if (deviceStatusList.isNotEmpty()) {
                 when (deviceStatusList[0].status) {
@@ -399,12 +404,12 @@ class TXAVVideoPlayer(context: Context) : FrameLayout(context), XP2PCallback, Vo
     }
 
     /**
-     * Runs on the IO dispatcher because getDeviceStatus blocks; playback starts only when the
+     * Only getDeviceStatus, which blocks, runs on the IO dispatcher; playback starts only when the
      * device reports status 0 and delegateHttpFlv returns a non-empty prefix.
      */
     private fun checkDeviceState() {
-        viewScope.launch(Dispatchers.IO) {
-            val deviceStatus = getDeviceStatus(channelId)
+        viewScope.launch {
+            val deviceStatus = withContext(Dispatchers.IO) { getDeviceStatus(channelId) }
             if (deviceStatus != 0
             ) {
                 sendNativeEvent("onChannelError", Arguments.createMap().apply {
@@ -686,10 +691,10 @@ class TXAVVideoPlayer(context: Context) : FrameLayout(context), XP2PCallback, Vo
         val isSuccess = result == 0
         Log.d(name, "stopRecording: result=$result, success=$isSuccess")
         if (!isSuccess) {
-            // Removing the listener keeps a late onRecordComplete from calling the callback a
+            // Clearing the stored callback keeps a late onRecordComplete from calling it a
             // second time.
-            livePlayer.setVideoRecordListener(null)
             recordCallback?.invoke("", 0)
+            recordCallback = null
         }
     }
 
