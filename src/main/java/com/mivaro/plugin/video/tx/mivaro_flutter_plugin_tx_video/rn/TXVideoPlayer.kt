@@ -155,7 +155,7 @@ class TXVideoPlayer : FrameLayout, XP2PCallback, VolumeChangeObserver.VolumeChan
                     putInt("length", msg?.length ?: 0)
                     // The SEI text is sent as Base64 without line breaks. With a null msg, the
                     // length is 0.
-                    putString("buffer", Base64.encodeToString(msg?.toByteArray(), Base64.NO_WRAP))
+                    putString("buffer", Base64.encodeToString(msg?.toByteArray() ?: ByteArray(0), Base64.NO_WRAP))
                 }
                 sendNativeEvent("onSeiInfoUpdate", info)
                 // Returning false leaves the SEI event free for other handlers.
