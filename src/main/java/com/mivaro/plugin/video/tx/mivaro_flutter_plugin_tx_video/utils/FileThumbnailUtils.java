@@ -24,7 +24,8 @@ public class FileThumbnailUtils {
         Bitmap bitmap = null;
         MediaMetadataRetriever metadata = new MediaMetadataRetriever();
         metadata.setDataSource(file.getPath());
-        int duration = Integer.parseInt(metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)); //时长
+        String durationText = metadata.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        int duration = durationText == null ? -1 : Integer.parseInt(durationText); //时长
 
         // Q and later take a File plus target Size; if that throws, the retriever's own frame (any
         // time, original size) is used, so the requested size is not guaranteed.
