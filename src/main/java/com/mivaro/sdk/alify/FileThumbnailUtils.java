@@ -33,9 +33,9 @@ public class FileThumbnailUtils {
         Bitmap thumbnail;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(videoFile.getPath());
-        // Throws if the duration metadata is missing, because parseInt gets null; this exception
-        // is not caught here.
-        long duration = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        // Missing duration metadata gives -1; the thumbnail is still made.
+        String durationText = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        long duration = durationText == null ? -1 : Integer.parseInt(durationText);
 
         // From API 29 the File and Size overload is used; if it throws, the first frame from the
         // retriever is used instead.
