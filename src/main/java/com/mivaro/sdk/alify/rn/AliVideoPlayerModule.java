@@ -143,7 +143,8 @@ public class AliVideoPlayerModule extends ReactContextBaseJavaModule implements 
 
     @ReactMethod
     public void snapShot(final Callback callback) {
-        if (aliVideoPlayer != null) {
+        final AliVideoPlayer player = aliVideoPlayer;
+        if (player != null) {
             // The blocking snapshot runs on an io thread, and the callback is invoked from that
             // thread, not the JS or UI thread.
             Observable.just(0)
@@ -152,7 +153,7 @@ public class AliVideoPlayerModule extends ReactContextBaseJavaModule implements 
                         // The file name is the current millisecond time, so two snapshots in the
                         // same millisecond share a path.
                         File snapShot = new File(CACHE_PATH, System.currentTimeMillis() + SUFFIX_JPG);
-                        final boolean result = aliVideoPlayer.snapShot(snapShot);
+                        final boolean result = player.snapShot(snapShot);
                         AliFySdk.getInstance().printLog("snapShot " + "截图, result:" + result + ",path:" + snapShot.getPath());
                         callback.invoke(result, snapShot.getPath());
                     });
@@ -186,14 +187,15 @@ public class AliVideoPlayerModule extends ReactContextBaseJavaModule implements 
 
     @ReactMethod
     public void startRecord(final Callback callback) {
-        if (aliVideoPlayer != null) {
+        final AliVideoPlayer player = aliVideoPlayer;
+        if (player != null) {
             Observable.just(0)
                     .subscribeOn(Schedulers.io())
                     .subscribe(integer -> {
                         // The file is kept in a field so stopRecord can find it. A second start
                         // overwrites it, and only the latest file is reported.
                         recordingFile = new File(CACHE_PATH, System.currentTimeMillis() + SUFFIX_MP4);
-                        final boolean result = aliVideoPlayer.startRecording(recordingFile);
+                        final boolean result = player.startRecording(recordingFile);
                         AliFySdk.getInstance().printLog("startRecord " + "开始录制, result:" + result + ",path:" + recordingFile.getPath());
                         callback.invoke(result, recordingFile.getPath());
                     });
