@@ -90,6 +90,11 @@ public class JsExecutorModule extends ReactContextBaseJavaModule {
                 OkHttpClient okHttpClient = new OkHttpClient();
                 Request request = (new Request.Builder()).url(api).build();
                 Response response = okHttpClient.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    bufferedWriter.close();
+                    return false;
+                }
                 String body = response.body().string();
                 bufferedWriter.write(body);
                 bufferedWriter.flush();
