@@ -88,7 +88,7 @@ class ShareApi private constructor() {
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (shareMedia) {
-            ShareMedia.QQ -> {
+            ShareMedia.QQ, ShareMedia.QZONE -> {
                 mQQShareHandler?.onActivityResult(requestCode, resultCode, data)
             }
             ShareMedia.SINA -> {
@@ -316,12 +316,12 @@ class ShareApi private constructor() {
             }
             // The dismiss callback is attached before share() so the handler already holds it once
             // sharing starts.
-            ShareMedia.DOUYIN -> {
+            ShareMedia.DOUYIN, ShareMedia.DOUYIN_FRIEND -> {
                 mDouYinShareHandler?.attachDismissCallback(dismiss)
                 mDouYinShareHandler?.share(
                     activity,
                     media,
-                    ShareMedia.DOUYIN,
+                    shareMedia,
                     title,
                     listener
                 )
