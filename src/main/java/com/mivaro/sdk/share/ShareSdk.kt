@@ -411,9 +411,8 @@ object ShareSdk {
 
                 override fun onError(platform: ShareMedia, t: Throwable, canRetry: Boolean) {
                     Log.d(TAG, "onError: $platform")
-                    // canRetry is passed in the "failed" slot, so failed is false for an error
-                    // that cannot be retried; callers should not treat failed = false as success.
-                    onFinish?.invoke(platform, false, canRetry, t.message)
+                    // Any error reports failed = true.
+                    onFinish?.invoke(platform, false, true, t.message)
                 }
             }
         )
@@ -478,7 +477,7 @@ object ShareSdk {
 
                 override fun onError(platform: ShareMedia, t: Throwable, canRetry: Boolean) {
                     Log.d(TAG, "onError: $platform")
-                    onFinish?.invoke(platform, false, canRetry, t.message)
+                    onFinish?.invoke(platform, false, true, t.message)
                 }
             }
         )
@@ -534,7 +533,7 @@ object ShareSdk {
 
                 override fun onError(platform: ShareMedia, t: Throwable, canRetry: Boolean) {
                     Log.d(TAG, "onError: $platform")
-                    onFinish?.invoke(platform, false, canRetry, t.message)
+                    onFinish?.invoke(platform, false, true, t.message)
                 }
             }
         )
@@ -596,7 +595,7 @@ object ShareSdk {
 
             override fun onError(platform: ShareMedia, t: Throwable, canRetry: Boolean) {
                 Log.d(TAG, "onError: $platform")
-                onFinish?.invoke(platform, false, canRetry, t.message)
+                onFinish?.invoke(platform, false, true, t.message)
 
             }
         })
@@ -641,7 +640,7 @@ object ShareSdk {
                 override fun onError(platform: ShareMedia, t: Throwable, canRetry: Boolean) {
                     Log.d(TAG, "onError: $platform")
                     // 失败时回报请求分享的平台
-                    onFinish?.invoke(shareMedia, false, canRetry, t.message)
+                    onFinish?.invoke(shareMedia, false, true, t.message)
 
                 }
             }
