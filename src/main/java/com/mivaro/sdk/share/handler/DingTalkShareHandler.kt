@@ -80,8 +80,12 @@ class DingTalkShareHandler : IShareHandler() {
                                     path = it.saveToFile(dirFile) ?: ""
                                 }
                                 // When the bitmap is null or saving fails, path stays empty and
-                                // File("") is passed on, which FileProvider will reject.
-                                shareImage(File(path))
+                                // that case is reported as an error.
+                                if (path.isEmpty()) {
+                                    listener?.onError(type, Throwable(msg))
+                                } else {
+                                    shareImage(File(path))
+                                }
                             }
                         }
                     }
