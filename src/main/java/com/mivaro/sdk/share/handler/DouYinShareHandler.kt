@@ -221,10 +221,13 @@ class DouYinShareHandler : IShareHandler() {
                                 path =
                                     bitmap.saveToFile(sharePicStoreFile) ?: ""
                             }
-                            // If the bitmap is null or saving fails, path stays empty and File("")
-                            // is passed on, so the failure surfaces later when the file is shared,
-                            // not as an onError here.
-                            goShareDyFriend(File(path))
+                            // If the bitmap is null or saving fails, path stays empty and the
+                            // failure is reported through onError instead of being shared.
+                            if (path.isEmpty()) {
+                                listener?.onError(ShareMedia.DOUYIN_FRIEND, Throwable("file is null"), false)
+                            } else {
+                                goShareDyFriend(File(path))
+                            }
                         }
                     }
                 }
@@ -285,9 +288,13 @@ class DouYinShareHandler : IShareHandler() {
                                 path =
                                     bitmap.saveToFile(sharePicStoreFile) ?: ""
                             }
-                            // Same as the friend path: an empty path reaches goShareDy when the
-                            // bitmap is null or cannot be saved.
-                            goShareDy(File(path), title)
+                            // Same as the friend path: an empty path is reported through onError
+                            // when the bitmap is null or cannot be saved.
+                            if (path.isEmpty()) {
+                                listener?.onError(ShareMedia.DOUYIN, Throwable("file is null"), false)
+                            } else {
+                                goShareDy(File(path), title)
+                            }
                         }
                     }
                 }
