@@ -175,6 +175,7 @@ class SinaShareHandler : IShareHandler() {
                                     } else {
                                         PhotoUtils.loadBitmap(inputFile, 1024)
                                     }
+                                    message.imageObject = imageObj
                                     listener?.onResult(ShareMedia.SINA)
                                     mWBAPI?.shareMessage(activity, message, false)
                                 }
@@ -183,6 +184,7 @@ class SinaShareHandler : IShareHandler() {
                     } else {
                         val data = PhotoUtils.loadBitmap(media.thumb?.asBitmap())
                         imageObj.setImageData(data)
+                        message.imageObject = imageObj
                         mWBAPI?.shareMessage(activity, message, false)
                         listener?.onResult(ShareMedia.SINA)
                     }
