@@ -54,8 +54,8 @@ class FenrofenVideoViewManager : SimpleViewManager<PPSGLSurfaceView>() {
             // Views that never received a non-blank did have no entry and are left alone.
             if (!deviceIdMap.containsKey(view.hashCode())) return
             // Only disconnect when this is the last view bound to a device
-            if (deviceIdMap.size == 1) {
-                val removeDeviceId = deviceIdMap[view.hashCode()]
+            val removeDeviceId = deviceIdMap[view.hashCode()]
+            if (deviceIdMap.values.count { it == removeDeviceId } == 1) {
                 FenrofenDeviceManager.disconnectDevice(removeDeviceId, FenrofenDeviceManager.getDeviceController(removeDeviceId))
             }
             deviceIdMap.remove(view.hashCode())
