@@ -96,16 +96,17 @@ class FenrofenCloudPlayerModule(private val reactContext: ReactApplicationContex
         val uiManager = reactContext.getNativeModule(UIManagerModule::class.java)
         if (uiManager != null) {
             // resolveView must run inside a UI block; the action later runs on the UI thread, and
-            // any exception it throws is logged and swallowed, so it never reaches the promise.
+            // any exception it throws is logged and swallowed here. A view that cannot be resolved
+            // is passed to the action as null.
             uiManager.addUIBlock { nativeViewHierarchyManager ->
                 val view: IjkVideoView? = try {
                     nativeViewHierarchyManager.resolveView(viewTag) as IjkVideoView?
                 } catch (e: IllegalViewOperationException) {
                     LogUtil.e(TAG, "Error resolving view: $viewTag ${e.message}")
-                    return@addUIBlock // View 未找到
+                    null // View 未找到
                 }catch (e: ClassCastException) {
                     LogUtil.e(TAG, "View is not a DMP2pCameraPlayerView: $viewTag ${e.message}")
-                    return@addUIBlock // View 不是 IjkVideoView 类型
+                    null // View 不是 IjkVideoView 类型
                 }
 
                 if (view != null) {
@@ -116,6 +117,7 @@ class FenrofenCloudPlayerModule(private val reactContext: ReactApplicationContex
                     }
                 } else {
                     LogUtil.i(TAG, "View with reactTag: $viewTag not found")
+                    action(null)
                 }
             }
         } else {
@@ -202,9 +204,9 @@ class FenrofenCloudPlayerModule(private val reactContext: ReactApplicationContex
             onSuccess(deviceController)
         } else {
             val did = FenrofenDeviceManager.getCurrentCloudPlayerDeviceId()
-            // With no current device id nothing is resolved or rejected, so the JS promise for
-            // this call stays pending.
+            // With no current device id the call is rejected, since no controller can be built.
             if (did.isNullOrBlank()) {
+                resolvePromise(ERROR_CODE, null, "device id is null or blank", promise, "getDeviceController")
                 return
             }
             // Locking on the interned device id string makes every caller asking for the same id
@@ -220,19 +222,26 @@ class FenrofenCloudPlayerModule(private val reactContext: ReactApplicationContex
                     // the UI thread; onSuccess therefore runs later on the UI thread, not on the
                     // caller's thread.
                     executeViewMethod(reactTag) {
-                        if (it != null) {
-                            // Keeping the view here is what lets sendEventToJS address events to
-                            // this view's id; before the first controller is built, every event is
-                            // dropped.
-                            ijkVideoView = it
-                            val deviceController = CloudPlayerController(it, ijkPlayerCallBack)
-                            // Registering the controller under the device id lets later calls on
-                            // any bridge method reuse it through getCurrentCloudPlayerController
-                            // instead of building a new one.
-                            FenrofenDeviceManager.setCloudPlayerController(did, deviceController)
-                            onSuccess(deviceController)
-                        } else {
-                            resolvePromise(ERROR_CODE, null, "get device cloud controller error", promise, "getDeviceController")
+                        try {
+                            val existing = FenrofenDeviceManager.getCurrentCloudPlayerController()
+                            if (existing != null) {
+                                onSuccess(existing)
+                            } else if (it != null) {
+                                // Keeping the view here is what lets sendEventToJS address events to
+                                // this view's id; before the first controller is built, every event is
+                                // dropped.
+                                ijkVideoView = it
+                                val deviceController = CloudPlayerController(it, ijkPlayerCallBack)
+                                // Registering the controller under the device id lets later calls on
+                                // any bridge method reuse it through getCurrentCloudPlayerController
+                                // instead of building a new one.
+                                FenrofenDeviceManager.setCloudPlayerController(did, deviceController)
+                                onSuccess(deviceController)
+                            } else {
+                                resolvePromise(ERROR_CODE, null, "get device cloud controller error", promise, "getDeviceController")
+                            }
+                        } catch (e: Exception) {
+                            resolvePromise(ERROR_CODE, null, e.message.toString(), promise, "getDeviceController")
                         }
                     }
                 }
@@ -290,10 +299,10 @@ class FenrofenCloudPlayerModule(private val reactContext: ReactApplicationContex
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                // A timestamp of "0" is replaced by the current time, so every such download gets
-                // a new file name. Any other value reuses the same name, and an existing file
-                // skips the conversion.
-                val ts = if(timestampMs == "0") "${System.currentTimeMillis()}" else timestampMs
+                // A missing, blank or "0" timestamp is replaced by the current time, so every such
+                // download gets a new file name. Any other value reuses the same name, and an
+                // existing file skips the conversion.
+                val ts = if(timestampMs.isNullOrBlank() || timestampMs == "0") "${System.currentTimeMillis()}" else timestampMs
                 val did = FenrofenDeviceManager.getCurrentCloudPlayerDeviceId()
                 // The same folder, device id and name scheme as playMP4, so a file downloaded here
                 // is found there and not converted again.
