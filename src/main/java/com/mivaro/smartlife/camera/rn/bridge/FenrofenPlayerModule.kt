@@ -1279,12 +1279,12 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
             return
         }
         // Sending on (1) while the cached state is already on (1) sends 0 instead, so a repeated
-        // "on" switches the siren off. On success the cache stores the requested value, not the
-        // value sent.
+        // "on" switches the siren off. On success the cache stores the value sent, not the
+        // requested value.
         val enable = if (sirenEnable == 1 && sirenOn == 1) 0 else sirenOn
         FenrofenUser.getInstance().setFlightSirenEnable(enable, object : ISetDeviceParamsCallback {
             override fun onSuccess() {
-                sirenEnable = sirenOn
+                sirenEnable = enable
                 resolvePromise(
                     SUCCESS_CODE,
                     true,
