@@ -567,7 +567,7 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getDeviceFirmwareVersion(did: String?, promise: Promise) {
         LogUtil.i(TAG, "getDeviceFirmwareVersion called")
-        var deviceId: String? = did.toString()
+        var deviceId: String? = did
         // A blank argument falls back to the current device id. If neither is usable, the call is
         // rejected.
         if (deviceId.isNullOrBlank()) {
@@ -577,9 +577,8 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
             resolvePromise(ERROR_CODE, null, "did is null", promise, "getDeviceFirmwareVersion")
             return
         }
-        // The version lookup always queries the current device id, not the resolved deviceId
-        // above.
-        getDeviceFirmwareVersion { result ->
+        // The version lookup queries the resolved deviceId above.
+        getDeviceFirmwareVersion(deviceId) { result ->
             if (result == null || result.isEmpty()) {
                 val firmwareCode = FenrofenUser.getInstance().cachedDeviceParams?.firmwareCode
                 if (firmwareCode.isNullOrBlank()) {
@@ -1695,11 +1694,10 @@ class P2PClientNativeModule(reactContext: ReactApplicationContext) :
     }
 
     /**
-     * Failures and a blank current device id both come back as null. Callers cannot tell a lookup
-     * error apart from an empty answer.
+     * Failures and a blank device id (by default the current one) both come back as null. Callers
+     * cannot tell a lookup error apart from an empty answer.
      */
-    fun getDeviceFirmwareVersion(onSuccess: (String?) -> Unit) {
-        val did = FenrofenDeviceManager.currentDeviceId
+    fun getDeviceFirmwareVersion(did: String? = FenrofenDeviceManager.currentDeviceId, onSuccess: (String?) -> Unit) {
         if (did.isNullOrBlank()) {
             onSuccess(null)
             return
