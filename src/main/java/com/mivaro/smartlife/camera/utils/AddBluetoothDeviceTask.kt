@@ -31,11 +31,12 @@ internal class AddBluetoothDeviceTask(
                 }?.let {
                     val retryDelete = FenrofenDeviceManager.deleteDevice((it).deviceID)
                     LogUtil.i("FenrofenDeviceBleHelper", "addBluetoothDevice retryDelete: $retryDelete")
-                    // A failed delete reports an error but does not return, so the token request
-                    // below still runs and the callback may be invoked twice.
+                    // A failed delete reports an error and returns, so the token request below
+                    // does not run.
                     if (!retryDelete) {
                         result(CameraResult.Error(Exception("发送配网信息操作失败: 删除遗留设备失败")))
                         FenrofenDeviceBleHelper.notifyConfigStatus(500, "发送配网信息操作失败: 删除遗留设备失败")
+                        return
                     }
                 }
             }
