@@ -34,10 +34,10 @@ internal class BindDeviceTask(
         return try {
             LogUtil.i("FenrofenDeviceBleHelper", "bindDevice deviceID: ${device.deviceID}")
             val bindDomain = FenrofenDeviceBleHelper.getMqttDomainV2()
-            // A blank bind domain deletes the device but does not stop the bind, which still sends
-            // the blank value.
+            // A blank bind domain deletes the device and stops the bind.
             if (bindDomain.isBlank()) {
                FenrofenDeviceBleHelper.deleteDevice(device.deviceID)
+               return false
             }
             val userInfo = AccountManager.getInstance().userInfo
             val account = AccountManager.getInstance().account
