@@ -403,6 +403,7 @@ object FenrofenDeviceBleHelper {
                         } catch (e: Exception) {
                             LogUtil.e(TAG, "Error stopping previous connection: ${e.message}")
                         }
+                        isConnecting.set(true)
                     }
 
                     deviceNetConfigBle.startConnectByDevice(device, connectCallback(bleCallback, sn))
