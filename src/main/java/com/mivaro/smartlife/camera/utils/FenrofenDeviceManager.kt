@@ -256,7 +256,7 @@ object FenrofenDeviceManager {
      */
     fun getCurrentDeviceController(): FenrofenDeviceController? {
         return try {
-            currentCloudPlayerDeviceId?.let { getDeviceController(it) }
+            currentDeviceId?.let { getDeviceController(it) }
         } catch (e: Exception) {
             LogUtil.e(TAG, "Get current device controller error: ${e.message}")
             null
