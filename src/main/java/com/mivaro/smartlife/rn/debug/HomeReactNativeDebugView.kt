@@ -74,7 +74,7 @@ class HomeReactNativeDebugView(
             .addPackage(LoadJSReactPackage(true))
             .addPackage(RNCViewPagerPackage())
             .setJavaScriptExecutorFactory(V8ExecutorFactory())
-            .setUseDeveloperSupport(false)
+            .setUseDeveloperSupport(true)
             .setInitialLifecycleState(LifecycleState.RESUMED)
             .let {
                 flutterRnBridgePlugin.bindReactInstanceManager(it)
