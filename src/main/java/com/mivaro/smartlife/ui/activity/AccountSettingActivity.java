@@ -54,8 +54,7 @@ public class AccountSettingActivity extends MVVMBaseActivity<MineViewModel> {
     SwipeRefreshLayout refreshLayout;
 
     /**
-     * Null until the first successful bind; the phone and email branches guard for this, but the
-     * password branch does not.
+     * Null until the first successful bind; the click branches guard for this.
      */
     private UserInfoBean userInfo;
 
@@ -159,8 +158,11 @@ public class AccountSettingActivity extends MVVMBaseActivity<MineViewModel> {
                 startActivity(intent);
                 break;
             case R.id.ll_password:
-                // This dereferences userInfo without a null check, so a tap before the first bind
-                // throws.
+                // A tap before the first bind does nothing, since whether a password exists is
+                // not known yet.
+                if(userInfo == null){
+                    break;
+                }
                 if(userInfo.isHasPass()){
                     startActivity(new Intent(context, ResetPasswordActivity.class));
                 }else{
