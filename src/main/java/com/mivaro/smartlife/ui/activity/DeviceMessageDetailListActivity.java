@@ -67,8 +67,8 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
     private DeviceListBean.Device selectedDevice;
 
     /**
-     * Offset of the next page to request. It is reset to 0 on refresh and advanced only after a
-     * full page arrives.
+     * Offset of the next page to request. It is reset to 0 on refresh, advanced only after a
+     * full page arrives, and reduced when loaded messages are deleted.
      */
     private int offset = 0;
     private final int pageSize = 10;
@@ -230,7 +230,9 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
             if (msgListHttpResult.isSuccess()) {
                 // This relies on selectedMessages still holding the items that were sent for
                 // deletion.
+                int sizeBeforeDelete = messages.size();
                 messages.removeAll(selectedMessages);
+                offset = Math.max(0, offset - (sizeBeforeDelete - messages.size()));
                 messageAdapter.notifyDataSetChanged();
                 selectedMessages.clear();
                 editMode = false;
@@ -391,6 +393,7 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
         if (editMode) {
             editMode = false;
             updateEditMode();
+            clearSelection();
         } else {
             super.onBackPressed();
         }
