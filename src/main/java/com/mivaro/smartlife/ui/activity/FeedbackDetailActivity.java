@@ -292,9 +292,8 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
                     chatEntries.add(0, chatEntry);
                 }
 
-                // Visibility depends only on threads, so a reply with no thread messages is built
-                // into the list but the list stays hidden.
-                if (threads.isEmpty()) {
+                // Visibility depends on the built list, so a reply alone still shows the list.
+                if (chatEntries.isEmpty()) {
                     tvAsk.setVisibility(View.GONE);
                     tvNoReply.setVisibility(View.VISIBLE);
                     rvFeedbackChat.setVisibility(View.GONE);
@@ -378,7 +377,8 @@ public class FeedbackDetailActivity extends MVVMBaseActivity<FeedbackViewModel> 
                                 // one entry through the addThread observer.
                                 viewModel.sendFeedbackChat(feedbackId, fdto);
                             }
-                        }));
+                        },
+                        Throwable::printStackTrace));
     }
 
     /**
