@@ -253,7 +253,7 @@ public class HelpCenterActivity extends MVVMBaseActivity<HelpCenterViewModel> {
 
         Intent intent = Intent.createChooser(mailIntent, getString(R.string.title_chooose_email));
 
-        if (intent.resolveActivity(getPackageManager()) != null) {
+        if (mailIntent.resolveActivity(getPackageManager()) != null) {
             mailView.setTextIsSelectable(false);
 
             startActivity(intent);
