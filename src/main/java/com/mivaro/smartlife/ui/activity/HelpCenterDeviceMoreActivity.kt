@@ -87,9 +87,15 @@ class HelpCenterDeviceMoreActivity : BaseActivity<ActivityHelperCenterDeviceMore
                 // More pages may follow only when a full page of 10 came back
                 binding.refreshLayout.I(list.size >= 10)
             } else {
-                // Failures only show a toast; the refresh or load-more indicator is not finished
-                // here.
+                // Failures show a toast and finish the indicator; a failed load-more steps the
+                // page back so it is requested again.
                 ToastUtils.show(it.msg)
+                if (page == 0) {
+                    binding.refreshLayout.p()
+                } else {
+                    binding.refreshLayout.N()
+                    page--
+                }
             }
         }
     }
