@@ -137,8 +137,8 @@ public class ProductSelectListActivity extends MVVMBaseActivity<ProductViewModel
             }
         });
         viewModel.getProductList().observe(this, listBaseHttpResult -> {
-            // Results with a nonzero code are ignored. In that case the latch is not counted down,
-            // and later lookup rounds stay blocked by the check in queryUnknownModels.
+            // Results with a nonzero code are not applied, but the latch is still counted down so
+            // later lookup rounds are not blocked by the check in queryUnknownModels.
             if (listBaseHttpResult.getCode() == 0) {
                 List<ProductListContent> list = listBaseHttpResult.getData();
                 Log.d(TAG, "queryDeviceModel: 查询结果  " + listBaseHttpResult.isSuccess() + "  ----- " + list.size() + " models" + modelNames + " pids" + productIds);
@@ -147,6 +147,8 @@ public class ProductSelectListActivity extends MVVMBaseActivity<ProductViewModel
                     queryLatch.countDown();
                 }
                 queryUnknownModels();
+            } else if (queryLatch != null) {
+                queryLatch.countDown();
             }
         });
 
@@ -154,11 +156,18 @@ public class ProductSelectListActivity extends MVVMBaseActivity<ProductViewModel
             if (listBaseHttpResult.getCode() == 0) {
                 List<ProductListContent> list = listBaseHttpResult.getData();
                 Log.d(TAG, "getProductIdProductListResult: 查询结果  " + listBaseHttpResult.isSuccess() + "  ----- " + list.size() + " models" + modelNames + " pids " + productIds);
-                applyQueryResult(list, productIds);
+                List<String> missingIds = new ArrayList<>(Arrays.asList(productIds.split(",")));
+                for (ProductListContent product : list) {
+                    missingIds.remove(product.getProductId());
+                    modelQueried.put(product.getProductId(), true);
+                }
+                applyQueryResult(list, TextUtils.join(",", missingIds));
                 if (queryLatch != null) {
                     queryLatch.countDown();
                 }
                 queryUnknownModels();
+            } else if (queryLatch != null) {
+                queryLatch.countDown();
             }
         });
         ScanDeviceResults.getScanResult().observe(ProductSelectListActivity.this, ProductSelectListActivity.this::onWifiDeviceResult);
