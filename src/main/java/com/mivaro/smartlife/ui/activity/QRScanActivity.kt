@@ -302,8 +302,8 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
             // Device name: model with dots replaced, plus the last four characters of the MAC
             val name = if (!model.isNullOrEmpty() && !m.isNullOrEmpty()) {
                 // Example: model "a.b.c" with m "AABBCCDDEEFF" gives "a-b-c_miapEEFF". If m is
-                // shorter than four characters, substring throws.
-                model.replace(".", "-") + "_miap" + m.substring(m.length - 4)
+                // shorter than four characters, the whole of m is used.
+                model.replace(".", "-") + "_miap" + m.takeLast(4)
             } else {
                 ""
             }
@@ -322,7 +322,7 @@ class QRScanActivity : BaseVbActivity<ActivityQrScanBinding>(), QRCodeView.Deleg
             val model = uri.getQueryParameter("model")
             val pid = uri.getQueryParameter("pid")
             val name = if (!model.isNullOrEmpty() && !m.isNullOrEmpty()) {
-                model.replace(".", "-") + "_miap" + m.substring(m.length - 4)
+                model.replace(".", "-") + "_miap" + m.takeLast(4)
             } else {
                 ""
             }
