@@ -258,8 +258,10 @@ public class SelectLocationActivity extends BaseActivity {
     private void showChangeLocationDialog(int position, CountryBean selectedCountry) {
         // An open dialog is dismissed and a new one built, so the callbacks always carry the
         // latest position.
-        if (confirmDialog != null && confirmDialog.isShowing()) {
-            confirmDialog.dismiss();
+        if (confirmDialog != null) {
+            if (confirmDialog.isShowing()) {
+                confirmDialog.dismiss();
+            }
             confirmDialog = null;
         }
         if (confirmDialog == null) {
