@@ -48,6 +48,7 @@ public class DeviceDetailMessageAdapter extends BaseQuickAdapter<MsgListContent,
         helper.setGone(R.id.iv_notification_msg_select, !selectMode);
         helper.setImageResource(R.id.iv_notification_msg_select, message.isSelected() ? R.drawable.selected : R.drawable.select_normal);
         TextView tv_content = helper.getView(R.id.tv_item_notification_msg_content);
+        tv_content.setText("");
         if (message.getLocalizationContents() != null) {
             String lang = DeviceTokenProvider.getLanguage(getContext());
             String msg = message.getLocalizationContents().get(lang);
@@ -55,7 +56,7 @@ public class DeviceDetailMessageAdapter extends BaseQuickAdapter<MsgListContent,
             // msg can still be null if "en" is missing too.
             if (TextUtils.isEmpty(msg)) msg = message.getLocalizationContents().get("en");
             // Type 0 is plain text and type 1 appends a clickable solution link; any other type
-            // leaves the content view unchanged.
+            // leaves the content view empty.
             switch (message.getType()) {
                 case 0:
                     tv_content.setText(msg);
@@ -64,8 +65,8 @@ public class DeviceDetailMessageAdapter extends BaseQuickAdapter<MsgListContent,
                     // Chinese locales take the full-width comma, others the ASCII comma; the span
                     // offset assumes the separator is exactly one char either way.
                     String dot = lang.contains("zh") ? "，" : ",";
-                    // With a null message, a type 1 row sets no text at all, so a recycled view
-                    // keeps whatever it showed before.
+                    // With a null message, a type 1 row sets no text at all, so the content view
+                    // stays empty.
                     if (msg != null) {
                         // The span starts at msg.length() + 1, just past the separator, so only
                         // the appended "see solution" text is clickable; this holds because both
