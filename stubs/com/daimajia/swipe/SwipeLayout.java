@@ -61,6 +61,10 @@ public class SwipeLayout extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void removeSwipeListener(SwipeListener listener) {
+        listeners.remove(listener);
+    }
+
     public View getCurrentBottomView() {
         return getChildCount() > 1 ? getChildAt(0) : null;
     }

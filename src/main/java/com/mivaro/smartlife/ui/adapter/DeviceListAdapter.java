@@ -74,9 +74,13 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.Device, B
         // only.
         boolean hasExtraOperation = item.isMaster();
 
-        // A new listener is added on every bind and none are removed, so a recycled SwipeLayout
-        // gathers several listeners, each holding its own item's colours.
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener added on the previous bind is removed first, so a recycled SwipeLayout
+        // holds only the listener for its current item.
+        SwipeLayout.SwipeListener oldSwipeListener = (SwipeLayout.SwipeListener) swipeLayout.getTag(R.id.fl_item);
+        if (oldSwipeListener != null) {
+            swipeLayout.removeSwipeListener(oldSwipeListener);
+        }
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             private float bottomWidth = 0;
 
             private int normalColor = getContext().getResources().getColor(R.color.common_color_bg);
@@ -123,7 +127,9 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.Device, B
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
-        });
+        };
+        swipeLayout.addSwipeListener(swipeListener);
+        swipeLayout.setTag(R.id.fl_item, swipeListener);
 
         boolean isOnline = item.isOnline();
         // set disable status
