@@ -141,14 +141,16 @@ public class DeviceMessageAdapter extends BaseQuickAdapter<DeviceMessageBean, Ba
             }
         });
 
-        // Time and description are only set when a message exists, so a recycled row keeps its
-        // previous values otherwise.
+        // Time and description are set when a message exists and cleared otherwise.
         if (item.getMessage() != null) {
             helper.setText(R.id.tv_device_time, formatTime(item.getMessage().getSendTime()));
             // getLocalizationContents() is used without a null check; an empty or missing entry
             // for the current language falls back to "en".
             String des = item.getMessage().getLocalizationContents().get(DeviceTokenProvider.getLanguage(getContext()));
             helper.setText(R.id.tv_device_des, TextUtils.isEmpty(des) ? item.getMessage().getLocalizationContents().get("en") : des);
+        } else {
+            helper.setText(R.id.tv_device_time, "");
+            helper.setText(R.id.tv_device_des, "");
         }
         ViewClickUtils.setOnClickListener(helper.getView(R.id.rl_delete), 800,
                 v -> {
