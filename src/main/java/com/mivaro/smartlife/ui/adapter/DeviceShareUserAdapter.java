@@ -51,9 +51,13 @@ public class DeviceShareUserAdapter extends BaseQuickAdapter<ShareUserBean, Base
         // A recycled view may still be open from another row, so it is closed without animation
         // before rebinding.
         slContainer.close(false);
-        // Each bind adds another listener to the same layout; listeners from earlier binds stay
-        // attached and recolor views of the earlier row.
-        slContainer.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener from an earlier bind is removed before this row's listener is added, so only
+        // the current row's views are recolored.
+        SwipeLayout.SwipeListener oldSwipeListener = (SwipeLayout.SwipeListener) slContainer.getTag(R.id.rl_cancel_share);
+        if (oldSwipeListener != null) {
+            slContainer.removeSwipeListener(oldSwipeListener);
+        }
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             float bottomViewWidth = 0;
             int startColor = getContext().getResources().getColor(R.color.common_color_bg);
             int endColor = getContext().getResources().getColor(R.color.common_color_red_delete);
@@ -93,7 +97,9 @@ public class DeviceShareUserAdapter extends BaseQuickAdapter<ShareUserBean, Base
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
-        });
+        };
+        slContainer.addSwipeListener(swipeListener);
+        slContainer.setTag(R.id.rl_cancel_share, swipeListener);
         // Rounded corners follow the row's place: top row rounded on top, last row on the bottom,
         // a single row on all sides, and middle rows square. The divider is hidden on the last or
         // only row.
