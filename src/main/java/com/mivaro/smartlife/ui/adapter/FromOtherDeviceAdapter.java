@@ -113,8 +113,9 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
 
         Button btnOperation = baseViewHolder.getView(R.id.btn_operation);
 
-        // getDeviceInfo() is dereferenced here without the null check used for the name below.
-        ImageLoader.getInstance().loadRoundedImage(getContext(), device.getDeviceInfo().getPopup().getImageUrl(), R.drawable.icon_robot_placeholder,
+        // Without device info no image url is passed, so the placeholder is shown.
+        ImageLoader.getInstance().loadRoundedImage(getContext(),
+                device.getDeviceInfo() != null ? device.getDeviceInfo().getPopup().getImageUrl() : null, R.drawable.icon_robot_placeholder,
                 DensityUtils.dp2px(getContext(), 8), baseViewHolder.getView(R.id.iv_device_pic));
         // Name order is custom name, then the device info display name, then the model.
         String deviceName = !TextUtils.isEmpty(device.getCustomName()) ? device.getCustomName()
