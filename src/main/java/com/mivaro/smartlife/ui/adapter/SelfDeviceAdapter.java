@@ -42,8 +42,10 @@ public class SelfDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Device, B
                 baseViewHolder.getLayoutPosition() == getData().size() - 1);
 
         ImageView iv = baseViewHolder.getView(R.id.iv_device_pic);
-        // getDeviceInfo() is dereferenced here, although the name code below allows it to be null.
-        ImageLoader.getInstance().loadRoundedImage(getContext(), device.getDeviceInfo().getPopup().getImageUrl(), R.drawable.icon_robot_placeholder,
+        // getDeviceInfo() may be null, as the name code below allows; no image url is passed then,
+        // so the placeholder is shown.
+        ImageLoader.getInstance().loadRoundedImage(getContext(),
+                device.getDeviceInfo() != null ? device.getDeviceInfo().getPopup().getImageUrl() : null, R.drawable.icon_robot_placeholder,
                 DensityUtils.dp2px(getContext(), 8), iv);
         // Name order is custom name, then the device info display name, then the model.
         String deviceName = !TextUtils.isEmpty(device.getCustomName()) ? device.getCustomName()
