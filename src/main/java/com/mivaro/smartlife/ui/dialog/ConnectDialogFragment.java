@@ -538,6 +538,8 @@ public class ConnectDialogFragment extends BaseBlurDialogFragment {
                     Log.i(logTag, "onConnectFailed: ");
                     updateConnectStep(ConnectStep.STEP_FAILED);
                 }
+            } else {
+                updateConnectStep(ConnectStep.STEP_FAILED);
             }
         });
     }
