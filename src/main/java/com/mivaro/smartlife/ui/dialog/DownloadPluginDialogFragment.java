@@ -228,8 +228,8 @@ public class DownloadPluginDialogFragment extends DialogFragment {
             warnCode = getArguments().getString("warnCode");
             downloadStatusViewModel = new ViewModelProvider(requireActivity()).get(MessageViewModel.class);
         }
-        // With no device argument no download starts, and onDestroyView would then fail on
-        // device.getModel().
+        // With no device argument no download starts, and onDestroyView then skips removing the
+        // listener.
         if (device != null) {
             startDownload(device.getModel());
         }
@@ -241,7 +241,9 @@ public class DownloadPluginDialogFragment extends DialogFragment {
         super.onDestroyView();
         // Removes the listener registered in startDownload so the manager does not keep calling
         // this destroyed dialog.
-        PluginDownloadManager.getInstance(requireContext()).removeDownloadListener(device.getModel(), downloadCallback);
+        if (device != null) {
+            PluginDownloadManager.getInstance(requireContext()).removeDownloadListener(device.getModel(), downloadCallback);
+        }
     }
 
     @Override
