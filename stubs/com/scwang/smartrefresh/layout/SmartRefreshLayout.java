@@ -135,12 +135,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                listener.n(refreshLayout);
+                listener.p(refreshLayout);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                listener.p(refreshLayout);
+                listener.n(refreshLayout);
             }
         });
     }

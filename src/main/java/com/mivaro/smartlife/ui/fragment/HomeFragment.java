@@ -193,7 +193,8 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
 
             @Override
             public void p(@NonNull j refreshLayout) {
-                viewModel.loadDeviceList(new DeviceListDTO(pageIndex, pageSize, homeId, 1));
+                pageIndex = 0;
+                viewModel.loadDeviceList(new DeviceListDTO(0, pageSize, homeId, 1));
             }
         });
     }
@@ -397,6 +398,7 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
             case 276:
             case 280:
             case 288:
+                pageIndex = 0;
                 viewModel.loadDeviceList(new DeviceListDTO(0, pageSize, homeId, 1));
                 break;
             case 65538:
