@@ -506,10 +506,9 @@ public class MineFragment extends MVVMBaseFragment<MineViewModel> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancels pending io work so no callback touches the views after they are unbound. A
-        // CompositeDisposable is unusable once disposed, so later additions are disposed
-        // immediately.
-        disposables.dispose();
+        // Cancels pending io work so no callback touches the views after they are unbound. The
+        // container is cleared rather than disposed, so it stays usable for a recreated view.
+        disposables.clear();
     }
 
     /**
