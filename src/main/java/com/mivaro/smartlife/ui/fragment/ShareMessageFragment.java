@@ -197,12 +197,15 @@ public class ShareMessageFragment extends MVVMBaseFragment<ShareMessageViewModel
                 // Lists under 3 items and the first or last item are removed with a full redraw;
                 // other positions use the adapter's animated removal.
                 if (currentSize < 3 || pendingDeletePosition == 0 || pendingDeletePosition == currentSize - 1){
-                    // Deleting shortens the list but offset is not lowered, so the next load more
-                    // starts one item later than the server list now does.
+                    // Deleting shortens the list, so offset is lowered below to keep the next load
+                    // more aligned with the server list.
                     messageAdapter.getData().remove(pendingDeletePosition);
                     messageAdapter.notifyDataSetChanged();
                 }else {
                     messageAdapter.removeAt(pendingDeletePosition);
+                }
+                if (offset > 0) {
+                    offset--;
                 }
 
             } else {
