@@ -48,6 +48,9 @@ class FeedbackHomeViewModel: BaseViewModel<FeedbackHomeState, FeedbackHomeEffect
                             }
                         }
                         else -> {
+                            stateFlow.setState {
+                                copy(loading = false)
+                            }
                         }
                     }
                 }
