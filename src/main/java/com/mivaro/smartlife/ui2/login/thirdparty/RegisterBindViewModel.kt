@@ -265,7 +265,7 @@ class RegisterBindViewModel : SelectCountryWrapperViewModel() {
         // Only the code error is cleared here. validatePhone sets phoneError itself but never
         // resets it.
         codeError.value = 0
-        if (validatePhone(phone)) {
+        if (validatePhone(phone) || countryCodeLiveData.value == null) {
             return
         }
 
