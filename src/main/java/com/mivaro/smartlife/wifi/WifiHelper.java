@@ -1,7 +1,10 @@
 package com.mivaro.smartlife.wifi;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -34,6 +37,7 @@ public class WifiHelper {
     private final WifiManager wifiManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Integer> addedNetworks = new ArrayList<>();
+    private final List<BroadcastReceiver> scanReceivers = new ArrayList<>();
     private boolean released;
 
     public WifiHelper(Context context) {
@@ -43,12 +47,28 @@ public class WifiHelper {
 
     /** Asks for a scan and hands the networks found (the last scan's, when the new one is refused) to the callback once. */
     public void startScan(ScanCallback callback) {
-        wifiManager.startScan();
-        handler.post(() -> {
-            if (released) return;
-            List<ScanResult> results = wifiManager.getScanResults();
-            callback.onResult(results == null ? new ArrayList<>() : results);
-        });
+        if (released) return;
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (!scanReceivers.remove(this)) return;
+                context.unregisterReceiver(this);
+                deliverResults(callback);
+            }
+        };
+        scanReceivers.add(receiver);
+        context.registerReceiver(receiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION), null, handler);
+        if (!wifiManager.startScan()) {
+            scanReceivers.remove(receiver);
+            context.unregisterReceiver(receiver);
+            handler.post(() -> deliverResults(callback));
+        }
+    }
+
+    private void deliverResults(ScanCallback callback) {
+        if (released) return;
+        List<ScanResult> results = wifiManager.getScanResults();
+        callback.onResult(results == null ? new ArrayList<>() : results);
     }
 
     /** Adds a configuration for ssid (open when password is null) and joins it; false when the system refuses. */
@@ -105,5 +125,9 @@ public class WifiHelper {
     public void release() {
         released = true;
         handler.removeCallbacksAndMessages(null);
+        for (BroadcastReceiver receiver : scanReceivers) {
+            context.unregisterReceiver(receiver);
+        }
+        scanReceivers.clear();
     }
 }
