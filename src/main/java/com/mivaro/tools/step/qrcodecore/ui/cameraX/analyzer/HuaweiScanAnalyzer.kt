@@ -117,8 +117,12 @@ class HuaweiScanAnalyzer(
             }
         }
 
-        //NV21数据旋转90度后生成位图
-        val rotation = ByteBuffer.wrap(QrScanBitmapUtils.NV21_rotate_to_90(data, image.width, image.height))
+        //旋转90或270度时NV21数据旋转90度后生成位图
+        val rotation = ByteBuffer.wrap(
+            if (imageProxyRotationDegrees == 270 || imageProxyRotationDegrees == 90)
+                QrScanBitmapUtils.NV21_rotate_to_90(data, image.width, image.height)
+            else data
+        )
         val b = QrScanBitmapUtils.getBitmap(rotation, width, height, 0)
 
         // The frame is only closed when the callback returns true. Otherwise it stays open and no
