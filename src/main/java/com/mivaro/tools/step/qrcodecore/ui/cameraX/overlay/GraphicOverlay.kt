@@ -382,8 +382,8 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
     fun getShowFrameRect(imageWidth: Int, imageHeight: Int, rotation: Int): RectF {
         var mImageWidth = imageWidth
         var mImageHeight = imageHeight
-        if (rotation != 0 && rotation % 90 == 0) {
-            // Swap width and height when the rotation is a non-zero multiple of 90,
+        if (rotation % 180 != 0 && rotation % 90 == 0) {
+            // Swap width and height when the rotation is an odd multiple of 90,
             // because the image will be rotated and its actual size will be the reverse.
             mImageWidth = imageHeight
             mImageHeight = imageWidth
@@ -412,8 +412,8 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
         val frameRect = getFrameRectOrDefault()
         // This converts the view frame into image coordinates, widened by 30 on the left and top.
         // The bottom uses the frame width because the frame is square.
-        rectF.left = frameRect.left * 1f / scaleFactor + offsetX - 30
-        rectF.top = frameRect.top * 1f / scaleFactor + offsetY - 30
+        rectF.left = (frameRect.left + offsetX) * 1f / scaleFactor - 30
+        rectF.top = (frameRect.top + offsetY) * 1f / scaleFactor - 30
         rectF.right = rectF.left + frameRect.width() * 1f / scaleFactor + 30
         rectF.bottom = rectF.top + frameRect.width() * 1f / scaleFactor + 30
         return rectF
@@ -626,12 +626,14 @@ class GraphicOverlay(context: Context, attrs: AttributeSet?) : View(context, att
                 // checked in list order and the first hit wins, before the flashlight is checked.
                 if (abs(x - touchX) < 20 && abs(y - touchY) < 20) {
                     // 算作点击事件
-                    for (graphic in graphics) {
-                        if (graphic.isAvaliableClickRect(x, y)) {
-                            touchX = 0f
-                            touchY = 0f
-                            overlayClickCallback?.onOverlayClick(graphic.content)
-                            return true
+                    synchronized(lock) {
+                        for (graphic in graphics) {
+                            if (graphic.isAvaliableClickRect(x, y)) {
+                                touchX = 0f
+                                touchY = 0f
+                                overlayClickCallback?.onOverlayClick(graphic.content)
+                                return true
+                            }
                         }
                     }
                     // mFlashLightRect is only set once a size change or draw has happened, so taps
