@@ -45,7 +45,7 @@ public class CoreLogger implements Handler.Callback {
   public Timer reportTimer;
   /**
    * Byte offset in the log file up to which content has been uploaded; reset to 0 when a final
-   * report succeeds.
+   * report succeeds or a new log file is started.
    */
   private volatile int totalReportSize = 0;
   /**
@@ -177,6 +177,7 @@ public class CoreLogger implements Handler.Callback {
     //2.创建当前日志文件
     mFileName = "log_"+getFileName()+".log";
     mFile = new File(PATH_LOGCAT, mFileName);
+    totalReportSize = 0;
     //3.打开日志文件的读写流
     try
     {
