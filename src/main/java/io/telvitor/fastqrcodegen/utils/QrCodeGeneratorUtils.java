@@ -15,8 +15,8 @@ public final class QrCodeGeneratorUtils {
      * black modules; QRCodeSize is the pixel scale per module, not the image side.
      */
     public static Bitmap buildQRBitmap(String  source,int QRCodeSize,int QRCodeBorder){
-        int lightColor = 0xFFFFFF;
-        int  darkColor=0x000000;
+        int lightColor = 0xFFFFFFFF;
+        int  darkColor=0xFF000000;
         QrCode qrCode =  QrCode.encodeText(source, QrCode.Ecc.LOW);
         return  toImage(qrCode, QRCodeSize, QRCodeBorder,lightColor,darkColor);
     }
@@ -24,7 +24,7 @@ public final class QrCodeGeneratorUtils {
     public static Bitmap toImage(QrCode qr, int scale, int border){
         // Width and height are both given as scale, so the result is a scale-by-scale square with
         // modules fitted inside it, not scale pixels per module.
-        return toImage(qr,scale,scale,border,0xFFFFFF,0x000000);
+        return toImage(qr,scale,scale,border,0xFFFFFFFF,0xFF000000);
     }
     // String representation
     public static String toSvgString(QrCode qr, int border, String lightColor, String darkColor) {
