@@ -1518,7 +1518,7 @@ public class PrtpCameraPlayer {
             PlayaudioTrack[playMode].setVolume(audioTrackVolume);
             // The native side must get the new track and buffer, or it would keep writing into the
             // released track.
-            setAudioBuffer(prtpIndex, PlayaudioTrack[playMode], PlayaudioTrack[playMode].buffer, 0);
+            setAudioBuffer(prtpIndex, PlayaudioTrack[playMode], PlayaudioTrack[playMode].buffer, playMode);
             PlayaudioTrack[playMode].play();
         }
         return 0;
