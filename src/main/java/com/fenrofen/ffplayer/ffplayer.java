@@ -1203,11 +1203,11 @@ public class ffplayer {
 
             int i = uri.lastIndexOf('/') + 1;
 
-            //同目录下存在 1.txt 时，改为播放该文件
+            //仅调试模式下，同目录下存在 1.txt 时，改为播放该文件
             String filePath1 = uri.substring(0, i) + "1.txt";
             File file1 = new File(filePath1);
             // Only the 1.txt override applies on this path. 2.txt is not checked.
-            if (file1.exists()) {
+            if (DEBUG && file1.exists()) {
                 uri = filePath1;
             }
 
