@@ -118,8 +118,8 @@ public class PairIjkVideoView extends IjkVideoView {
 
     /**
      * Always returns true, so this view consumes every touch and the parent never receives it.
-     * clickListener is called without a null check, so a listener must be set before the user can
-     * tap.
+     * In SMALL_MODE and the default mode clickListener is called without a null check, so a
+     * listener must be set before the user can tap there.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -206,7 +206,7 @@ public class PairIjkVideoView extends IjkVideoView {
                         if (!isActionPointerDown && !isMoveOutOfEdge) {   //如果没有触发ActionPointerDown，则表示当前触发的是单击事件，
                             //但是只有Up事件触发时，getEventTime()与getDownTime()的差值不到两秒才能够触发点击
                             long etime = event.getEventTime();
-                            if (etime - timeDown < 2000) {
+                            if (etime - timeDown < 2000 && clickListener != null) {
                                 clickListener.onFullClick();
                             }
                         }
