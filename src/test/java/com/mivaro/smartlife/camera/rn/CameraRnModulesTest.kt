@@ -10,6 +10,7 @@ import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
 import android.dreame.module.rn.RNActivity
+import com.mivaro.smartlife.camera.rn.bridge.FenrofenCloudPlayerModule
 import com.mivaro.smartlife.camera.rn.bridge.FenrofenPlayerModule
 import com.mivaro.smartlife.camera.rn.bridge.P2PClientNativeModule
 import com.mivaro.smartlife.standin.StandInServer
@@ -106,5 +107,12 @@ class CameraRnModulesTest {
     fun playerCallWithoutADeviceSessionRejects() {
         val promise = settle { module<FenrofenPlayerModule>().getPlaybackVideoDaysInMonth(1, 3, 2024, it) }
         assertEquals("-1: deviceController or param is null", promise.rejected)
+    }
+
+    /** A cloud player call before any cloud video named its device is refused, not left pending. */
+    @Test
+    fun cloudPlayerCallWithoutADeviceRejects() {
+        val promise = settle { module<FenrofenCloudPlayerModule>().pauseCloudVideo(1, it) }
+        assertEquals("-1: device id is null or blank", promise.rejected)
     }
 }
