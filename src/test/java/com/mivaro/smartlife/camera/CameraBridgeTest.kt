@@ -109,4 +109,27 @@ class CameraBridgeTest {
             assertEquals(2, announced.size)
         }
     }
+
+    /** A nearby BLE device that advertises no serial doesn't stop a camera scanned again from being announced. */
+    @OptIn(DelicateCoroutinesApi::class)
+    @Test
+    fun deviceWithoutSerialDoesNotStopACamerasRescan() {
+        Robolectric.buildActivity(FlutterPluginActivity::class.java).setup().use { screen ->
+            val announced = mutableListOf<MethodCall>()
+            screen.get().flutterEngine!!.dartExecutor.setDartHandler(FlutterPluginActivity.INDOOR_CAMERA_CHANNEL) { call, _ -> announced.add(call) }
+
+            FenrofenDeviceBleHelper.clearDevices()
+            try {
+                BleDeviceScanCallback().scanning(FenrofenBleDevice(null, "CC:DD", null))
+                BleDeviceScanCallback().scanning(FenrofenBleDevice("Cam", "AA:BB", "SN42"))
+                BleDeviceScanCallback().scanning(FenrofenBleDevice("Cam", "AA:BB", "SN42"))
+                ShadowLooper.idleMainLooper()
+
+                assertEquals(listOf(null, "SN42"), FenrofenDeviceBleHelper.fenrofenBleDevices.map { it.sn })
+                assertEquals(3, announced.size)
+            } finally {
+                FenrofenDeviceBleHelper.clearDevices()
+            }
+        }
+    }
 }
