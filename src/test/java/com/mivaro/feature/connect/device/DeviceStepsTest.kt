@@ -110,6 +110,15 @@ class DeviceStepsTest {
         }
     }
 
+    @Test
+    fun apScreenHintNamesAModelWithFewCharactersAfterItsDot() {
+        val product = StepData.ProductInfo("m.vac.p1", deviceWifiName = "m-vac-p1_miap12AB")
+        val intent = TheRouter.build("/connect/device/connectDeviceAp").withParcelable("product_info", product)
+            .createIntent(RuntimeEnvironment.getApplication())
+        val ap = Robolectric.buildActivity(ConnectDeviceApActivity::class.java, intent).setup().get()
+        assertEquals("m-vac-p1-xxx", ap.binding.layoutManual.tvTip2.text.toString().substringAfterLast(" "))
+    }
+
     /** The AP screen's hint, then its popup on coming back from the Wi-Fi settings unjoined: the hotspot each names. */
     private fun apScreenHotspots(intent: android.content.Intent): List<String> {
         val app = RuntimeEnvironment.getApplication()
