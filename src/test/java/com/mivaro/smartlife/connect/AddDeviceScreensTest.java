@@ -227,4 +227,20 @@ public class AddDeviceScreensTest {
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void connectDialogShowsTheFailureWhenTheScanHasNoDeviceAp() {
+        WifiManager wifi = (WifiManager) LocalApplication.getInstance().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(accessPoint("Home")));
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        ConnectDialogFragment dialog = ConnectDialogFragment.newInstance("Home", "pw-home", "mqtt.example", "mivaro.vacuum.r2205", "");
+        dialog.show(host.getSupportFragmentManager(), "connect");
+        ShadowLooper.idleMainLooper();
+
+        TextView step1 = dialog.getDialog().findViewById(R.id.tv_step1);
+        assertEquals(host.getString(R.string.phone_connect_device_failed), step1.getText().toString());
+        assertEquals(android.view.View.VISIBLE, dialog.getDialog().findViewById(R.id.ll_failed).getVisibility());
+        dialog.dismiss();
+        ShadowLooper.idleMainLooper();
+    }
 }
