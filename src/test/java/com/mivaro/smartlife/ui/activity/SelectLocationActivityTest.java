@@ -56,4 +56,30 @@ public class SelectLocationActivityTest {
         assertEquals("FR", AreaManager.getCountryCode());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aCancelledChoiceAsksAgainOnTheNextTap() throws Exception {
+        SelectLocationActivity activity = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_location);
+        waitForItems(list);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("Fran");
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        Field field = SelectLocationActivity.class.getDeclaredField("confirmDialog");
+        field.setAccessible(true);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomConfirmDialog) field.get(activity)).getContentView().findViewById(R.id.tv_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomConfirmDialog dialog = (BottomConfirmDialog) field.get(activity);
+        assertTrue(dialog.isShowing());
+        dialog.getContentView().findViewById(R.id.tv_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("FR", AreaManager.getCountryCode());
+    }
 }
