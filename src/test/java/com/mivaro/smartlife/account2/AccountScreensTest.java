@@ -162,6 +162,17 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void thePasswordRowOpensNothingWhileTheAccountIsUnknown() throws Exception {
+        server.reply("GET", "/mivaro-user/user/info", 500, "{\"code\":500,\"success\":false,\"msg\":\"busy\"}");
+        AccountSettingActivity activity = start(AccountSettingActivity.class, new Intent());
+        waitFor(() -> !server.received().isEmpty());
+
+        clickAfterDebounce(activity.findViewById(R.id.ll_password));
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void anEmailIsBoundThroughItsCodeStep() throws Exception {
         server.reply("POST", "/mivaro-user/user/email/code", 200,
                 "{\"code\":0,\"success\":true,\"data\":{\"codeKey\":\"k1\",\"interval\":60}}");
