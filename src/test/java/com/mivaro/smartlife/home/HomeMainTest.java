@@ -55,6 +55,8 @@ import com.mivaro.smartlife.ui.activity.main.mine.MineActivity;
 import com.mivaro.smartlife.ui.fragment.MessageFragment;
 import com.mivaro.smartlife.ui.fragment.MineFragment;
 import com.mivaro.smartlife.widget.MineItemView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -312,6 +314,28 @@ public class HomeMainTest {
         server.received().stream().filter(r -> r.path.endsWith("/action")).forEach(r -> actions.add(r.body));
         assertTrue(actions.get(0), actions.get(0).contains("\"siid\":10001") && actions.get(0).contains("monitor"));
         assertTrue(actions.get(1), actions.get(1).contains("\"siid\":2") && actions.get(1).contains("\"aiid\":1"));
+    }
+
+    @Test
+    public void pullingTheHomeListAfterAFullPageReloadsTheFirstPage() throws Exception {
+        StringBuilder records = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            records.append(i == 0 ? "" : ",").append("{\"did\":\"d").append(i).append("\",\"model\":\"m.vac\"}");
+        }
+        server.reply("POST", "/mivaro-user-iot/device/list", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"page\":{\"records\":[" + records + "]}}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView devices = main.findViewById(R.id.rv_device);
+        waitFor(() -> devices.getAdapter().getItemCount() == 10);
+
+        SmartRefreshLayout pull = main.findViewById(R.id.srl_device);
+        pull.autoRefresh();
+        waitFor(() -> server.received().stream().filter(r -> r.path.endsWith("/device/list")).count() == 2);
+        waitFor(() -> pull.getState() == RefreshState.None);
+
+        assertEquals(10, devices.getAdapter().getItemCount());
+        String body = server.received().stream().filter(r -> r.path.endsWith("/device/list")).skip(1).findFirst().get().body;
+        assertTrue(body, body.contains("\"current\":0"));
     }
 
     private static final String CARD = "{\"code\":0,\"success\":true,\"data\":{\"page\":{\"records\":["
