@@ -28,6 +28,7 @@ import com.mivaro.smartlife.ui2.feedback.history.FeedbackHistoryActivity
 import com.mivaro.smartlife.ui2.feedback.home.FeedbackHomeActivity
 import com.mivaro.smartlife.ui.activity.FeedbackActivity as LegacyFeedbackActivity
 import com.mivaro.smartlife.ui.activity.FeedbackHistoryActivity as LegacyHistoryActivity
+import com.mivaro.smartlife.ui.activity.FeedbackDetailActivity as LegacyDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -229,6 +230,21 @@ class HelpFeedbackTest {
         assertEquals(1, body["type"].asInt)
         assertEquals("m1", body["model"].asString)
         assertEquals("https://files.example/p1.jpg", body["images"].asJsonArray[0].asString)
+    }
+
+    @Test
+    fun theLegacyDetailShowsASupportReplyThatHasNoThread() {
+        server.reply("GET", "/mivaro-resource/feedback/F1", 200,
+            "$ok{\"type\":0,\"content\":\"Loud\",\"reply\":\"We will replace it\",\"threads\":[]}}")
+        val screen = Robolectric.buildActivity(LegacyDetailActivity::class.java,
+            Intent(LocalApplication.getInstance(), LegacyDetailActivity::class.java).putExtra("feedback_id", "F1")).setup().get()
+        val chat = screen.findViewById<RecyclerView>(R.id.rv_feedback_chat)
+
+        await { chat.adapter?.itemCount == 1 }
+
+        assertEquals(1, chat.adapter?.itemCount)
+        assertEquals(View.VISIBLE, chat.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_no_reply).visibility)
     }
 
     @Test
