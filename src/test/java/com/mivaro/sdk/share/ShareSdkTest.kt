@@ -67,6 +67,19 @@ class ShareSdkTest {
     }
 
     @Test
+    fun aShareFromTheBoardThatFailsIsReportedAsFailed() {
+        ShareSdk.changeConfig(ShareSupportConfig(isCopyLinkSuppport = true))
+        var finished: Triple<Boolean, Boolean, String?>? = null
+        ShareSdk.shareText(activity, "hello", onFinish = { _, canceled, failed, err ->
+            finished = Triple(canceled, failed, err)
+        })
+
+        shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.ll_copyLink).performClick()
+
+        assertEquals(Triple(false, true, "type error"), finished)
+    }
+
+    @Test
     fun aDingTalkShareThatCannotStartReportsDingTalkAsFailed() {
         val failed = mutableListOf<ShareMedia>()
         ShareApi.instance.share(activity, WebMedia("https://example.com/page"), ShareMedia.DINGTALK, "Title", object : ShareListener {
