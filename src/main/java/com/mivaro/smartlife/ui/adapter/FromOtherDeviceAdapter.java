@@ -51,8 +51,12 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
 
         // Recycled rows may be left open, so each bind closes the panel without animation.
         slContainer.close(false);
-        // A new listener is added on every bind and older ones remain on the layout.
-        slContainer.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener from an earlier bind is removed before this row's listener is added.
+        SwipeLayout.SwipeListener oldSwipeListener = (SwipeLayout.SwipeListener) slContainer.getTag(R.id.rl_cancel_share);
+        if (oldSwipeListener != null) {
+            slContainer.removeSwipeListener(oldSwipeListener);
+        }
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             float bottomViewWidth = 0;
             int startColor = getContext().getResources().getColor(R.color.common_color_bg);
             int endColor = getContext().getResources().getColor(R.color.common_color_red_delete);
@@ -91,7 +95,9 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
-        });
+        };
+        slContainer.addSwipeListener(swipeListener);
+        slContainer.setTag(R.id.rl_cancel_share, swipeListener);
 
         // Corner shape and divider depend on position: top, bottom, middle, or a single row with
         // all corners rounded and no divider.
