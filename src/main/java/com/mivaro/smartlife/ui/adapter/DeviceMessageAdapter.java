@@ -101,8 +101,13 @@ public class DeviceMessageAdapter extends BaseQuickAdapter<DeviceMessageBean, Ba
 
         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
         bg_view.setBackgroundResource(R.color.common_color_bg);
-        // The listener is added again on each bind, so recycled rows gather several of them.
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener added on the previous bind is removed first, so a recycled row holds only
+        // its current one.
+        SwipeLayout.SwipeListener oldSwipeListener = (SwipeLayout.SwipeListener) swipeLayout.getTag(R.id.rl_delete);
+        if (oldSwipeListener != null) {
+            swipeLayout.removeSwipeListener(oldSwipeListener);
+        }
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             private float bottomWidth = 0;
             private int normalColor = getContext().getResources().getColor(R.color.common_color_bg);
             private int deleteColor = getContext().getResources().getColor(R.color.common_color_red_delete);
@@ -139,7 +144,9 @@ public class DeviceMessageAdapter extends BaseQuickAdapter<DeviceMessageBean, Ba
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
-        });
+        };
+        swipeLayout.addSwipeListener(swipeListener);
+        swipeLayout.setTag(R.id.rl_delete, swipeListener);
 
         // Time and description are set when a message exists and cleared otherwise.
         if (item.getMessage() != null) {
