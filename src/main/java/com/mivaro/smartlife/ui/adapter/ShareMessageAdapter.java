@@ -84,9 +84,13 @@ public class ShareMessageAdapter extends BaseQuickAdapter<ShareMessageContent, B
             holder.setText(R.id.tv_device_name, name);
         }
 
-        // A listener is added on every bind and none are removed, so a recycled SwipeLayout builds
-        // up listeners that each repaint the same views.
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener added on the previous bind is removed first, so a recycled SwipeLayout
+        // holds only the listener for its current item.
+        SwipeLayout.SwipeListener oldSwipeListener = (SwipeLayout.SwipeListener) swipeLayout.getTag(R.id.rl_delete);
+        if (oldSwipeListener != null) {
+            swipeLayout.removeSwipeListener(oldSwipeListener);
+        }
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             private float bottomWidth = 0;
             private int backgroundColor = getContext().getResources().getColor(R.color.common_color_bg);
             private int deleteColor = getContext().getResources().getColor(R.color.common_color_red_delete);
@@ -125,7 +129,9 @@ public class ShareMessageAdapter extends BaseQuickAdapter<ShareMessageContent, B
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
-        });
+        };
+        swipeLayout.addSwipeListener(swipeListener);
+        swipeLayout.setTag(R.id.rl_delete, swipeListener);
 
         // Rounded corners go only on the outer edges of the list: top corners on the first row,
         // bottom on the last, all four when there is one row; the divider is hidden under the last
