@@ -178,6 +178,27 @@ public class MessagesShareTest {
     }
 
     @Test
+    public void devicesWithoutDeviceInfoAreListedOnBothTabs() throws Exception {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, "{\"code\":0,\"success\":true,\"data\":{\"page\":{\"records\":["
+                + "{\"did\":\"d1\",\"model\":\"m.vac\"}]}}}");
+        startServer();
+        DeviceListActivity devices = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        RecyclerView own = devices.findViewById(R.id.rv_device);
+        waitFor(() -> own.getAdapter().getItemCount() == 1);
+        android.widget.TextView name = laidOut(own).getChildAt(0).findViewById(R.id.tv_device_name);
+        assertEquals("m.vac", name.getText().toString());
+
+        com.google.android.material.tabs.TabLayout tabs = devices.findViewById(R.id.tl_device);
+        ShadowLooper.idleMainLooper();
+        tabs.getTabAt(1).select();
+        waitFor(() -> server.received().size() == 2);
+        RecyclerView shared = devices.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.rv_device);
+        waitFor(() -> shared.getAdapter().getItemCount() == 1);
+        name = laidOut(shared).getChildAt(0).findViewById(R.id.tv_device_name);
+        assertEquals("m.vac", name.getText().toString());
+    }
+
+    @Test
     public void theMessageTabListsDeviceMessagesAndDeletesOneDevicesMessages() throws Exception {
         server.reply("GET", "/mivaro-user-iot/message/stat", 200, "{\"code\":0,\"success\":true,\"data\":{\"shareUnread\":0}}");
         server.reply("GET", "/mivaro-user-iot/message/devices", 200, "{\"code\":0,\"success\":true,\"data\":["
