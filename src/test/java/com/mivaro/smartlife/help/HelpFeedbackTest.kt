@@ -18,6 +18,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.standin.StandInServer
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import android.dreame.module.bean.ProductListContent
 import com.mivaro.smartlife.ui.activity.DeviceFaqDetailActivity
 import com.mivaro.smartlife.ui.activity.HelpCenterActivity
@@ -112,6 +114,17 @@ class HelpFeedbackTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(FeedbackActivity::class.java.name, opened.component?.className)
         assertEquals("m2", opened.getStringExtra("model"))
+    }
+
+    @Test
+    fun theFeedbackHomeEndsItsRefreshWhenTheDeviceListFails() {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, "{\"code\":500,\"success\":false,\"msg\":\"busy\"}")
+        val home = Robolectric.buildActivity(FeedbackHomeActivity::class.java).setup().get()
+        val refresh = home.findViewById<SmartRefreshLayout>(R.id.srl_device)
+
+        await { posts("/mivaro-user-iot/device/list").isNotEmpty() && refresh.state == RefreshState.None }
+        assertEquals(1, posts("/mivaro-user-iot/device/list").size)
+        assertEquals(RefreshState.None, refresh.state)
     }
 
     @Test
