@@ -89,7 +89,7 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
         val phoneError = validatePhone(phone)
         // validatePhone returns true when the phone is invalid, and it has already set phoneError,
         // so callers only need to stop here.
-        if (phoneError) {
+        if (phoneError || b().value == null) {
             return
         }
 
@@ -136,7 +136,7 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
 
         // 校验手机号码
         val phoneError = validatePhone(phone)
-        if (phoneError) {
+        if (phoneError || b().value == null) {
             return
         }
         viewModelScope.launch {
@@ -222,7 +222,7 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
             return true
         }
         // With no country selected the format check is skipped and the phone counts as valid;
-        // register and requestSmsCode then still read b().value!!, which throws if it is null.
+        // register and requestSmsCode then stop before they read b().value!!.
         if (b().value == null) {
             return false
         }
