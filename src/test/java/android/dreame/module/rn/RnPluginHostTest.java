@@ -1,6 +1,7 @@
 package android.dreame.module.rn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,19 @@ public class RnPluginHostTest {
         Intent debug = shadowOf(activity).getNextStartedActivity();
         assertEquals(RNDebugActivity.class.getName(), debug.getComponent().getClassName());
         assertEquals("projects/com.mivaro.x1", debug.getStringExtra("PROJECTPATH"));
+    }
+
+    @Test
+    public void scanningAnUnrelatedCodeInTheDeveloperOptionsImportsNothing() {
+        Activity activity = open(DeveloperOptionsActivity.class, new Intent(app, DeveloperOptionsActivity.class));
+        activity.findViewById(R.id.iv_add_qr).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra(DeveloperOptionsActivity.EXTRA_RESULT, "https://example.com/p/x1"));
+
+        assertFalse(activity.isFinishing());
+        assertEquals("[]", SpUtils.get(app, "plugin_list", ""));
     }
 
     private static Activity open(Class<? extends Activity> type, Intent intent) {
