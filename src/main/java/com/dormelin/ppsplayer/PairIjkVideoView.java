@@ -28,6 +28,7 @@ public class PairIjkVideoView extends IjkVideoView {
     private double oldDist = 0, moveDist = 0;
     public boolean isCanTouch = true;
     private double downX = 0, downY = 0;        //记录手指按下的时候的坐标
+    private double lastX = 0, lastY = 0;
     private boolean isInterceptMove = false;
     public long timeDown, timeUp;
     private OnSurfaceViewClickListener clickListener;
@@ -117,8 +118,8 @@ public class PairIjkVideoView extends IjkVideoView {
 
     /**
      * Always returns true, so this view consumes every touch and the parent never receives it.
-     * clickListener is called without a null check, so a listener must be set before the user can
-     * tap.
+     * In SMALL_MODE and the default mode clickListener is called without a null check, so a
+     * listener must be set before the user can tap there.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -144,6 +145,8 @@ public class PairIjkVideoView extends IjkVideoView {
                         pointNum = 1;
                         downX = event.getX();
                         downY = event.getY();
+                        lastX = downX;
+                        lastY = downY;
                         timeDown = event.getDownTime();
                         break;
                     case MotionEvent.ACTION_POINTER_DOWN:
@@ -160,11 +163,12 @@ public class PairIjkVideoView extends IjkVideoView {
                         }
                         //移动
                         float offsetX, offsetY;    //区别X轴和Y轴的移动距离
-                        // The offset is measured from the original down point, not from the
-                        // previous MOVE, so it is added to the current pivot on every event. For
-                        // example, 10 px held over three MOVEs shifts the pivot by 30 px.
-                        offsetX = (float) (downX - event.getX());
-                        offsetY = (float) (downY - event.getY());
+                        // The offset is measured from the previous MOVE, so a finger held still
+                        // does not shift the pivot further.
+                        offsetX = (float) (lastX - event.getX());
+                        offsetY = (float) (lastY - event.getY());
+                        lastX = event.getX();
+                        lastY = event.getY();
 
                         // For MOVE the action index is 0, so this is the id of the first listed
                         // pointer. Panning is limited to when that id is 0.
@@ -177,6 +181,7 @@ public class PairIjkVideoView extends IjkVideoView {
                             //缩放
                             moveDist = spacing(event);
                             double dist = moveDist - oldDist;
+                            oldDist = moveDist;
                             // The change in finger spacing is normalised by the view width. For
                             // example, fingers spreading 108 px on a 1080 px wide view add 0.1 to
                             // the scale.
@@ -201,7 +206,7 @@ public class PairIjkVideoView extends IjkVideoView {
                         if (!isActionPointerDown && !isMoveOutOfEdge) {   //如果没有触发ActionPointerDown，则表示当前触发的是单击事件，
                             //但是只有Up事件触发时，getEventTime()与getDownTime()的差值不到两秒才能够触发点击
                             long etime = event.getEventTime();
-                            if (etime - timeDown < 2000) {
+                            if (etime - timeDown < 2000 && clickListener != null) {
                                 clickListener.onFullClick();
                             }
                         }

@@ -18,6 +18,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.standin.StandInServer
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import android.dreame.module.bean.ProductListContent
 import com.mivaro.smartlife.ui.activity.DeviceFaqDetailActivity
 import com.mivaro.smartlife.ui.activity.HelpCenterActivity
@@ -28,6 +30,7 @@ import com.mivaro.smartlife.ui2.feedback.history.FeedbackHistoryActivity
 import com.mivaro.smartlife.ui2.feedback.home.FeedbackHomeActivity
 import com.mivaro.smartlife.ui.activity.FeedbackActivity as LegacyFeedbackActivity
 import com.mivaro.smartlife.ui.activity.FeedbackHistoryActivity as LegacyHistoryActivity
+import com.mivaro.smartlife.ui.activity.FeedbackDetailActivity as LegacyDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,6 +114,17 @@ class HelpFeedbackTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(FeedbackActivity::class.java.name, opened.component?.className)
         assertEquals("m2", opened.getStringExtra("model"))
+    }
+
+    @Test
+    fun theFeedbackHomeEndsItsRefreshWhenTheDeviceListFails() {
+        server.reply("POST", "/mivaro-user-iot/device/list", 200, "{\"code\":500,\"success\":false,\"msg\":\"busy\"}")
+        val home = Robolectric.buildActivity(FeedbackHomeActivity::class.java).setup().get()
+        val refresh = home.findViewById<SmartRefreshLayout>(R.id.srl_device)
+
+        await { posts("/mivaro-user-iot/device/list").isNotEmpty() && refresh.state == RefreshState.None }
+        assertEquals(1, posts("/mivaro-user-iot/device/list").size)
+        assertEquals(RefreshState.None, refresh.state)
     }
 
     @Test
@@ -229,6 +243,21 @@ class HelpFeedbackTest {
         assertEquals(1, body["type"].asInt)
         assertEquals("m1", body["model"].asString)
         assertEquals("https://files.example/p1.jpg", body["images"].asJsonArray[0].asString)
+    }
+
+    @Test
+    fun theLegacyDetailShowsASupportReplyThatHasNoThread() {
+        server.reply("GET", "/mivaro-resource/feedback/F1", 200,
+            "$ok{\"type\":0,\"content\":\"Loud\",\"reply\":\"We will replace it\",\"threads\":[]}}")
+        val screen = Robolectric.buildActivity(LegacyDetailActivity::class.java,
+            Intent(LocalApplication.getInstance(), LegacyDetailActivity::class.java).putExtra("feedback_id", "F1")).setup().get()
+        val chat = screen.findViewById<RecyclerView>(R.id.rv_feedback_chat)
+
+        await { chat.adapter?.itemCount == 1 }
+
+        assertEquals(1, chat.adapter?.itemCount)
+        assertEquals(View.VISIBLE, chat.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_no_reply).visibility)
     }
 
     @Test

@@ -101,8 +101,13 @@ public class DeviceMessageAdapter extends BaseQuickAdapter<DeviceMessageBean, Ba
 
         ArgbEvaluator argbEvaluator = new ArgbEvaluator();
         bg_view.setBackgroundResource(R.color.common_color_bg);
-        // The listener is added again on each bind, so recycled rows gather several of them.
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener added on the previous bind is removed first, so a recycled row holds only
+        // its current one.
+        SwipeLayout.SwipeListener oldSwipeListener = (SwipeLayout.SwipeListener) swipeLayout.getTag(R.id.rl_delete);
+        if (oldSwipeListener != null) {
+            swipeLayout.removeSwipeListener(oldSwipeListener);
+        }
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             private float bottomWidth = 0;
             private int normalColor = getContext().getResources().getColor(R.color.common_color_bg);
             private int deleteColor = getContext().getResources().getColor(R.color.common_color_red_delete);
@@ -139,16 +144,20 @@ public class DeviceMessageAdapter extends BaseQuickAdapter<DeviceMessageBean, Ba
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
-        });
+        };
+        swipeLayout.addSwipeListener(swipeListener);
+        swipeLayout.setTag(R.id.rl_delete, swipeListener);
 
-        // Time and description are only set when a message exists, so a recycled row keeps its
-        // previous values otherwise.
+        // Time and description are set when a message exists and cleared otherwise.
         if (item.getMessage() != null) {
             helper.setText(R.id.tv_device_time, formatTime(item.getMessage().getSendTime()));
             // getLocalizationContents() is used without a null check; an empty or missing entry
             // for the current language falls back to "en".
             String des = item.getMessage().getLocalizationContents().get(DeviceTokenProvider.getLanguage(getContext()));
             helper.setText(R.id.tv_device_des, TextUtils.isEmpty(des) ? item.getMessage().getLocalizationContents().get("en") : des);
+        } else {
+            helper.setText(R.id.tv_device_time, "");
+            helper.setText(R.id.tv_device_des, "");
         }
         ViewClickUtils.setOnClickListener(helper.getView(R.id.rl_delete), 800,
                 v -> {

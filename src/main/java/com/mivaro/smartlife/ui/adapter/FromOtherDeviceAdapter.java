@@ -51,8 +51,12 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
 
         // Recycled rows may be left open, so each bind closes the panel without animation.
         slContainer.close(false);
-        // A new listener is added on every bind and older ones remain on the layout.
-        slContainer.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener from an earlier bind is removed before this row's listener is added.
+        SwipeLayout.SwipeListener oldSwipeListener = (SwipeLayout.SwipeListener) slContainer.getTag(R.id.rl_cancel_share);
+        if (oldSwipeListener != null) {
+            slContainer.removeSwipeListener(oldSwipeListener);
+        }
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             float bottomViewWidth = 0;
             int startColor = getContext().getResources().getColor(R.color.common_color_bg);
             int endColor = getContext().getResources().getColor(R.color.common_color_red_delete);
@@ -91,7 +95,9 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
 
             }
-        });
+        };
+        slContainer.addSwipeListener(swipeListener);
+        slContainer.setTag(R.id.rl_cancel_share, swipeListener);
 
         // Corner shape and divider depend on position: top, bottom, middle, or a single row with
         // all corners rounded and no divider.
@@ -113,8 +119,9 @@ public class FromOtherDeviceAdapter extends BaseQuickAdapter<DeviceListBean.Devi
 
         Button btnOperation = baseViewHolder.getView(R.id.btn_operation);
 
-        // getDeviceInfo() is dereferenced here without the null check used for the name below.
-        ImageLoader.getInstance().loadRoundedImage(getContext(), device.getDeviceInfo().getPopup().getImageUrl(), R.drawable.icon_robot_placeholder,
+        // Without device info no image url is passed, so the placeholder is shown.
+        ImageLoader.getInstance().loadRoundedImage(getContext(),
+                device.getDeviceInfo() != null ? device.getDeviceInfo().getPopup().getImageUrl() : null, R.drawable.icon_robot_placeholder,
                 DensityUtils.dp2px(getContext(), 8), baseViewHolder.getView(R.id.iv_device_pic));
         // Name order is custom name, then the device info display name, then the model.
         String deviceName = !TextUtils.isEmpty(device.getCustomName()) ? device.getCustomName()
