@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.e_2;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -17,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh:SmartRefreshLayout, not served here): holds one content view; pulling
  * down while the content is at its top (or {@link #autoRefresh()}) calls the refresh listener,
  * pushing up at its bottom calls the load-more listener when load-more is enabled; the finish
- * calls end the state. The single-letter methods are the shrunk names some screens call.
+ * calls end the state.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -109,39 +108,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             }
         }
         return true;
-    }
-
-    public void I(boolean enabled) {
-        setEnableLoadMore(enabled);
-    }
-
-    public void p() {
-        finishRefresh();
-    }
-
-    public void N() {
-        finishLoadMore();
-    }
-
-    public void X() {
-        autoRefresh();
-    }
-
-    public void i0(OnRefreshListener listener) {
-        setOnRefreshListener(listener);
-    }
-
-    public void a0(e_2 listener) {
-        setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshLayout) {
-                listener.p(refreshLayout);
-            }
-
-            @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
-                listener.n(refreshLayout);
-            }
-        });
     }
 }

@@ -34,7 +34,8 @@ import com.mivaro.smartlife.viewmodel.PluginDownloadNotifier;
 import com.mivaro.smartlife.widget.CommonTitleView;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,9 +184,9 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
             // offset is read before it is advanced below, so 0 means this response answers a
             // refresh and 0 is not yet changed by it.
             if (offset == 0) {
-                mSmartRefreshLayout.p();
+                mSmartRefreshLayout.finishRefresh();
             } else {
-                mSmartRefreshLayout.N();
+                mSmartRefreshLayout.finishLoadMore();
             }
 
             if (msgListHttpResult.isSuccess()) {
@@ -213,9 +214,9 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
                     // moves offset from 0 to 10, while a page of 7 disables loading more.
                     if (content != null && content.size() >= pageSize) {
                         offset += content.size();
-                        mSmartRefreshLayout.I(true);
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                     } else {
-                        mSmartRefreshLayout.I(false);
+                        mSmartRefreshLayout.setEnableLoadMore(false);
                     }
 
                     //编辑模式下，取消选中状态
@@ -343,14 +344,14 @@ public class DeviceMessageDetailListActivity extends MVVMBaseActivity<MessageVie
         });
         // Repeat taps within 800 ms are dropped, and the click reaches onClick on this activity.
         ViewClickUtils.setOnClickListener(mDeleteTV, 800L, this);
-        mSmartRefreshLayout.a0(new com.scwang.smartrefresh.layout.d.e_2() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadMessagePage(deviceId, DeviceTokenProvider.getLanguage(DeviceMessageDetailListActivity.this), pageSize, offset);
             }
 
             @Override
-            public void p(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh restarts paging from 0. The old list is replaced only when the response
                 // returns items.
                 offset = 0;

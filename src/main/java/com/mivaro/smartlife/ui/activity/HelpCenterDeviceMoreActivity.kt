@@ -78,22 +78,22 @@ class HelpCenterDeviceMoreActivity : BaseActivity<ActivityHelperCenterDeviceMore
                 // The page is read when the result arrives, so a refresh and a load-more
                 // overlapping can apply a result to the wrong branch.
                 if (page == 0) {
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.finishRefresh()
                     productAdapter.setList(list)
                 } else {
-                    binding.refreshLayout.N()
+                    binding.refreshLayout.finishLoadMore()
                     productAdapter.addData(list)
                 }
                 // More pages may follow only when a full page of 10 came back
-                binding.refreshLayout.I(list.size >= 10)
+                binding.refreshLayout.setEnableLoadMore(list.size >= 10)
             } else {
                 // Failures show a toast and finish the indicator; a failed load-more steps the
                 // page back so it is requested again.
                 ToastUtils.show(it.msg)
                 if (page == 0) {
-                    binding.refreshLayout.p()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.N()
+                    binding.refreshLayout.finishLoadMore()
                     page--
                 }
             }

@@ -133,7 +133,7 @@ public class ProductSelectListActivity extends MVVMBaseActivity<ProductViewModel
                         pageIndex++;
                     }
                 }
-                mSmartRefreshLayout.I(dataList != null && dataList.size() >= pageSize);
+                mSmartRefreshLayout.setEnableLoadMore(dataList != null && dataList.size() >= pageSize);
             }
         });
         viewModel.getProductList().observe(this, listBaseHttpResult -> {

@@ -58,7 +58,7 @@ public class ShareUserListActivity extends MVVMBaseActivity<ShareUserViewModel> 
         // The list is replaced only on a successful result with non-null data. On failure the
         // current rows stay and only the refresh indicator call runs.
         viewModel.getShareUserList().observe(this, listBaseHttpResult -> {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             if (listBaseHttpResult.isSuccess() && listBaseHttpResult.getData() != null) {
                 adapter.setList(listBaseHttpResult.getData());
             }
@@ -110,10 +110,10 @@ public class ShareUserListActivity extends MVVMBaseActivity<ShareUserViewModel> 
         });
         rvShareUser.setLayoutManager(new LinearLayoutManager(context));
         rvShareUser.setAdapter(adapter);
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reloads with the same deviceId, which initData must have set before this
         // runs.
-        refreshLayout.i0(layout -> viewModel.loadShareUsers(deviceId));
+        refreshLayout.setOnRefreshListener(layout -> viewModel.loadShareUsers(deviceId));
         viewModel.loadShareUsers(deviceId);
     }
 

@@ -151,7 +151,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
     @Override
     public void initView() {
         // Loading more is turned off; the list is only pulled to refresh.
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMore(false);
         initAdapter();
 
         loadMessages();
@@ -197,7 +197,7 @@ public class DeviceMessageFragment extends MVVMBaseFragment<MessageViewModel> {
         viewModel.getDeviceMessages().observe(this, listBaseHttpResult -> {
             // The refresh indicator is stopped before the result is checked, so it also stops on
             // failure.
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
 
 
             if (listBaseHttpResult.isSuccess() && listBaseHttpResult.getData() != null) {

@@ -42,8 +42,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +176,7 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
             }
         });
 
-        srlDevice.I(false);
+        srlDevice.setEnableLoadMore(false);
         homeId = DeviceTokenProvider.getHomeId(context);
         viewModel.loadDeviceList(new DeviceListDTO(0, pageSize, homeId, 1));
     }
@@ -184,15 +184,15 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
     @Override
     public void initListener() {
         ViewClickUtils.setOnClickListener(ivAdd, 800L, this);
-        srlDevice.a0(new e_2() {
+        srlDevice.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadDeviceList(new DeviceListDTO(pageIndex, pageSize, homeId, 1));
 
             }
 
             @Override
-            public void p(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 viewModel.loadDeviceList(new DeviceListDTO(0, pageSize, homeId, 1));
             }
@@ -227,9 +227,9 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
         viewModel.getDeviceList().observe(this, result -> {
 
             if (pageIndex == 0) {
-                srlDevice.p();
+                srlDevice.finishRefresh();
             } else {
-                srlDevice.N();
+                srlDevice.finishLoadMore();
             }
             if (result.isSuccess() && result.getData() != null && result.getData().getPage() != null && result.getData().getPage().getRecords() != null) {
                 if (pageIndex == 0) {
@@ -241,10 +241,10 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
                     pageIndex++;
                 }
                 if (result.getData().getPage().getRecords().size() < 10) {
-                    srlDevice.I(false);
+                    srlDevice.setEnableLoadMore(false);
                     MainDataHolder.onDeviceListLoaded(requireActivity(), deviceAdapter.getData());
                 } else {
-                    srlDevice.I(true);
+                    srlDevice.setEnableLoadMore(true);
                 }
 
             }

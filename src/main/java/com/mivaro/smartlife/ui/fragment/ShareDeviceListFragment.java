@@ -73,7 +73,7 @@ public class ShareDeviceListFragment extends MVVMBaseFragment<DeviceViewModel> {
     protected void onViewModelReady() {
         type = getArguments() != null ? getArguments().getInt("type", TYPE_SELF) : TYPE_SELF;
         viewModel.getDeviceList().observe(getViewLifecycleOwner(), result -> {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             if (result.isSuccess() && result.getData() != null && result.getData().getPage() != null) {
                 List<DeviceListBean.Device> records = result.getData().getPage().getRecords();
                 if (type == TYPE_FROM_OTHER) {
@@ -127,8 +127,8 @@ public class ShareDeviceListFragment extends MVVMBaseFragment<DeviceViewModel> {
             });
             rvDevice.setAdapter(selfAdapter);
         }
-        refreshLayout.I(false);
-        refreshLayout.i0(layout -> loadDevices());
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(layout -> loadDevices());
     }
 
     @Override

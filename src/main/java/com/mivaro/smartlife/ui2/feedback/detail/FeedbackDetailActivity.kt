@@ -40,7 +40,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
             if (!it) {
                 // When the refresh state clears, the pull-to-refresh indicator on refreshLayout is
                 // stopped.
-                binding.refreshLayout.p()
+                binding.refreshLayout.finishRefresh()
             }
         }
         uiStateFlow.observeState(this, FeedbackDetailUiState::threads) {
@@ -87,9 +87,9 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
 
         // Only pull-to-refresh is used on this screen; refreshLayout's other gesture is turned
         // off.
-        binding.refreshLayout.I(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
-        binding.refreshLayout.i0 {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.dispatchAction(FeedbackHistoryEvent.ErrorEvent(ticket))
         }
 
@@ -172,7 +172,7 @@ class FeedbackDetailActivity : BaseActivity<ActivityFeedbackDetailBinding>() {
 
         // The first load is started here, after the adapter and layout manager are attached, so
         // the comment list has somewhere to go.
-        binding.refreshLayout.X()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -59,8 +59,8 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
 
             }
         })
-        getBinding().refreshLayout.I(false)
-        getBinding().refreshLayout.i0 { layout ->
+        getBinding().refreshLayout.setEnableLoadMore(false)
+        getBinding().refreshLayout.setOnRefreshListener { layout ->
             viewModel.dispatchAction(FeedbackHistoryIntent.LoadTicketsIntent)
         }
 
@@ -146,7 +146,7 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
             startActivity(intent)
         }
         // Called after the adapter is attached so the first load's result has a list to fill.
-        getBinding().refreshLayout.X()
+        getBinding().refreshLayout.autoRefresh()
     }
 
     override fun observeData() {
@@ -158,7 +158,7 @@ class FeedbackHistoryActivity : BaseActivity<ActivityFeedbackHistoryBinding>() {
         viewModel.uiStates.observeState(this, FeedbackHistoryUiState::isLoading) {
             // Ending the refresh animation only when isRefresh turns false keeps the spinner up
             // for the whole load.
-            if (!it) getBinding().refreshLayout.p()
+            if (!it) getBinding().refreshLayout.finishRefresh()
         }
         viewModel.uiEvents.observeEvent(this) {
             if (it is FeedbackHistoryEvent.ErrorEvent) {

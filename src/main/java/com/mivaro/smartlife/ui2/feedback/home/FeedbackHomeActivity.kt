@@ -82,14 +82,14 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
             // display name and image URL.
             startFeedback(deviceInfo.model,1,deviceInfo.did,deviceInfo.bindDomain,deviceInfo.deviceInfo?.displayName,deviceInfo.deviceInfo?.popup?.imageUrl)
         })
-        binding.deviceRefreshLayout.I(false)
+        binding.deviceRefreshLayout.setEnableLoadMore(false)
         // Each pull-to-refresh sends the current language tag to the view model, which reloads the
         // device list for it.
-        binding.deviceRefreshLayout.i0 {
+        binding.deviceRefreshLayout.setOnRefreshListener {
             viewModel.dispatchAction(FeedbackHomeAction.SetLanguage(DeviceTokenProvider.getLanguage(this)))
         }
         // Called after the listener is set so the first load runs through the same refresh path.
-        binding.deviceRefreshLayout.X()
+        binding.deviceRefreshLayout.autoRefresh()
     }
 
     /**
@@ -135,7 +135,7 @@ class FeedbackHomeActivity : BaseActivity<ActivityFeedbackHomeBinding>() {
         viewModel.stateFlow.observeState(this@FeedbackHomeActivity, FeedbackHomeState::loading) { isRefresh ->
             if (!isRefresh) {
                 //取消下拉刷新
-                binding.deviceRefreshLayout.p()
+                binding.deviceRefreshLayout.finishRefresh()
             }
         }
 
