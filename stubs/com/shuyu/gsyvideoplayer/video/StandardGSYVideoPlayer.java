@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.shuyu.gsyvideoplayer.g.b;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
@@ -21,7 +21,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean looping;
     private boolean playing;
     private boolean showFullAnimation;
-    private b videoAllCallBack;
+    private GSYSampleCallBack videoAllCallBack;
     private GSYVideoProgressListener progressListener;
 
     public StandardGSYVideoPlayer(Context context) {
@@ -56,7 +56,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         this.progressListener = listener;
     }
 
-    public void setVideoAllCallBack(b callBack) {
+    public void setVideoAllCallBack(GSYSampleCallBack callBack) {
         this.videoAllCallBack = callBack;
     }
 
@@ -100,7 +100,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
         if (videoAllCallBack != null) {
-            videoAllCallBack.G(url, this);
+            videoAllCallBack.onEnterFullscreen(url, this);
         }
         return this;
     }

@@ -32,7 +32,7 @@ import com.mivaro.smartlife.util.AccountStateUtils;
 import com.mivaro.smartlife.ui.adapter.DeviceFaqAdapter;
 import com.mivaro.smartlife.viewmodel.HelpCenterViewModel;
 import com.mivaro.smartlife.widget.CommonTitleView;
-import com.shuyu.gsyvideoplayer.g.b;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -102,14 +102,14 @@ public class DeviceFaqDetailActivity extends MVVMBaseActivity<HelpCenterViewMode
 
             // These callback overrides rotate on one player event and go back to portrait on the
             // other.
-            videoPlayer.setVideoAllCallBack(new b() {
+            videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
-                public void G(String url, Object... objects) {
+                public void onEnterFullscreen(String url, Object... objects) {
                     orientationUtils.resolveByClick();
                 }
 
                 @Override
-                public void i(String url, Object... objects) {
+                public void onQuitFullscreen(String url, Object... objects) {
                     orientationUtils.backToProtVideo();
                 }
             });

@@ -11,7 +11,7 @@ import com.mivaro.smartlife.databinding.ActivityPrepareConnectBinding
 import com.mivaro.smartlife.util.AccountStateUtils
 import com.mivaro.smartlife.ui2.base.BaseActivity
 import com.mivaro.smartlife.widget.CommonTitleView
-import com.shuyu.gsyvideoplayer.g.b
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -116,15 +116,15 @@ class PrepareConnectActivity : BaseActivity<ActivityPrepareConnectBinding>() {
             return
         }
         binding.llVideo.visibility = View.VISIBLE
-        binding.gsyVv.setVideoAllCallBack(object : b() {
+        binding.gsyVv.setVideoAllCallBack(object : GSYSampleCallBack() {
 
-            override fun G(url: String?, vararg objects: Any?) {
+            override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
                 // Rotation is driven by the orientation helper so that fullscreen and portrait
                 // playback stay in step.
                 orientationUtils.resolveByClick()
             }
 
-            override fun i(url: String?, vararg objects: Any?) {
+            override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
                 orientationUtils.backToProtVideo()
             }
         })
