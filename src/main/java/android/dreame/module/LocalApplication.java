@@ -22,10 +22,6 @@ public class LocalApplication extends Application {
         return instance;
     }
 
-    public static LocalApplication b() {
-        return instance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

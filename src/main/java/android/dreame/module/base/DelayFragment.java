@@ -81,7 +81,7 @@ public abstract class DelayFragment extends Fragment implements FragmentInitiali
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         fragment = this;
-        application = LocalApplication.b();
+        application = LocalApplication.getInstance();
         this.inflater = inflater;
         this.container = container;
         restoreState(savedInstanceState);

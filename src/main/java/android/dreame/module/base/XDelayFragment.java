@@ -63,7 +63,7 @@ public abstract class XDelayFragment extends Fragment implements FragmentInitial
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         fragment = this;
-        application = LocalApplication.b();
+        application = LocalApplication.getInstance();
         this.inflater = inflater;
         this.container = container;
         restoreState(savedInstanceState);
