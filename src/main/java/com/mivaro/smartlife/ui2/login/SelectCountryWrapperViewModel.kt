@@ -19,9 +19,6 @@ open class SelectCountryWrapperViewModel : ViewModel() {
     val country: LiveData<CountryBean> get() = countryLiveData
     val phoneCodeCountry: LiveData<CountryBean> get() = countryCodeLiveData
 
-    /** The calling-code country, as the phone forms read it. */
-    protected fun b(): LiveData<CountryBean> = countryCodeLiveData
-
     /** Both back to the app's current region (after the region picker may have changed it). */
     fun refreshCountry() {
         countryLiveData.value = AreaManager.currentCountry

@@ -89,7 +89,7 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
         val phoneError = validatePhone(phone)
         // validatePhone returns true when the phone is invalid, and it has already set phoneError,
         // so callers only need to stop here.
-        if (phoneError || b().value == null) {
+        if (phoneError || phoneCodeCountry.value == null) {
             return
         }
 
@@ -114,7 +114,7 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
             return
         }
         viewModelScope.launch {
-            val countryCode = b().value!!.code
+            val countryCode = phoneCodeCountry.value!!.code
             repository.register(phone, codeValue, codeKey, countryCode)
                 .onStart {
                     // Loading is posted before the first repository emission so the UI can show
@@ -136,11 +136,11 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
 
         // 校验手机号码
         val phoneError = validatePhone(phone)
-        if (phoneError || b().value == null) {
+        if (phoneError || phoneCodeCountry.value == null) {
             return
         }
         viewModelScope.launch {
-            val countryCode = b().value!!.code
+            val countryCode = phoneCodeCountry.value!!.code
             repository.requestSmsCode(phone, countryCode, lang)
                 .onStart {
                     smsCodeResult.setValue(Result.Loading)
@@ -222,11 +222,11 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
             return true
         }
         // With no country selected the format check is skipped and the phone counts as valid;
-        // register and requestSmsCode then stop before they read b().value!!.
-        if (b().value == null) {
+        // register and requestSmsCode then stop before they read phoneCodeCountry.value!!.
+        if (phoneCodeCountry.value == null) {
             return false
         }
-        if (!ValidateUtils.isPhoneValid(phone, b().value!!.countryCode)) {
+        if (!ValidateUtils.isPhoneValid(phone, phoneCodeCountry.value!!.countryCode)) {
             phoneError.value = ERROR_FORMAT
             return true
         }
@@ -247,8 +247,8 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
         // countdown runs (countdown == -1).
         sendCodeEnabled.addSource(phone) {
             sendCodeEnabled.value =
-                !it.isNullOrEmpty() && b().value != null && ValidateUtils.isPhoneValid(
-                    it, b().value!!.countryCode
+                !it.isNullOrEmpty() && phoneCodeCountry.value != null && ValidateUtils.isPhoneValid(
+                    it, phoneCodeCountry.value!!.countryCode
                 ) && countdownState.value == -1
         }
 
@@ -256,15 +256,15 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
         // completes.
         sendCodeEnabled.addSource(countdownState) {
             sendCodeEnabled.setValue(
-                it == -1 && b().value != null
+                it == -1 && phoneCodeCountry.value != null
                         && !phone.value.isNullOrEmpty()
-                        && ValidateUtils.isPhoneValid(phone.value, b().value!!.countryCode)
+                        && ValidateUtils.isPhoneValid(phone.value, phoneCodeCountry.value!!.countryCode)
             )
         }
 
-        // This source reads the country from the emitted value, so it assumes b() never emits
-        // null.
-        sendCodeEnabled.addSource(b()) {
+        // This source reads the country from the emitted value, so it assumes phoneCodeCountry never
+        // emits null.
+        sendCodeEnabled.addSource(phoneCodeCountry) {
             sendCodeEnabled.setValue(
                 !phone.value.isNullOrEmpty() && ValidateUtils.isPhoneValid(
                     phone.value, it.countryCode
@@ -277,26 +277,26 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
         // which input changed last.
         submitEnabled.addSource(phone) {
             submitEnabled.setValue(
-                it.length > 0 && b().value != null && ValidateUtils.isPhoneValid(
-                    it, b().value!!.countryCode
+                it.length > 0 && phoneCodeCountry.value != null && ValidateUtils.isPhoneValid(
+                    it, phoneCodeCountry.value!!.countryCode
                 ) && !verificationCode.value.isNullOrEmpty() && agreed.value == true && privacyAgreed.value == true
             )
         }
         submitEnabled.addSource(verificationCode) {
             submitEnabled.setValue(
                 it.length > 0
-                        && b().value != null
+                        && phoneCodeCountry.value != null
                         && !phone.value.isNullOrEmpty()
-                        && ValidateUtils.isPhoneValid(phone.value, b().value!!.countryCode)
+                        && ValidateUtils.isPhoneValid(phone.value, phoneCodeCountry.value!!.countryCode)
                         && agreed.value == true && privacyAgreed.value == true
             )
         }
         submitEnabled.addSource(agreed) {
             submitEnabled.setValue(
                 it
-                        && b().value != null
+                        && phoneCodeCountry.value != null
                         && !phone.value.isNullOrEmpty()
-                        && ValidateUtils.isPhoneValid(phone.value, b().value!!.countryCode)
+                        && ValidateUtils.isPhoneValid(phone.value, phoneCodeCountry.value!!.countryCode)
                         && !verificationCode.value.isNullOrEmpty() && privacyAgreed.value == true
             )
         }
@@ -304,12 +304,12 @@ open class PhoneRegisterViewModel : SelectCountryWrapperViewModel() {
             submitEnabled.setValue(
                 it
                         && agreed.value == true && !verificationCode.value.isNullOrEmpty()
-                        && b().value != null
+                        && phoneCodeCountry.value != null
                         && !phone.value.isNullOrEmpty()
-                        && ValidateUtils.isPhoneValid(phone.value, b().value!!.countryCode)
+                        && ValidateUtils.isPhoneValid(phone.value, phoneCodeCountry.value!!.countryCode)
             )
         }
-        submitEnabled.addSource(b()) {
+        submitEnabled.addSource(phoneCodeCountry) {
             submitEnabled.setValue(
                 !phone.value.isNullOrEmpty() && ValidateUtils.isPhoneValid(
                     phone.value,
