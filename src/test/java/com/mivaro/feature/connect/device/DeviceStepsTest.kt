@@ -40,7 +40,7 @@ class DeviceStepsTest {
         val screen = Robolectric.buildActivity(DeviceBootUpActivity::class.java, intent).setup().get()
         assertFalse(screen.binding.tvConfirm.isEnabled)
 
-        // The trigger screen itself waits for part 2's files; its route is lent a plain activity here.
+        // The trigger screen's route is lent a plain activity here, so only the hand-over is checked.
         RouteServiceProvider.addRoute("/connect/device/triggerAp", Activity::class.java.name)
         try {
             screen.binding.ctvStatus.performClick()
