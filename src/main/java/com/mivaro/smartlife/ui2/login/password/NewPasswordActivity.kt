@@ -50,8 +50,8 @@ class NewPasswordActivity : BaseActivity<ActivityNewPasswordBinding>() {
         binding.etConfirmPwd.setOnEditTextFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 val password = binding.etPwd.text.toString()
-                // When focus moves to the confirm field while the first password fails validation,
-                // the first field's error is cleared rather than shown.
+                // When focus moves to the confirm field and the first password passes validation
+                // (validatePassword answers true for an error), the first field's error is cleared.
                 if (!viewModel.validatePassword(password)) {
                     binding.etPwd.clearError()
                 }
