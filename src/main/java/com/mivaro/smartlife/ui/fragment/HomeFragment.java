@@ -401,7 +401,7 @@ public class HomeFragment extends MVVMBaseFragment<HomeViewModel> {
                 pageIndex = 0;
                 viewModel.loadDeviceList(new DeviceListDTO(0, pageSize, homeId, 1));
                 break;
-            case 65538:
+            case MineFragment.USER_INFO_EVENT_CODE:
                 String homeName = (String) messageEvent.getData();
                 tvHomeId.setText(homeName);
                 break;
