@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.fenrofen.sdk.callback.IGetDeviceStatusCallback;
 import com.fenrofen.sdk.utils.SdkUtils;
 
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.HttpUrl;
@@ -93,6 +94,21 @@ public class FenrofenIotManagerTest {
         assertEquals(SdkUtils.formatSn("SN-7"), url.queryParameter("deviceid"));
         assertFalse(TextUtils.isEmpty(url.queryParameter("signature")));
         assertFalse(TextUtils.isEmpty(url.queryParameter("expires")));
+    }
+
+    @Test
+    public void expiresIsAMinuteAheadOfNowOutsideUtc() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            server.enqueue(new MockResponse().setBody("{\"status\":\"dormancy\"}"));
+            long now = System.currentTimeMillis() / 1000;
+            FenrofenIotManager.getInstance().getDeviceStatusGet("SN-7", into(new AtomicReference<>()));
+            long expires = Long.parseLong(server.takeRequest().getRequestUrl().queryParameter("expires"));
+            assertTrue("expires " + expires + " for now " + now, expires >= now + 60 && expires <= now + 65);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -452,8 +452,6 @@ public class SdkUtils {
         long millis = System.currentTimeMillis() + (60 * 1000);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
-        // subtract the timezone offset
-        calendar.add(Calendar.MILLISECOND, -(calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)));
         String timeout = new Date(calendar.getTimeInMillis()).getTime() / 1000 + "";
         Log.i(TAG, "====getTimeOut:" + timeout);
         return timeout;
