@@ -3,6 +3,7 @@ package com.fenrofen.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -11,14 +12,27 @@ import android.text.TextUtils;
 import com.fenrofen.sdk.callback.IGetDeviceStatusCallback;
 import com.fenrofen.sdk.utils.SdkUtils;
 
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.util.Date;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
+import javax.net.ssl.SSLSocket;
+import javax.security.auth.x500.X500Principal;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +122,35 @@ public class FenrofenIotManagerTest {
             assertTrue("expires " + expires + " for now " + now, expires >= now + 60 && expires <= now + 65);
         } finally {
             TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void tlsFactoryRefusesAServerThatNoTrustedAuthoritySigned() throws Exception {
+        KeyPair pair = KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        X509V3CertificateGenerator cert = new X509V3CertificateGenerator();
+        X500Principal name = new X500Principal("CN=localhost");
+        cert.setSerialNumber(BigInteger.ONE);
+        cert.setIssuerDN(name);
+        cert.setSubjectDN(name);
+        cert.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
+        cert.setNotAfter(new Date(System.currentTimeMillis() + 86_400_000L));
+        cert.setPublicKey(pair.getPublic());
+        cert.setSignatureAlgorithm("SHA256WithRSA");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setKeyEntry("server", pair.getPrivate(), new char[0], new Certificate[]{cert.generate(pair.getPrivate())});
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, new char[0]);
+        SSLContext serverContext = SSLContext.getInstance("TLS");
+        serverContext.init(kmf.getKeyManagers(), null, null);
+        MockWebServer tls = new MockWebServer();
+        tls.useHttps(serverContext.getSocketFactory(), false);
+        tls.start();
+        try (SSLSocket socket = (SSLSocket) SdkUtils.getIgnoredFactory().createSocket(tls.getHostName(), tls.getPort())) {
+            assertThrows(SSLHandshakeException.class, socket::startHandshake);
+        } finally {
+            tls.shutdown();
         }
     }
 

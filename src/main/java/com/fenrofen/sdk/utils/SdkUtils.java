@@ -1013,11 +1013,10 @@ public class SdkUtils {
     public static SocketFactory getIgnoredFactory() {
         SocketFactory factory = null;
         try {
-            final TrustManager[] trustAllCerts = new TrustManager[]{new miTM()};
-            final SSLContext trustAllSslContext = SSLContext.getInstance("SSL");
-            trustAllSslContext.init(null, trustAllCerts, null);
-            final SSLSocketFactory trustAllSslSocketFactory = trustAllSslContext.getSocketFactory();
-            factory = trustAllSslSocketFactory;
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, null, null);
+            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            factory = sslSocketFactory;
         } catch (Exception e) {
         }
         return factory;
