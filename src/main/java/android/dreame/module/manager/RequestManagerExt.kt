@@ -22,7 +22,7 @@ object RequestManagerExt {
      * @param params 上传参数
      * @return Result<T>
      */
-    suspend fun <T> uploadFile(params: Map<String?, Any?>) =
+    suspend inline fun <reified T> uploadFile(params: Map<String?, Any?>) =
         suspendCancellableCoroutine<Result<T>> { continuation ->
             RequestManager.uploadFile(params, object : RequestCallBack() {
                 override fun onError(code: Int, error: String?) {

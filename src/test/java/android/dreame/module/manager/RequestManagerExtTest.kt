@@ -21,11 +21,15 @@ class RequestManagerExtTest {
     @After
     fun tearDown() = server.stop()
 
+    data class UploadedFile(val url: String)
+
+    private fun upload(url: String): Result<String> = upload(url) { RequestManagerExt.uploadFile<String>(it) }
+
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun upload(url: String): Result<String> {
+    private fun <T> upload(url: String, call: suspend (Map<String?, Any?>) -> Result<T>): Result<T> {
         val file = File.createTempFile("log", ".txt").apply { writeText("log-line") }
         val params = mapOf<String?, Any?>("url" to url, "filePath" to file.absolutePath)
-        val reply = CoroutineScope(Dispatchers.Unconfined).async { RequestManagerExt.uploadFile<String>(params) }
+        val reply = CoroutineScope(Dispatchers.Unconfined).async { call(params) }
         for (i in 0 until 500) {
             if (reply.isCompleted) break
             Thread.sleep(10)
@@ -46,5 +50,14 @@ class RequestManagerExtTest {
         assertEquals(10007, refused.exception.code)
         assertEquals("file too large", refused.exception.message)
         assertEquals(-1, (upload("$base/empty") as Result.Error).exception.code)
+    }
+
+    @Test
+    fun uploadReplyDataIsReadAsTheRequestedType() {
+        val base = server.start(0)
+        server.reply("POST", "/ok", 200, """{"code":0,"success":true,"data":{"url":"https://files/log.txt"}}""")
+
+        val reply = upload("$base/ok") { RequestManagerExt.uploadFile<UploadedFile>(it) }
+        assertEquals(Result.Success(UploadedFile("https://files/log.txt")), reply)
     }
 }
