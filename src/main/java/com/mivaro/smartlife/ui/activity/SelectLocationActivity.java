@@ -157,13 +157,15 @@ public class SelectLocationActivity extends BaseActivity {
             countryAdapter.setList(countryList);
         } else {
             searchResults.clear();
+            boolean chinese = "zh".equals(DeviceTokenProvider.getLanguage(mContext));
             for (int i = 0; i < countryList.size(); i++) {
                 CountryBean countryBean = countryList.get(i);
                 // Exact name matches go to the front, and substrings keep file order. Search
-                // covers only getName, not the English name.
-                if (Objects.equals(countryBean.getName(), keyword)) {//完全匹配的国家放在最前
+                // covers the name the list shows: the localized name in Chinese, else the English one.
+                String shownName = chinese ? countryBean.getName() : countryBean.getEn();
+                if (Objects.equals(shownName, keyword)) {//完全匹配的国家放在最前
                     searchResults.add(0, countryBean);
-                } else if (countryBean.getName().contains(keyword)) {
+                } else if (shownName.contains(keyword)) {
                     searchResults.add(countryBean);
                 }
             }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.dreame.module.bean.CountryBean;
 import android.dreame.module.manager.AreaManager;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivaro.module.res.BottomConfirmDialog;
 import com.mivaro.smartlife.R;
 
@@ -55,6 +57,17 @@ public class SelectLocationActivityTest {
 
         assertEquals("FR", AreaManager.getCountryCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void searchMatchesTheEnglishNameTheListShows() throws Exception {
+        SelectLocationActivity activity = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_location);
+        waitForItems(list);
+        ((BaseQuickAdapter<CountryBean, ?>) list.getAdapter()).getData().get(1).setName("法国");
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("France");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
