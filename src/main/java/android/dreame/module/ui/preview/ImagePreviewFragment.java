@@ -20,13 +20,21 @@ import com.github.chrisbanes.photoview.PhotoView;
  * Shows a single image at full size in a zoomable PhotoView.
  */
 public class ImagePreviewFragment extends Fragment {
+    private static final String KEY_URL = "url";
     private String imageUrl;
 
     /**
-     * The URL is held only in a field, so a fragment the system recreates would not have it.
+     * The system rebuilds the fragment through this constructor; the URL comes back from the
+     * arguments.
      */
+    public ImagePreviewFragment() {
+    }
+
     public ImagePreviewFragment(String url) {
         imageUrl = url;
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_URL, url);
+        setArguments(arguments);
     }
 
 
@@ -38,6 +46,7 @@ public class ImagePreviewFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_image_preview, container, false);
+        imageUrl = requireArguments().getString(KEY_URL);
         PhotoView imageView = rootView.findViewById(R.id.photo_view);
         // An empty URL leaves a blank view with no load attempted.
         if (TextUtils.isEmpty(imageUrl)) {
