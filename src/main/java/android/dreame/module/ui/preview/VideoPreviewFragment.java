@@ -18,11 +18,22 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  * Plays a single URL on a loop, with the back and fullscreen buttons hidden.
  */
 public class VideoPreviewFragment extends Fragment {
+    private static final String KEY_URL = "url";
     private String videoUrl;
     private StandardGSYVideoPlayer player;
 
+    /**
+     * The system rebuilds the fragment through this constructor; the URL comes back from the
+     * arguments.
+     */
+    public VideoPreviewFragment() {
+    }
+
     public VideoPreviewFragment(String url) {
         this.videoUrl = url;
+        Bundle arguments = new Bundle();
+        arguments.putString(KEY_URL, url);
+        setArguments(arguments);
     }
 
     public static VideoPreviewFragment newInstance(String url) {
@@ -33,6 +44,7 @@ public class VideoPreviewFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video_preview, container, false);
+        videoUrl = requireArguments().getString(KEY_URL);
         player = rootView.findViewById(R.id.gsy_vv);
         player.getBackButton().setVisibility(View.GONE);
         player.getFullscreenButton().setVisibility(View.GONE);

@@ -39,4 +39,10 @@ public class ImageAndVideoPreviewActivityTest {
         ImageView image = recreated("https://files.example/shot.png").findViewById(R.id.photo_view);
         assertNotNull(new DrawableImageViewTarget(image).getRequest());
     }
+
+    @Test
+    public void aRecreatedVideoPagePlaysItsUrlAgain() {
+        StandardGSYVideoPlayer player = recreated("https://files.example/clip.mp4").findViewById(R.id.gsy_vv);
+        assertTrue(player.isInPlayingState());
+    }
 }
