@@ -52,14 +52,15 @@ public class ImagePreviewFragment extends Fragment {
         if (TextUtils.isEmpty(imageUrl)) {
             return rootView;
         }
-        // SIZE_ORIGINAL loads the image at its own resolution so zooming stays sharp.
+        // SIZE_ORIGINAL loads this image at its own resolution so zooming stays sharp; the
+        // options apply to this request alone, not to the activity's other loads.
         RequestOptions requestOptions = new RequestOptions()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         // The request is tied to the fragment's context, so Glide stops it along with that
         // lifecycle.
         Glide.with(requireContext())
-                .setDefaultRequestOptions(requestOptions)
                 .load(imageUrl)
+                .apply(requestOptions)
                 .into(imageView);
 
         return rootView;
