@@ -21,6 +21,7 @@ import com.mivaro.smartlife.standin.StandInServer
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import android.dreame.module.bean.ProductListContent
+import android.dreame.module.data.entry.TicketRes
 import com.mivaro.smartlife.ui.activity.DeviceFaqDetailActivity
 import com.mivaro.smartlife.ui.activity.HelpCenterActivity
 import com.mivaro.smartlife.ui2.feedback.FeedbackActivity
@@ -186,6 +187,18 @@ class HelpFeedbackTest {
         val body = JsonParser.parseString(posts("/mivaro-resource/ticket/comment/add")[0].body).asJsonObject
         assertEquals("T-9", body["requestId"].asString)
         assertEquals("Kitchen", body["content"].asString)
+    }
+
+    @Test
+    fun theTicketDetailEndsItsRefreshWhenTheCommentsFail() {
+        server.reply("GET", "/mivaro-resource/ticket/comment/list", 200, "{\"code\":500,\"success\":false,\"msg\":\"busy\"}")
+        val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java,
+            Intent(LocalApplication.getInstance(), FeedbackDetailActivity::class.java)
+                .putExtra("ticket", TicketRes(requestId = "T-9"))).setup().get()
+        val refresh = detail.findViewById<SmartRefreshLayout>(R.id.srl)
+
+        await { server.received().isNotEmpty() && refresh.state == RefreshState.None }
+        assertEquals(RefreshState.None, refresh.state)
     }
 
     @Test

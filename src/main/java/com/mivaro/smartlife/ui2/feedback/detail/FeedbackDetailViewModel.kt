@@ -71,8 +71,9 @@ class FeedbackDetailViewModel : BaseViewModel<FeedbackDetailUiState, UiEvent>() 
                     )
                 }
             } else {
-                // A non-success result leaves the current state as it is, including isLoading, and
-                // reports through the event channel instead.
+                // A non-success result clears only the loading flag, so the refresh ends and can
+                // be pulled again, and reports through the event channel.
+                stateFlow.setState { copy(isLoading = false) }
                 eventChannel.send(FeedbackHistoryUiState.ToastEvent(getString(R.string.operate_failed)))
             }
         }
