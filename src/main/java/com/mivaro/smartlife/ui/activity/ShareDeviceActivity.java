@@ -133,9 +133,6 @@ public class ShareDeviceActivity extends MVVMBaseActivity<ShareDeviceViewModel> 
                 if (listBaseHttpResult.getData() == null || listBaseHttpResult.getData().isEmpty()) {
                     ToastUtils.show(getString(R.string.user_not_exist));
                 } else {
-                    // A cancel-share call is sent for the found user before the detail screen
-                    // opens.
-                    viewModel.cancelShare(listBaseHttpResult.getData().get(0).getUid());
                     UserInfoBean userInfoBean = listBaseHttpResult.getData().get(0);
                     ShareUserBean shareUserBean = new ShareUserBean();
                     shareUserBean.setName(userInfoBean.getName());
