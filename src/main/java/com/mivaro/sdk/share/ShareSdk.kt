@@ -244,8 +244,8 @@ object ShareSdk {
     }
 
     /**
-     * Shares straight to one platform, WeChat by default, skipping the panel; the title is
-     * required here because it is also passed to the share call.
+     * Shares straight to the given platform, skipping the panel; the title is required here
+     * because it is also passed to the share call.
      */
     fun shareWeb(
         activity: Activity,
@@ -253,7 +253,7 @@ object ShareSdk {
         desc: String?,
         url: String,
         thumbResId: Int,
-        shareMedia: ShareMedia = ShareMedia.WEIXIN,
+        shareMedia: ShareMedia,
         onResult: ((ShareMedia) -> Unit)? = null,
         onFinish: ((ShareMedia, canceled: Boolean, failed: Boolean, err: String?) -> Unit)? = null
     ) {
@@ -297,7 +297,7 @@ object ShareSdk {
         desc: String?,
         url: String,
         thumbUrl: String,
-        shareMedia: ShareMedia = ShareMedia.WEIXIN,
+        shareMedia: ShareMedia,
         onResult: ((ShareMedia) -> Unit)? = null,
         onFinish: ((ShareMedia, canceled: Boolean, failed: Boolean, err: String?) -> Unit)? = null
     ) {
@@ -349,7 +349,7 @@ object ShareSdk {
         desc: String?,
         url: String,
         thumbPath: File,
-        shareMedia: ShareMedia = ShareMedia.WEIXIN,
+        shareMedia: ShareMedia,
         onResult: ((ShareMedia) -> Unit)? = null,
         onFinish: ((ShareMedia, canceled: Boolean, failed: Boolean, err: String?) -> Unit)? = null
     ) {

@@ -80,6 +80,13 @@ class ShareSdkTest {
     }
 
     @Test
+    fun aWebShareWithATitleAndNoPlatformOpensTheShareBoard() {
+        ShareSdk.shareWeb(activity, "Title", null, "https://example.com/page", R.drawable.share_socialize_wechat)
+
+        assertTrue(shadowOf(activity.application).latestPopupWindow?.isShowing == true)
+    }
+
+    @Test
     fun aDingTalkShareThatCannotStartReportsDingTalkAsFailed() {
         val failed = mutableListOf<ShareMedia>()
         ShareApi.instance.share(activity, WebMedia("https://example.com/page"), ShareMedia.DINGTALK, "Title", object : ShareListener {
