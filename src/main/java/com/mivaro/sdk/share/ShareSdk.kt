@@ -440,14 +440,13 @@ object ShareSdk {
     }
 
     /**
-     * Direct share to a single platform, WeChat by default; title is required because it goes to
-     * the share call.
+     * Direct share to the given platform; title is required because it goes to the share call.
      */
     fun shareImage(
         activity: Activity,
         imageUrl: String,
         title: String,
-        shareMedia: ShareMedia = ShareMedia.WEIXIN,
+        shareMedia: ShareMedia,
         onResult: ((ShareMedia) -> Unit)? = null,
         onFinish: ((ShareMedia, canceled: Boolean, failed: Boolean, err: String?) -> Unit)? = null
     ) {
@@ -504,7 +503,7 @@ object ShareSdk {
         activity: Activity,
         file: File,
         title: String,
-        shareMedia: ShareMedia = ShareMedia.WEIXIN,
+        shareMedia: ShareMedia,
         onResult: ((ShareMedia) -> Unit)? = null,
         onFinish: ((ShareMedia, canceled: Boolean, failed: Boolean, err: String?) -> Unit)? = null
     ) {

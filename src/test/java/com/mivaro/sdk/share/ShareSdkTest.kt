@@ -87,6 +87,13 @@ class ShareSdkTest {
     }
 
     @Test
+    fun anImageShareWithATitleAndNoPlatformOpensTheShareBoard() {
+        ShareSdk.shareImage(activity, "https://example.com/a.png", "Title")
+
+        assertTrue(shadowOf(activity.application).latestPopupWindow?.isShowing == true)
+    }
+
+    @Test
     fun aDingTalkShareThatCannotStartReportsDingTalkAsFailed() {
         val failed = mutableListOf<ShareMedia>()
         ShareApi.instance.share(activity, WebMedia("https://example.com/page"), ShareMedia.DINGTALK, "Title", object : ShareListener {
