@@ -114,13 +114,11 @@ class SinaShareHandler : IShareHandler() {
                             if (thumb != null) {
                                 webMessage.mediaObject.thumbData = thumb.toByteArray()
                             }
-                            listener?.onResult(ShareMedia.SINA)
                             mWBAPI?.shareMessage(activity, webMessage, false)
                         }
                     }
                 }
             } else {
-                listener?.onResult(ShareMedia.SINA)
                 // The ?. leaves thumbData null when bitmapThumbBitmap returns null.
                 webMessage.mediaObject.thumbData = (PhotoUtils.bitmapThumbBitmap(media.thumb?.asBitmap()))?.toByteArray()
                 mWBAPI?.shareMessage(activity, webMessage, false)
@@ -144,7 +142,6 @@ class SinaShareHandler : IShareHandler() {
                             val imageObj = ImageObject()
                             imageObj.setImageData(thumb)
                             message.imageObject = imageObj
-                            listener?.onResult(ShareMedia.SINA)
                             mWBAPI?.shareMessage(activity, message, false)
                         }
                         else -> listener?.onError(ShareMedia.SINA, Throwable(msg))
@@ -176,7 +173,6 @@ class SinaShareHandler : IShareHandler() {
                                         PhotoUtils.loadBitmap(inputFile, 1024)
                                     }
                                     message.imageObject = imageObj
-                                    listener?.onResult(ShareMedia.SINA)
                                     mWBAPI?.shareMessage(activity, message, false)
                                 }
                             }
@@ -186,7 +182,6 @@ class SinaShareHandler : IShareHandler() {
                         imageObj.setImageData(data)
                         message.imageObject = imageObj
                         mWBAPI?.shareMessage(activity, message, false)
-                        listener?.onResult(ShareMedia.SINA)
                     }
                 }
                 message.imageObject = imageObj
