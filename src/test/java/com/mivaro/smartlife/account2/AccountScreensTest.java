@@ -162,6 +162,18 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void theEmailManagementChangeRowOpensTheEmailChangeScreen() throws Exception {
+        ManagePhoneActivity activity = start(ManagePhoneActivity.class,
+                new Intent().putExtra("param_type", "type_email").putExtra("param_email", "ada@example.com"));
+
+        clickAfterDebounce(activity.findViewById(R.id.ll_change_phone));
+
+        Intent next = nextStarted(activity);
+        assertEquals(BindOrChangeEmailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isChange", false));
+    }
+
+    @Test
     public void thePasswordRowOpensNothingWhileTheAccountIsUnknown() throws Exception {
         server.reply("GET", "/mivaro-user/user/info", 500, "{\"code\":500,\"success\":false,\"msg\":\"busy\"}");
         AccountSettingActivity activity = start(AccountSettingActivity.class, new Intent());

@@ -4,6 +4,7 @@ import com.mivaro.module.res.ext.setOnShakeProofClickListener
 import android.text.TextUtils
 import com.mivaro.smartlife.R
 import com.mivaro.smartlife.databinding.ActivityManagePhoneBinding
+import com.mivaro.smartlife.ui.activity.setemail.BindOrChangeEmailActivity
 import com.mivaro.smartlife.ui2.base.BaseActivity
 import com.mivaro.smartlife.widget.CommonTitleView
 import com.hjq.toast.ToastUtils
@@ -41,9 +42,10 @@ class ManagePhoneActivity : BaseActivity<ActivityManagePhoneBinding>() {
         (binding.llChangePhone).setOnShakeProofClickListener {
             if (type == TYPE_PHONE) {
                 // Reuses the incoming intent, so its extras are carried along and overwritten by
-                // the ones put here; for any type other than TYPE_PHONE the class is left as is
-                // and this same activity is started again.
+                // the ones put here; any other type opens the email screen in its change mode.
                 intent.setClass(baseContext, BindOrChagePhoneActivity::class.java)
+            } else {
+                intent.setClass(baseContext, BindOrChangeEmailActivity::class.java).putExtra("isChange", true)
             }
             intent.putExtra(EXTRA_PHONE, phone).putExtra(EXTRA_EMAIL, email).putExtra(EXTRA_TYPE, TYPE_CHANGE)
             startActivity(intent)
