@@ -33,6 +33,7 @@ import com.mivaro.smartlife.ui.activity.setemail.BindOrChangeEmailActivity;
 import com.mivaro.smartlife.ui.activity.setphone.BindOrChagePhoneActivity;
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity;
 import com.mivaro.smartlife.ui.activity.setphone.ManagePhoneActivity;
+import com.mivaro.smartlife.ui.activity.setphone.UnBindPhoneActivity;
 import com.mivaro.smartlife.ui2.login.LoginActivity;
 import com.mivaro.smartlife.ui2.login.thirdparty.ManageThirdPartyActivity;
 import com.mivaro.smartlife.widget.PromptEditLayout;
@@ -229,6 +230,21 @@ public class AccountScreensTest {
         assertEquals("/mivaro-user/user/sms/verify", server.received().get(1).path);
         String change = server.received().get(2).body;
         assertTrue(change, change.contains("\"codeKey\":\"k2\"") && change.contains("\"phoneNum\":\"5550001234\""));
+    }
+
+    @Test
+    public void unbindingAPhoneSendsTheCodeToThatPhone() throws Exception {
+        server.reply("POST", "/mivaro-auth/sms/send", 200,
+                "{\"code\":0,\"success\":true,\"data\":{\"codeKey\":\"k3\",\"interval\":60}}");
+        UnBindPhoneActivity activity = start(UnBindPhoneActivity.class, new Intent().putExtra("param_phone", "13800000000")
+                .putExtra("param_phone_code", "86").putExtra("param_email", "ada@example.com"));
+
+        clickAfterDebounce(activity.<PromptEditLayout>findViewById(R.id.prompt_code).getRightButton());
+        waitFor(() -> !server.received().isEmpty());
+
+        assertEquals("/mivaro-auth/sms/send", server.received().get(0).path);
+        String body = server.received().get(0).body;
+        assertTrue(body, body.contains("\"phone\":\"13800000000\"") && body.contains("\"phoneCode\":\"86\""));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.mivaro.smartlife.ui.activity.setphone
 
 import android.content.Intent
 import android.dreame.module.bean.SMSCodeBean
+import android.dreame.module.dto.SMSDTO
 import android.dreame.module.dto.UnbindPhoneDTO
 import android.dreame.module.dto.VerifyUnbindSmsCodeDTO
 import android.dreame.module.event.MessageEvent
@@ -268,9 +269,9 @@ class UnBindPhoneActivity : BaseActivity<ActivityUnbindPhoneBinding>() {
     private fun sendSmsCode() {
         binding.promptCode.clearError()
         showLoading()
-        // Sending the code goes through updateLanguage with the device token; the loading shown
-        // here is dismissed by the smsCodeResult observer on every outcome.
-        mViewModel.updateLanguage(DeviceTokenProvider.getLanguage(this))
+        // The code goes to the bound phone with its area code; the loading shown here is dismissed
+        // by the smsCodeResult observer on every outcome.
+        mViewModel.sendSms(SMSDTO(currentPhone, phoneCode.toIntOrNull() ?: 0, DeviceTokenProvider.getLanguage(this)))
     }
 
     //确定
