@@ -9,6 +9,10 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
+import com.fenrofen.sdk.FenrofenSdk
+import com.fenrofen.sdk.FenrofenSmartSdk
+import com.fenrofen.sdk.UserRequestManager
+import com.fenrofen.sdk.utils.CloudPlaybackUtil
 import android.dreame.module.rn.RNActivity
 import com.mivaro.smartlife.camera.rn.bridge.FenrofenCloudPlayerModule
 import com.mivaro.smartlife.camera.rn.bridge.FenrofenPlayerModule
@@ -107,6 +111,29 @@ class CameraRnModulesTest {
     fun playerCallWithoutADeviceSessionRejects() {
         val promise = settle { module<FenrofenPlayerModule>().getPlaybackVideoDaysInMonth(1, 3, 2024, it) }
         assertEquals("-1: deviceController or param is null", promise.rejected)
+    }
+
+    /**
+     * A day's short video is fetched from the camera cloud and its list resolves the promise. The
+     * SDK's request manager is made again before the SDK has a context, so it comes without the
+     * MMKV user store, as in the SDK's own tests.
+     */
+    @Test
+    fun cloudShortVideoResolvesWithTheCloudsVideoList() {
+        for ((owner, field) in listOf(FenrofenSdk::class.java to "instance", UserRequestManager::class.java to "mUserRequestManager")) {
+            owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        UserRequestManager.getInstance()
+        FenrofenSdk.init(RuntimeEnvironment.getApplication(), null)
+        FenrofenSmartSdk.apiServer = server.start(0)
+        CloudPlaybackUtil.getShortVideoMin("""{"videoTimeRecordList":[{"StartHour":9,"StartMinute":5}]}""")
+        server.reply("GET", "/v3/app/cloud/video/oss/info", 200,
+            """{"resultCode":1001,"result":{"vedioInfo":[{"url":"https://v.example/1.ts","duration":6}]}}""")
+
+        val promise = settle { module<FenrofenPlayerModule>().getCloudShortVideo(1, "d-1", 0, 7, 3, 2024, it) }
+        val data = (promise.resolved as JavaOnlyMap).getString("data")!!
+        assertTrue(data, data.contains("https://v.example/1.ts"))
+        assertTrue(server.received().single().query.contains("index=202403070905"))
     }
 
     /** A cloud player call before any cloud video named its device is refused, not left pending. */

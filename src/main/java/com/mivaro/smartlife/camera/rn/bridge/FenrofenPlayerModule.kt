@@ -27,6 +27,7 @@ import com.facebook.react.uimanager.events.RCTEventEmitter
 import com.fenrofen.sdk.FenrofenDeviceController
 import com.fenrofen.sdk.FenrofenUser
 import com.fenrofen.sdk.UserRequestManager
+import com.fenrofen.sdk.VideoInfo
 import com.fenrofen.sdk.bean.CameraInfo
 import com.fenrofen.sdk.bean.DeviceAlarmMessage
 import com.fenrofen.sdk.bean.DeviceParams
@@ -35,6 +36,7 @@ import com.fenrofen.sdk.bean.PrefabricationPointBean
 import com.fenrofen.sdk.bean.PtzIndexBean
 import com.fenrofen.sdk.bean.VideoTimeRecord
 import com.fenrofen.sdk.callback.IBaseModelCallback
+import com.fenrofen.sdk.callback.ICloudGetShortVideoCallback
 import com.fenrofen.sdk.callback.ICloudHaveVideoDaysCallback
 import com.fenrofen.sdk.callback.IDeviceAlarmMessageTimeCallbackNew
 import com.fenrofen.sdk.callback.IDeviceAlarmMessagesCallback
@@ -772,7 +774,16 @@ class FenrofenPlayerModule(internal val reactContext: ReactApplicationContext) :
             return
         }
         FenrofenUser.getInstance()
-            .getCloudShortVideo(did, index, year, month, day, EmptyCloudShortVideoCallback())
+            .getCloudShortVideo(did, index, year, month, day, object : ICloudGetShortVideoCallback {
+                override fun onError(errorCode: Int, errorMsg: String?) {
+                    resolvePromise(errorCode, null, errorMsg, promise, "getCloudShortVideo")
+                }
+
+                // The video list is sent as a JSON string, the form startPlayCloudVideo takes.
+                override fun onSuccess(videos: ArrayList<VideoInfo?>?, startTime: String?, endTime: String?) {
+                    resolvePromise(SUCCESS_CODE, videos, "", promise, "getCloudShortVideo")
+                }
+            })
     }
 
     @ReactMethod
