@@ -113,11 +113,8 @@ class DeviceOperationView:
     }
 
     fun setDeviceWorking(working: Boolean) {
-        // Starting work clears the online flag, so after working ends the view shows the offline
-        // look until setDeviceOnLine(true) is called again.
-        if (working) {
-            online = false
-        }
+        // The online flag is kept, so after working ends the view shows the online or offline
+        // look it had before.
         this.working = working
         updateUi()
     }

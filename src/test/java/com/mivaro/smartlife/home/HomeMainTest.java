@@ -24,6 +24,7 @@ import android.mivaro.module.data.db.AppDatabase;
 import android.mivaro.module.data.db.AppWidgetInfoEntity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -54,6 +55,7 @@ import com.mivaro.smartlife.ui.activity.main.message.MessageActivity;
 import com.mivaro.smartlife.ui.activity.main.mine.MineActivity;
 import com.mivaro.smartlife.ui.fragment.MessageFragment;
 import com.mivaro.smartlife.ui.fragment.MineFragment;
+import com.mivaro.smartlife.widget.DeviceOperationView;
 import com.mivaro.smartlife.widget.MineItemView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -366,6 +368,17 @@ public class HomeMainTest {
         StandInServer.Received rename = server.received().stream()
                 .filter(r -> r.path.equals("/mivaro-user-iot/device/rename")).findFirst().get();
         assertTrue(rename.body, rename.body.contains("\"deviceCustomName\":\"Hall robot\"") && rename.body.contains("\"did\":\"d1\""));
+    }
+
+    /** A card's action for an online device shows the online icon again once its work ends. */
+    @Test
+    public void aCardsActionKeepsTheOnlineLookAfterItsWorkEnds() {
+        DeviceOperationView action = new DeviceOperationView(LocalApplication.getInstance());
+        action.setDeviceOnLine(true);
+        action.setDeviceWorking(true);
+        action.setDeviceWorking(false);
+        ImageView icon = action.findViewById(R.id.iv_device_monitor);
+        assertEquals(R.drawable.ic_device_clean, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
