@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.mivaro.feature.connectv2.config.step.SmartStepConnectDeviceApManager;
+import com.mivaro.feature.connectv2.config.step.UdpSendCallback;
 import com.mivaro.feature.connectv2.connect.DeviceConnectActivity;
 import com.mivaro.feature.connectv2.router.password.RouterConnectPasswordV2Activity;
 import com.mivaro.smartlife.R;
@@ -145,6 +146,21 @@ public class PairingTest {
         assertEquals(DeviceConnectActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Cafe", DeviceConfigSession.wifi());
         assertEquals("pw-cafe-1", DeviceConfigSession.password());
+    }
+
+    /** A send that meets a socket error which isn't passed on still fails when its timeout ends. */
+    @Test
+    public void aSendThatMeetsAnUnlistedSocketErrorFailsAtItsTimeout() throws Exception {
+        SpUtils.put(LocalApplication.getInstance(), "device_ap_port", 0);
+        List<String> failures = new ArrayList<>();
+        SmartStepConnectDeviceApManager.INSTANCE.sendMessage("{\"method\":\"request_connection\"}", 3000, new UdpSendCallback() {
+            @Override
+            public void onReceiveFailed(String s, Exception e) {
+                failures.add(e.getMessage());
+            }
+        });
+        runUntil(() -> !failures.isEmpty(), 10000);
+        assertEquals(List.of("timeout"), failures);
     }
 
     @After

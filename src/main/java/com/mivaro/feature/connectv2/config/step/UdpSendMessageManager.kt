@@ -92,13 +92,13 @@ class UdpSendMessageManager(val callback: UdpSendCallback) {
             }
 
             override fun onError(xUdp: XUdp, stepRunning: String, e: Exception) {
-                // Any socket error drops every pending timeout, so no late timeout failures follow
-                // an error; only unreachable-network or aborted-connection errors are passed on to
-                // the callback, the rest are just logged.
-                mUdpSendMsgHandler.removeCallbacksAndMessages(null)
+                // Only unreachable-network or aborted-connection errors are passed on to the
+                // callback; they drop every pending timeout, so no late timeout failures follow
+                // them. The rest are just logged, and their pending timeouts still report failure.
                 LogUtil.e(TAG, "udpClientListener onError: stepRunning: $stepRunning  -----  ${Log.getStackTraceString(e)} ")
                 if (null != e.localizedMessage) {
                     if (e.localizedMessage!!.contains("ENETUNREACH") || e.localizedMessage!!.contains("ENONET") || e.localizedMessage!!.contains("ECONNABORTED")) {
+                        mUdpSendMsgHandler.removeCallbacksAndMessages(null)
                         if (isRunning) {
                             callback.onError(stepRunning, e)
                         }
