@@ -100,7 +100,7 @@ public final class QrCodeGeneratorUtils {
      */
     public static Bitmap buildQRBitmap(String source, int scale, int border, int background, int foreground) {
         QrCode qrCode = QrCode.encodeText(source, QrCode.Ecc.LOW);
-        return toImage(qrCode, scale, scale, border, background, foreground);
+        return toImage(qrCode, scale, border, background, foreground);
     }
 
     public static Bitmap buildQRBitmap(String source, QrCode.Ecc ecc, int width, int height, int border, int background, int foreground) {
