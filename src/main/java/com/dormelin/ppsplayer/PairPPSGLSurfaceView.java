@@ -1,6 +1,8 @@
 package com.dormelin.ppsplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -53,9 +55,11 @@ public class PairPPSGLSurfaceView extends PPSGLSurfaceView {
         if (isCanTouch) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // A new Timer is made on every DOWN. Its task runs on the timer's own thread,
-                    // not the UI thread, so onLongClick is called off the main thread.
+                    // A new Timer is made on every DOWN. Its task runs on the timer's own thread
+                    // and hands the long press to the main thread, where it counts only while this
+                    // press's timer is still the current one.
                     timer = new Timer();
+                    final Timer pressTimer = timer;
                     timeDown = System.currentTimeMillis();
                     downX = event.getRawX();
                     downY = event.getRawY();
@@ -68,10 +72,18 @@ public class PairPPSGLSurfaceView extends PPSGLSurfaceView {
 
                         @Override
                         public void run() {
-                            isLongClick = true;
-                            if (clickListener != null) {
-                                clickListener.onLongClick(downX, downY);
-                            }
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (timer != pressTimer) {
+                                        return;
+                                    }
+                                    isLongClick = true;
+                                    if (clickListener != null) {
+                                        clickListener.onLongClick(downX, downY);
+                                    }
+                                }
+                            });
                         }
                     }, 2000);
                     break;

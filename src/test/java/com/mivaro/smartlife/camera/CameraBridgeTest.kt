@@ -2,6 +2,9 @@ package com.mivaro.smartlife.camera
 
 import android.dreame.module.api.ApiHost
 import android.dreame.module.util.SpUtils
+import android.os.Looper
+import android.view.MotionEvent
+import com.dormelin.ppsplayer.PairPPSGLSurfaceView
 import com.mivaro.smartlife.camera.enums.CameraType
 import com.fenrofen.sdk.ble.FenrofenBleDevice
 import com.mivaro.smartlife.camera.utils.BleDeviceScanCallback
@@ -64,6 +67,21 @@ class CameraBridgeTest {
             idleUntil { reply != null }
             assertEquals("success false", reply)
         }
+    }
+
+    /** A long press on the pairing player view reaches its listener on the main thread. */
+    @Test
+    fun pairPlayerViewReportsALongPressOnTheMainThread() {
+        val view = PairPPSGLSurfaceView(RuntimeEnvironment.getApplication()).apply { isCanTouch = true }
+        var pressedOn: Thread? = null
+        view.setOnSurfaceViewClickListener(object : PairPPSGLSurfaceView.OnSurfaceViewClickListener {
+            override fun onClick() {}
+            override fun onLongClick(downX: Double, downY: Double) { pressedOn = Thread.currentThread() }
+        })
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        idleUntil { pressedOn != null }
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        assertEquals(Looper.getMainLooper().thread, pressedOn)
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
