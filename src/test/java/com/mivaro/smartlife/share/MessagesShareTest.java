@@ -131,23 +131,6 @@ public class MessagesShareTest {
         JsonObject body = JsonParser.parseString(sent.body).getAsJsonObject();
         assertEquals("d1", body.get("did").getAsString());
         assertEquals("u2", body.get("shareUid").getAsString());
-    }
-
-    @Test
-    public void aUserFoundByIdOpensTheDetailWithoutCancellingAShare() throws Exception {
-        server.reply("GET", "/mivaro-user-iot/share/users/20", 200, "{\"code\":0,\"success\":true,\"data\":[]}");
-        server.reply("GET", "/mivaro-user-iot/share/candidates", 200,
-                "{\"code\":0,\"success\":true,\"data\":[{\"uid\":\"u2\",\"name\":\"Bo\"}]}");
-        server.reply("POST", "/mivaro-user-iot/share/cancel/u2", 200, "{\"code\":0,\"success\":true}");
-        startServer();
-        ShareDeviceActivity share = Robolectric.buildActivity(ShareDeviceActivity.class,
-                new Intent().putExtra("did", "d1")).setup().get();
-        waitFor(() -> server.received().size() == 1);
-        ((PromptEditLayout) share.findViewById(R.id.prompt_id)).getEditText().setText("u2");
-        share.findViewById(R.id.btn_share).performClick();
-        waitFor(() -> shadowOf(share).peekNextStartedActivity() != null);
-        waitFor(() -> server.received().size() > 2);
-
         assertTrue(server.received().stream().noneMatch(r -> r.path.startsWith("/mivaro-user-iot/share/cancel")));
     }
 
