@@ -237,8 +237,12 @@ public class FenrofenDeviceController {
         prtp.sendPlaybackCmd(PrtpCameraPlayer.SD_PLAYBACK_RESUME, "", playerListener(listener), null);
     }
 
+    /** The SD playback's speed on the camera's channel (its NVR channel id, else 0), in setPlaybackSpeed's form. */
     public void setPlaybackSdSpeed(double rate) {
-        setDataPoints(new String[]{IotConstants.playbackSpeed}, new Object[]{rate}, null);
+        BaseJSONObject speed = new BaseJSONObject();
+        speed.put("channel", cameraInfo != null && cameraInfo.getNvrChannelId() > 0 ? cameraInfo.getNvrChannelId() : 0);
+        speed.put("speed", rate);
+        setDataPoints(new String[]{IotConstants.playbackSpeed}, new Object[]{speed.toString()}, null);
     }
 
     public void setMute(boolean mute) {

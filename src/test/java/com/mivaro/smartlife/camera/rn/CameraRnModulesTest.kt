@@ -9,6 +9,9 @@ import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.WritableMap
+import com.dormelin.ppsplayer.CameraPlayerListener
+import com.dormelin.ppsplayer.PrtpCameraPlayer
+import com.fenrofen.sdk.bean.CameraInfo
 import com.fenrofen.sdk.FenrofenSdk
 import com.fenrofen.sdk.FenrofenSmartSdk
 import com.fenrofen.sdk.UserRequestManager
@@ -17,11 +20,13 @@ import android.dreame.module.rn.RNActivity
 import com.mivaro.smartlife.camera.rn.bridge.FenrofenCloudPlayerModule
 import com.mivaro.smartlife.camera.rn.bridge.FenrofenPlayerModule
 import com.mivaro.smartlife.camera.rn.bridge.P2PClientNativeModule
+import com.mivaro.smartlife.camera.utils.FenrofenDeviceManager
 import com.mivaro.smartlife.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,7 +40,8 @@ import org.robolectric.shadows.ShadowLooper
  * native maps can't load here, so the test hands out its Java-only map for Arguments.createMap.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [CameraRnModulesTest.JavaOnlyArguments::class], instrumentedPackages = ["com.facebook.react.bridge"])
+@Config(shadows = [CameraRnModulesTest.JavaOnlyArguments::class, CameraRnModulesTest.ConnectedPlayer::class],
+    instrumentedPackages = ["com.facebook.react.bridge", "com.dormelin.ppsplayer"])
 class CameraRnModulesTest {
     @Implements(Arguments::class)
     class JavaOnlyArguments {
@@ -43,6 +49,27 @@ class CameraRnModulesTest {
             @JvmStatic
             @Implementation
             fun createMap(): WritableMap = JavaOnlyMap()
+        }
+    }
+
+    /** A P2P player with a live link, without its native library: it keeps the data points it is sent. */
+    @Implements(PrtpCameraPlayer::class)
+    class ConnectedPlayer {
+        companion object {
+            var sent: String? = null
+
+            @JvmStatic
+            @Implementation
+            fun __staticInitializer__() {}
+        }
+
+        @Implementation
+        fun isConnected() = true
+
+        @Implementation
+        fun setDeviceParam(paramsJson: String, listener: CameraPlayerListener) {
+            sent = paramsJson
+            listener.PPSuccessHandler("")
         }
     }
 
@@ -67,7 +94,11 @@ class CameraRnModulesTest {
     private val server = StandInServer()
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        FenrofenDeviceManager.deviceControllers.clear()
+        FenrofenDeviceManager.deviceInfoCache.clear()
+    }
 
     private fun settle(call: (Promise) -> Unit): JsPromise {
         val promise = JsPromise()
@@ -111,6 +142,18 @@ class CameraRnModulesTest {
     fun playerCallWithoutADeviceSessionRejects() {
         val promise = settle { module<FenrofenPlayerModule>().getPlaybackVideoDaysInMonth(1, 3, 2024, it) }
         assertEquals("-1: deviceController or param is null", promise.rejected)
+    }
+
+    /** A playback rate reaches the device as the speed data point's channel and speed. */
+    @Test
+    fun playRateIsSentAsTheSpeedOnTheCamerasChannel() {
+        FenrofenDeviceManager.deviceInfoCache["d-2"] = CameraInfo().apply { nvrChannelId = 2 }
+        FenrofenDeviceManager.setCurrentDeviceId("d-2")
+
+        assertEquals(0, (settle { module<FenrofenPlayerModule>().setPlayRate(1, 1.5, it) }.resolved as JavaOnlyMap).getInt("code"))
+        val speed = JSONObject(JSONObject(ConnectedPlayer.sent!!).getString("1037"))
+        assertEquals(2, speed.getInt("channel"))
+        assertEquals(1.5, speed.getDouble("speed"), 0.0)
     }
 
     /**
